@@ -1,0 +1,7 @@
+package app.update;
+
+import app.data.DataMap;
+
+public interface VersionCallback {
+    void onVersionLoaded(DataMap<String, Object> dataMap);
+}

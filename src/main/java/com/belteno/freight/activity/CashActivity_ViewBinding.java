@@ -1,0 +1,96 @@
+package com.belteno.freight.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.belteno.freight.R;
+
+import d.a.a;
+import d.a.b_2;
+
+import view.CommonSettingView;
+
+/**
+ * Binds activity_cash views into CashActivity and routes clicks on the bank row, the withdraw-all
+ * link and the submit button to onViewClicked.
+ */
+public class CashActivity_ViewBinding implements Unbinder {
+  public CashActivity target;
+
+  /**
+   * Clickable views are kept so that a() can remove their listeners.
+   */
+  public View cashBankView;
+
+  public View cashAllView;
+
+  public View cashButtonView;
+
+  /**
+   * Each field assigned here must also be nulled in a(), and each listener set here must be
+   * removed there.
+   */
+  public CashActivity_ViewBinding(final CashActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = b_2.a(source, R.id.cash_bank, "field 'cashBank' and method 'onViewClicked'");
+    target.cashBank = b_2.a(view, R.id.cash_bank, "field 'cashBank'", CommonSettingView.class);
+    cashBankView = view;
+    view.setOnClickListener(new a() {
+      @Override
+      public void a(View view) {
+        target.onViewClicked(view);
+      }
+    });
+    target.tvChar = b_2.b(source, R.id.tv_char, "field 'tvChar'", TextView.class);
+    target.etCashPrice = b_2.b(source, R.id.et_cash_price, "field 'etCashPrice'", EditText.class);
+    target.tvCashHint = b_2.b(source, R.id.tv_cash_exchange_h, "field 'tvCashHint'", TextView.class);
+    target.tvCashExchange = b_2.b(source, R.id.tv_cash_exchange, "field 'tvCashExchange'", TextView.class);
+    view = b_2.a(source, R.id.tv_cash_all, "field 'tvCashAll' and method 'onViewClicked'");
+    target.tvCashAll = b_2.a(view, R.id.tv_cash_all, "field 'tvCashAll'", TextView.class);
+    cashAllView = view;
+    view.setOnClickListener(new a() {
+      @Override
+      public void a(View view) {
+        target.onViewClicked(view);
+      }
+    });
+    view = b_2.a(source, R.id.btn_cash, "field 'btnCash' and method 'onViewClicked'");
+    target.btnCash = b_2.a(view, R.id.btn_cash, "field 'btnCash'", Button.class);
+    cashButtonView = view;
+    view.setOnClickListener(new a() {
+      @Override
+      public void a(View view) {
+        target.onViewClicked(view);
+      }
+    });
+  }
+
+  @Override
+  public void a() {
+    CashActivity target = this.target;
+    // A second call after clearing throws instead of silently doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.cashBank = null;
+    target.tvChar = null;
+    target.etCashPrice = null;
+    target.tvCashHint = null;
+    target.tvCashExchange = null;
+    target.tvCashAll = null;
+    target.btnCash = null;
+
+    cashBankView.setOnClickListener(null);
+    cashBankView = null;
+    cashAllView.setOnClickListener(null);
+    cashAllView = null;
+    cashButtonView.setOnClickListener(null);
+    cashButtonView = null;
+  }
+}

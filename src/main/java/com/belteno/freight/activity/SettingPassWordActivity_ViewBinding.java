@@ -1,0 +1,95 @@
+package com.belteno.freight.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.belteno.freight.R;
+
+import view.EditTextPhone;
+
+import widget.CommonToolbar;
+
+public class SettingPassWordActivity_ViewBinding implements Unbinder {
+  public SettingPassWordActivity target;
+
+  public View viewBtnSure;
+
+  public View viewTvSettingCorPwd;
+
+  public View viewTvResettingPhoneVerify;
+
+  public SettingPassWordActivity_ViewBinding(final SettingPassWordActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.etSettingNewPwd = Utils.b(source, R.id.et_setting_new_pwd, "field 'etSettingNewPwd'", EditText.class);
+    target.etSettingNewPwdAg = Utils.b(source, R.id.et_setting_new_pwd_ag, "field 'etSettingNewPwdAg'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_sure, "field 'btnSure' and method 'onViewClicked'");
+    target.btnSure = Utils.a(view, R.id.btn_sure, "field 'btnSure'", Button.class);
+    viewBtnSure = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.etSettingCorPwd = Utils.b(source, R.id.et_setting_cor_pwd, "field 'etSettingCorPwd'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_setting_cor_pwd, "field 'tvSettingCorPwd' and method 'onViewClicked'");
+    target.tvSettingCorPwd = Utils.a(view, R.id.tv_setting_cor_pwd, "field 'tvSettingCorPwd'", TextView.class);
+    viewTvSettingCorPwd = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.rlSettingCorPwd = Utils.b(source, R.id.rl_setting_cor_pwd, "field 'rlSettingCorPwd'", RelativeLayout.class);
+    target.etResettingPhone = Utils.b(source, R.id.et_resetting_phone, "field 'etResettingPhone'", EditTextPhone.class);
+    target.etResettingVerify = Utils.b(source, R.id.et_resetting_verify, "field 'etResettingVerify'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_resetting_phone_verify, "field 'tvResettingPhoneVerify' and method 'onViewClicked'");
+    target.tvResettingPhoneVerify = Utils.a(view, R.id.tv_resetting_phone_verify, "field 'tvResettingPhoneVerify'", TextView.class);
+    viewTvResettingPhoneVerify = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.llResetting = Utils.b(source, R.id.ll_resetting, "field 'llResetting'", LinearLayout.class);
+    target.ctlBar = Utils.b(source, R.id.ctl_bar, "field 'ctlBar'", CommonToolbar.class);
+  }
+
+  @Override
+  public void unbind() {
+    SettingPassWordActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.etSettingNewPwd = null;
+    target.etSettingNewPwdAg = null;
+    target.btnSure = null;
+    target.etSettingCorPwd = null;
+    target.tvSettingCorPwd = null;
+    target.rlSettingCorPwd = null;
+    target.etResettingPhone = null;
+    target.etResettingVerify = null;
+    target.tvResettingPhoneVerify = null;
+    target.llResetting = null;
+    target.ctlBar = null;
+
+    viewBtnSure.setOnClickListener(null);
+    viewBtnSure = null;
+    viewTvSettingCorPwd.setOnClickListener(null);
+    viewTvSettingCorPwd = null;
+    viewTvResettingPhoneVerify.setOnClickListener(null);
+    viewTvResettingPhoneVerify = null;
+  }
+}

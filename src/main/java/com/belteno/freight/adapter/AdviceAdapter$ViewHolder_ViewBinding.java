@@ -1,0 +1,32 @@
+package com.belteno.freight.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.belteno.freight.R;
+
+import d.a.b_2;
+
+/**
+ * Assigns the single label view. Unbinding nulls it, and a second unbind throws.
+ */
+public class AdviceAdapter$ViewHolder_ViewBinding implements Unbinder {
+  public AdviceAdapter.ViewHolder target;
+
+  public AdviceAdapter$ViewHolder_ViewBinding(AdviceAdapter.ViewHolder target, View source) {
+    this.target = target;
+
+    target.tvAdvice = b_2.b(source, R.id.tv_advice, "field 'tvAdvice'", TextView.class);
+  }
+
+  @Override
+  public void a() {
+    AdviceAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvAdvice = null;
+  }
+}

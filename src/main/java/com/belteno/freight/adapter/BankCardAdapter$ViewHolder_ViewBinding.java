@@ -1,0 +1,55 @@
+package com.belteno.freight.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.belteno.freight.R;
+
+/**
+ * Assigns each ViewHolder field from the inflated item view; ButterKnife.bind in the holder's
+ * constructor leads here.
+ */
+public class BankCardAdapter$ViewHolder_ViewBinding implements Unbinder {
+  public BankCardAdapter.ViewHolder target;
+
+  public BankCardAdapter$ViewHolder_ViewBinding(BankCardAdapter.ViewHolder target, View source) {
+    this.target = target;
+
+    // findRequiredViewAsType throws if an id is missing from source or the view has a different
+    // type, so every id below must exist in item_bank_card with that type.
+    target.ivBankIcon = Utils.findRequiredViewAsType(source, R.id.iv_bank_img, "field 'ivBankIcon'", ImageView.class);
+    target.tvBankName = Utils.findRequiredViewAsType(source, R.id.tv_bank_name, "field 'tvBankName'", TextView.class);
+    target.tvBankNum = Utils.findRequiredViewAsType(source, R.id.tv_bank_num, "field 'tvBankNum'", TextView.class);
+    target.ivStatusIcon = Utils.findRequiredViewAsType(source, R.id.iv_status_icon, "field 'ivStatusIcon'", ImageView.class);
+    target.csvBank = Utils.findRequiredViewAsType(source, R.id.csv_bank, "field 'csvBank'", RelativeLayout.class);
+    target.slideItemView = Utils.findRequiredViewAsType(source, R.id.slide_itemView, "field 'slideItemView'", RelativeLayout.class);
+    target.slide = Utils.findRequiredViewAsType(source, R.id.slide, "field 'slide'", LinearLayout.class);
+    target.tvDel = Utils.findRequiredViewAsType(source, R.id.tv_del, "field 'tvDel'", TextView.class);
+    target.tvOpen = Utils.findRequiredViewAsType(source, R.id.tv_open, "field 'tvOpen'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    BankCardAdapter.ViewHolder target = this.target;
+    // Unbinding works once; a second call throws. Clearing the fields drops the holder's
+    // references to its views.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivBankIcon = null;
+    target.tvBankName = null;
+    target.tvBankNum = null;
+    target.ivStatusIcon = null;
+    target.csvBank = null;
+    target.slideItemView = null;
+    target.slide = null;
+    target.tvDel = null;
+    target.tvOpen = null;
+  }
+}

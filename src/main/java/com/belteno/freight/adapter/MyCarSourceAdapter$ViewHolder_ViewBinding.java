@@ -1,0 +1,66 @@
+package com.belteno.freight.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.belteno.freight.R;
+
+public class MyCarSourceAdapter$ViewHolder_ViewBinding implements Unbinder {
+  public MyCarSourceAdapter.ViewHolder target;
+
+  public MyCarSourceAdapter$ViewHolder_ViewBinding(MyCarSourceAdapter.ViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.tvCarcood = Utils.b(source, R.id.tv_carcood_layout, "field 'tvCarcood'", TextView.class);
+    target.tvCartype = Utils.b(source, R.id.tv_cartype_layout, "field 'tvCartype'", TextView.class);
+    target.tvCarweight = Utils.b(source, R.id.tv_carweight_layout, "field 'tvCarweight'", TextView.class);
+    target.tvCarlong = Utils.b(source, R.id.tv_carlong_layout, "field 'tvCarlong'", TextView.class);
+    target.llCarmessageLayout = Utils.b(source, R.id.ll_carmessage_layout, "field 'llCarmessageLayout'", LinearLayout.class);
+    // viewLine1 is declared as a plain View, so it is looked up without a widget class.
+    target.viewLine1 = Utils.findRequiredView(source, R.id.view_line1_layout, "field 'viewLine1'");
+    target.tvPathH = Utils.b(source, R.id.tv_path_h, "field 'tvPathH'", TextView.class);
+    target.tvPathValue = Utils.b(source, R.id.tv_path_value, "field 'tvPathValue'", TextView.class);
+    target.tvPathValue2 = Utils.b(source, R.id.tv_path_value2, "field 'tvPathValue2'", TextView.class);
+    target.tvContactH = Utils.b(source, R.id.tv_contact_h, "field 'tvContactH'", TextView.class);
+    target.tvContactValue = Utils.b(source, R.id.tv_contact_value, "field 'tvContactValue'", TextView.class);
+    target.tvPublicTimeH = Utils.b(source, R.id.tv_public_time_h, "field 'tvPublicTimeH'", TextView.class);
+    target.tvPublicTimeValue = Utils.b(source, R.id.tv_public_time_value, "field 'tvPublicTimeValue'", TextView.class);
+    target.ivCarPhoto = Utils.b(source, R.id.iv_car_photo, "field 'ivCarPhoto'", ImageView.class);
+    target.tvDelete = Utils.b(source, R.id.tv_delete, "field 'tvDelete'", TextView.class);
+    target.tvButton = Utils.b(source, R.id.tv_button, "field 'tvButton'", TextView.class);
+    target.rl = Utils.b(source, R.id.rl, "field 'rl'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    MyCarSourceAdapter.ViewHolder target = this.target;
+    // A second unbind throws, because target is cleared before the fields are.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling every field stops the holder from keeping the item views reachable after unbinding.
+    target.tvCarcood = null;
+    target.tvCartype = null;
+    target.tvCarweight = null;
+    target.tvCarlong = null;
+    target.llCarmessageLayout = null;
+    target.viewLine1 = null;
+    target.tvPathH = null;
+    target.tvPathValue = null;
+    target.tvPathValue2 = null;
+    target.tvContactH = null;
+    target.tvContactValue = null;
+    target.tvPublicTimeH = null;
+    target.tvPublicTimeValue = null;
+    target.ivCarPhoto = null;
+    target.tvDelete = null;
+    target.tvButton = null;
+    target.rl = null;
+  }
+}

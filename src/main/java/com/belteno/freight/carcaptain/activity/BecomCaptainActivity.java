@@ -1,0 +1,277 @@
+package com.belteno.freight.carcaptain.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.belteno.freight.R;
+
+import bean.DataMap;
+import bean.MessageEvent;
+
+import app.base.BaseActivity;
+import app.photo.PhotoSelector;
+
+import f.j.a.j.c_2;
+import f.j.a.j.e_2;
+
+import http.model.QueryMsg;
+import http.utils.Constant;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.net.http.JsonCallback;
+
+import app.ui.CameraLauncher;
+import app.ui.ViewHelper;
+
+import view.CustomEditText;
+import view.EditTextPhone;
+import view.bottomlistdialog.BottomListDialog;
+import view.bottomlistdialog.CheckBean;
+
+// 申请成为车长界面
+public class BecomCaptainActivity extends BaseActivity {
+
+
+    @BindView(R.id.tv_bank_card_code)
+    public TextView tvBankCardCode;
+    @BindView(R.id.et_bank_card_code)
+    public EditText etBankCardCode;
+    @BindView(R.id.tv_havecardname_layout)
+    public TextView tvHavecardnameLayout;
+    @BindView(R.id.et_havecardname_layout)
+    public CustomEditText etHavecardnameLayout;
+    @BindView(R.id.tv_personnumber_name)
+    public TextView tvPersonnumberName;
+    @BindView(R.id.et_personnumber_layout)
+    public EditText etPersonnumberLayout;
+    @BindView(R.id.tv_belongbank_layout)
+    public TextView mTvBelongBank;
+    @BindView(R.id.et_bank_card_tel)
+    public EditTextPhone etBankCardTel;
+    public PhotoSelector scanner;
+    public BottomListDialog bankDialog;
+    public int selectedViewId;
+    public String scanImagePath;
+
+    public static void start(Activity activity) {
+        Intent intent = new Intent(activity, BecomCaptainActivity.class);
+        activity.startActivity(intent);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_becom_captain;
+    }
+
+    @Override
+    public boolean isEventBusEnabled() {
+        return false;
+    }
+
+    @Override
+    public void initView() {
+
+        etHavecardnameLayout.setFocusable(false);
+        etHavecardnameLayout.setFocusableInTouchMode(false);
+        etPersonnumberLayout.setFocusable(false);
+        etPersonnumberLayout.setFocusableInTouchMode(false);
+        if (userManager.isAuthenticated()) {
+            if (!userManager.getName().isEmpty()) {
+                etHavecardnameLayout.setText(userManager.getName());
+                etPersonnumberLayout.setText(userManager.getIdNumber());
+            } else {
+                showToast("信息有误，请重新登录再试！");
+            }
+        } else {
+            showToast("请先进行身份认证！");
+        }
+        loadBankList();
+    }
+
+    @Override
+    public void initData() {
+        scanner = new PhotoSelector(this);
+        bankDialog = new BottomListDialog(this).setCanceledOnTouchOutside(false)
+                .setTitle("请选择所属银行")
+                .setOnItemView(new BottomListDialog.OnItemView() {
+                    @Override
+                    public void selectItem(CheckBean bean) {
+                        DataMap tag = (DataMap) bean.getTag();
+                        mTvBelongBank.setText(bean.getName());
+                        mTvBelongBank.setTag(tag.getAllString("bankId"));
+                    }
+                });
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) {
+            switch (requestCode) {
+                // photo taken with the camera
+                case 1000:
+                    Uri uri = Uri.fromFile(new File(PhotoSelector.currentPhotoPath));
+                    onBankCardScanned(uri.getPath());
+                    break;
+                // photo picked from the album
+                case 100:
+                    String path = PhotoSelector.getRealPathFromUri(this, data.getData());
+                    onBankCardScanned(path);
+                    break;
+            }
+        }
+
+    }
+
+    public final void onBankCardScanned(String path) {
+        switch (selectedViewId) {
+            case R.id.iv_scan_bank_num:
+                scanImagePath = path;
+                uploadImage(path, 2);
+                break;
+        }
+    }
+
+    public void uploadImage(String path, final int type) {
+        c_2 params = new c_2();
+        params.put("type", type);
+        File file = CameraLauncher.compress(path, 500);
+        params.put("file", file);
+        f.j.a.a.b("http://www.cargo-platform.example/order/v1/pub/upload/upLoadImg")
+                .params(params).execute(new JsonCallback<QueryMsg<DataMap<String, Object>>>(this, true) {
+            @Override
+            public void onSuccess(e_2<QueryMsg<DataMap<String, Object>>> response, String msg) {
+                showToast(msg);
+                DataMap<String, Object> data = response.a().getData();
+                fillCardInfo(type, data);
+            }
+
+            @Override
+            public void onError(String s) {
+                super.onError(s);
+                showToast(s);
+                clearScanImage(type);
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                super.onFail(code, msg);
+                showToast(msg);
+                clearScanImage(type);
+            }
+        });
+    }
+
+    public final void clearScanImage(int type) {
+        switch (type) {
+            case 2:
+                scanImagePath = "";
+                break;
+        }
+    }
+
+    public final void fillCardInfo(int type, DataMap<String, Object> data) {
+        switch (type) {
+            case 2:
+                etBankCardCode.setText(data.getAllString("bindBankAccount"));
+                mTvBelongBank.setText(data.getAllString("bindBankName"));
+                mTvBelongBank.setTag(data.getAllString("bindBankId"));
+                break;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @OnClick({R.id.iv_scan_bank_num, R.id.btn_add, R.id.tv_belongbank_layout})
+    public void onViewClicked(View view) {
+        selectedViewId = view.getId();
+        switch (view.getId()) {
+            case R.id.iv_scan_bank_num:
+                scanner.showPickerDialog(scanImagePath);
+                break;
+            case R.id.btn_add://提交信息
+                submitCaptain();
+                break;
+            case R.id.tv_belongbank_layout:
+                //选择所属银行
+                bankDialog.show();
+                break;
+        }
+    }
+
+    public final void loadBankList() {
+        c_2 params = new c_2();
+        f.j.a.a.a("http://www.cargo-platform.example/mot/v1/motBanksCode/findAll")
+                .params(params).execute(new JsonCallback<QueryMsg<List<DataMap<String, Object>>>>(this, false) {
+            @Override
+            public void onSuccess(e_2<QueryMsg<List<DataMap<String, Object>>>> response, String msg) {
+                List<DataMap<String, Object>> data = response.a().getData();
+                if (data != null && data.size() > 0) {
+                    List<CheckBean> banks = new ArrayList<>();
+                    for (DataMap<String, Object> bank : data) {
+                        CheckBean checkBean = new CheckBean(bank.getAllString("bankName"), bank);
+                        banks.add(checkBean);
+                    }
+                    bankDialog.setData(banks);
+                }
+            }
+
+            @Override
+            public void onError(String s) {
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+            }
+        });
+    }
+
+    public final void submitCaptain() {
+        //提交银行卡数据，申请成为车长
+        if (ViewHelper.checkEmptyAndHint(etBankCardCode)) return;
+        if (ViewHelper.checkEmptyAndHint(mTvBelongBank)) return;
+        if (ViewHelper.checkEmptyAndHint(etBankCardTel)) return;
+
+        c_2 params = new c_2();
+
+        params.put("userId", Constant.mPreManager.getUserId());
+        params.put("bankId", mTvBelongBank.getTag()+"");
+        params.put("bankNo", ViewHelper.getViewText(etBankCardCode));
+        params.put("userMobile", etBankCardTel.getPhoneText());
+        f.j.a.a.b("http://www.cargo-platform.example/user/v1/tmsCaptain/createDriverCaptain")
+                .params(params).execute(new JsonCallback<QueryMsg<Object>>(this, true) {
+            @Override
+            public void onSuccess(e_2<QueryMsg<Object>> response, String msg) {
+                showToast(msg);
+                finish();
+            }
+
+            @Override
+            public void onError(String s) {
+                super.onError(s);
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                super.onFail(code, msg);
+                k.b.a.c_2.b().a(new MessageEvent(2008));
+                k.b.a.c_2.b().a(new MessageEvent(201));
+                showToast(msg);
+                finish();
+            }
+        });
+    }
+}

@@ -1,0 +1,65 @@
+package com.belteno.freight.carcaptain.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.belteno.freight.R;
+
+import d.a.a;
+import d.a.b_2;
+
+import view.MySmartRefreshLayout;
+
+public class BillCaptainActivity_ViewBinding implements Unbinder {
+  public BillCaptainActivity target;
+
+  public View selectFromTimeView;
+
+  public View selectToTimeView;
+
+  public BillCaptainActivity_ViewBinding(final BillCaptainActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.mRecyclerView = b_2.b(source, R.id.rlv, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = b_2.b(source, R.id.srl, "field 'mRefreshLayout'", MySmartRefreshLayout.class);
+    view = b_2.a(source, R.id.tv_selectfrom_time, "field 'mTvSelectFromTime' and method 'onClick'");
+    target.mTvSelectFromTime = b_2.a(view, R.id.tv_selectfrom_time, "field 'mTvSelectFromTime'", TextView.class);
+    selectFromTimeView = view;
+    view.setOnClickListener(new a() {
+      @Override
+      public void a(View clicked) {
+        target.onClick(clicked);
+      }
+    });
+    view = b_2.a(source, R.id.tv_selectto_time, "field 'mTvSelectToTime' and method 'onClick'");
+    target.mTvSelectToTime = b_2.a(view, R.id.tv_selectto_time, "field 'mTvSelectToTime'", TextView.class);
+    selectToTimeView = view;
+    view.setOnClickListener(new a() {
+      @Override
+      public void a(View clicked) {
+        target.onClick(clicked);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    BillCaptainActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerView = null;
+    target.mRefreshLayout = null;
+    target.mTvSelectFromTime = null;
+    target.mTvSelectToTime = null;
+
+    selectFromTimeView.setOnClickListener(null);
+    selectFromTimeView = null;
+    selectToTimeView.setOnClickListener(null);
+    selectToTimeView = null;
+  }
+}

@@ -1,0 +1,76 @@
+package com.belteno.freight.carcaptain.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.belteno.freight.R;
+
+import view.MySmartRefreshLayout;
+import view.SearchEditext;
+
+public class CaptainOrderListActivity_ViewBinding implements Unbinder
+{
+    public CaptainOrderListActivity target;
+
+    public View tvFromeView;
+
+    public View tvToView;
+
+    public CaptainOrderListActivity_ViewBinding(final CaptainOrderListActivity target,
+                                                View source)
+    {
+        this.target = target;
+
+        View view;
+        target.searchEditext = Utils.b(source, R.id.et_search, "field 'searchEditext'", SearchEditext.class);
+        view = Utils.findRequiredView(source, R.id.tv_frome, "field 'tvFrome' and method 'onViewClicked'");
+        target.tvFrome = Utils.a(view, R.id.tv_frome, "field 'tvFrome'", TextView.class);
+        tvFromeView = view;
+        view.setOnClickListener(new DebouncingOnClickListener()
+        {
+            @Override
+            public void a(View clicked)
+            {
+                target.onViewClicked(clicked);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.tv_to, "field 'tvTo' and method 'onViewClicked'");
+        target.tvTo = Utils.a(view, R.id.tv_to, "field 'tvTo'", TextView.class);
+        tvToView = view;
+        view.setOnClickListener(new DebouncingOnClickListener()
+        {
+            @Override
+            public void a(View clicked)
+            {
+                target.onViewClicked(clicked);
+            }
+        });
+        target.mRecyclerView = Utils.b(source, R.id.rlv, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRefreshLayout = Utils.b(source, R.id.srf, "field 'mRefreshLayout'", MySmartRefreshLayout.class);
+    }
+
+    @Override
+    public void unbind()
+    {
+        CaptainOrderListActivity target = this.target;
+        if (target == null)
+            throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.searchEditext = null;
+        target.tvFrome = null;
+        target.tvTo = null;
+        target.mRecyclerView = null;
+        target.mRefreshLayout = null;
+
+        tvFromeView.setOnClickListener(null);
+        tvFromeView = null;
+        tvToView.setOnClickListener(null);
+        tvToView = null;
+    }
+}

@@ -1,0 +1,153 @@
+package com.belteno.freight.carcaptain.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.belteno.freight.R;
+import com.belteno.freight.activity.BankCardActivity;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
+
+import app.base.BaseActivity;
+
+import common.MessageEvent;
+
+import http.model.QueryMsg;
+import http.utils.Constant;
+
+import app.net.http.JsonCallback;
+
+import org.greenrobot.eventbus.EventBus;
+
+import view.CommonSettingView;
+
+public class CaptainSettingActivity extends BaseActivity{
+
+    @BindView
+    public CommonSettingView csvTeamData;
+    @BindView
+    public CommonSettingView csvBillData;
+    @BindView
+    public CommonSettingView csvManagerBank;
+    @BindView
+    public CommonSettingView csvGetApply;
+    @BindView
+    public CommonSettingView csvRemindPeople;
+    @BindView
+    public CommonSettingView csvCarManager;
+    @BindView
+    public CommonSettingView csvUpdateMateria;
+    @BindView
+    public CheckBox cbConfirm;
+
+
+    @Override
+    public void initView()
+    {
+
+    }
+
+    @Override
+    public boolean isEventBusEnabled()
+    {
+        return false;
+    }
+
+    @Override
+    public int getLayoutId()
+    {
+        return R.layout.activity_captain_setting;
+    }
+
+    @Override
+    public void initData()
+    {
+        super.initData();
+        cbConfirm.setChecked(Constant.mPreManager.isNoConfirmationEnabled());
+    }
+
+    @OnClick
+    public void onViewClicked(View view)
+    {
+        switch (view.getId())
+        {
+            case R.id.csv_team_data:
+                MotorcadeDataActivity.start(this);
+                break;
+            case R.id.csv_bill_data:
+                BillCaptainActivity.start(this);
+                break;
+            case R.id.csv_manager_bank:
+                openActivity(BankCardActivity.class);
+                break;
+            case R.id.csv_get_apply:
+                GetApplyActivity.launch(this);
+                break;
+            case R.id.csv_remind_people:
+                showToast("暂未开放");
+                break;
+            case R.id.csv_car_manager:
+                showToast("暂未开放");
+                break;
+            case R.id.csv_update_materia:
+                showToast("暂未开放");
+                break;
+        }
+    }
+
+    @Override
+    public void initEvents()
+    {
+        super.initEvents();
+        cbConfirm.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton compoundButton, boolean b)
+            {
+                requestNoConfirmation(b?1:0);
+            }
+        });
+    }
+
+    public final void requestNoConfirmation(int type)
+    {
+        HttpParams params = new HttpParams();
+        params.put("enable", type);
+        params.put("carCaptainId", Constant.mPreManager.getUserId());
+        OkGo.<QueryMsg<Object>>b("http://www.cargo-platform.example/user/v1/tmsCaptain/updateNoConfirmation")
+                .params(params)
+                .execute(new JsonCallback<QueryMsg<Object>>(this, true) {
+                    @Override
+                    public void onFail(int errno, String msg)
+                    {
+                        super.onFail(errno, msg);
+                    }
+
+                    @Override
+                    public void onSuccess(Response<QueryMsg<Object>> response, String msg)
+                    {
+                        showToast(msg);
+                        EventBus.b()
+                                .a(new MessageEvent(2008));
+                    }
+
+                    @Override
+                    public void onError(String error)
+                    {
+                        super.onError(error);
+                    }
+
+                });
+    }
+
+    public static void start(Activity activity)
+    {
+        activity.startActivity(new Intent(activity, CaptainSettingActivity.class));
+    }
+}

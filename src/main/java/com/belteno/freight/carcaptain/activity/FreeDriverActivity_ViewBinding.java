@@ -1,0 +1,36 @@
+package com.belteno.freight.carcaptain.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.belteno.freight.R;
+
+import widget.CommonToolbar;
+
+public class FreeDriverActivity_ViewBinding implements Unbinder
+{
+    public FreeDriverActivity target;
+
+    public FreeDriverActivity_ViewBinding(FreeDriverActivity target, View source)
+    {
+        this.target = target;
+
+        target.commonToolbar = Utils.b(source, R.id.ctl_bar, "field 'commonToolbar'", CommonToolbar.class);
+        target.mRecyclerView = Utils.b(source, R.id.rlv_bank_card, "field 'mRecyclerView'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind()
+    {
+        FreeDriverActivity target = this.target;
+        if (target == null)
+            throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.commonToolbar = null;
+        target.mRecyclerView = null;
+    }
+}

@@ -1,0 +1,47 @@
+package com.belteno.freight.newactivity;
+
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.belteno.freight.R;
+
+import view.MySmartRefreshLayout;
+
+import widget.CommonToolbar;
+
+/**
+ * Binds the toolbar, tabs, frame, list and refresh layout of the activity. unbind() clears them
+ * and throws on a second call, since target is already null by then.
+ */
+public class MyCarSourceActivity_ViewBinding implements Unbinder {
+  public MyCarSourceActivity target;
+
+  public MyCarSourceActivity_ViewBinding(MyCarSourceActivity target, View source) {
+    this.target = target;
+
+    target.ctr = Utils.findRequiredViewAsType(source, R.id.ctr, "field 'ctr'",
+        CommonToolbar.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tl_tablayout, "field 'tabLayout'", TabLayout.class);
+    target.mFrameLayout = Utils.findRequiredViewAsType(source, R.id.fl_srl, "field 'mFrameLayout'", FrameLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rlv, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl, "field 'mRefreshLayout'", MySmartRefreshLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    MyCarSourceActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ctr = null;
+    target.tabLayout = null;
+    target.mFrameLayout = null;
+    target.mRecyclerView = null;
+    target.mRefreshLayout = null;
+  }
+}

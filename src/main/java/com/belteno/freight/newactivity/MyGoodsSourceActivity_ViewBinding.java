@@ -1,0 +1,78 @@
+package com.belteno.freight.newactivity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.belteno.freight.R;
+
+import d.a.DebouncingOnClickListener;
+import d.a.Utils;
+
+import view.MySmartRefreshLayout;
+import view.SearchEditext;
+
+/**
+ * Binds the activity's views and routes taps on both region fields to onViewClicked.
+ */
+public class MyGoodsSourceActivity_ViewBinding implements Unbinder {
+    public MyGoodsSourceActivity target;
+
+    public View tvFromeView;
+    public View tvToView;
+
+    public MyGoodsSourceActivity_ViewBinding(final MyGoodsSourceActivity target, View source) {
+        this.target = target;
+
+        target.searchEditext = Utils.b(source, R.id.et_search, "field 'searchEditext'", SearchEditext.class);
+        View view;
+        view = Utils.a(source, R.id.tv_frome, "field 'tvFrome' and method 'onViewClicked'");
+        target.tvFrome = Utils.a(view, R.id.tv_frome, "field 'tvFrome'", TextView.class);
+        // The two clickable views are kept so unbind can remove their listeners.
+        tvFromeView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void a(View clicked) {
+                target.onViewClicked(clicked);
+            }
+        });
+        target.iv = Utils.b(source, R.id.iv, "field 'iv'", ImageView.class);
+        view = Utils.a(source, R.id.tv_to, "field 'tvTo' and method 'onViewClicked'");
+        target.tvTo = Utils.a(view, R.id.tv_to, "field 'tvTo'", TextView.class);
+        tvToView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void a(View clicked) {
+                target.onViewClicked(clicked);
+            }
+        });
+        target.mRecyclerView = Utils.b(source, R.id.rlv, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRefreshLayout = Utils.b(source, R.id.srf, "field 'mRefreshLayout'", MySmartRefreshLayout.class);
+    }
+
+    /**
+     * May be called only once; a second call throws because target is already null.
+     */
+    @Override
+    public void unbind() {
+        MyGoodsSourceActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.searchEditext = null;
+        target.tvFrome = null;
+        target.iv = null;
+        target.tvTo = null;
+        target.mRecyclerView = null;
+        target.mRefreshLayout = null;
+
+        // Removing the listeners drops the references they hold to the activity through target.
+        tvFromeView.setOnClickListener(null);
+        tvFromeView = null;
+        tvToView.setOnClickListener(null);
+        tvToView = null;
+    }
+}
