@@ -11,7 +11,7 @@ import com.belteno.freight.R;
 
 import java.util.List;
 
-import data.DataMap;
+import app.common.DataMap;
 
 /**
  * Lists applications with driver name, mobile and creation time. Row clicks report the adapter

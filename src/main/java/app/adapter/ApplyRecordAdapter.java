@@ -11,7 +11,7 @@ import com.belteno.freight.R;
 
 import java.util.List;
 
-import data.DataMap;
+import app.common.DataMap;
 
 /**
  * Lists join records: captain name and phone, creation time, and a label for joinStatus.

@@ -12,7 +12,7 @@ import com.belteno.freight.R;
 
 import java.util.List;
 
-import data.DataMap;
+import app.common.DataMap;
 import util.BankCardUtil;
 
 /**

@@ -13,7 +13,7 @@ import com.belteno.freight.R;
 
 import java.util.List;
 
-import data.DataMap;
+import app.common.DataMap;
 
 /**
  * Freight income bill list with status, amount, record code and time. Row clicks pass the row's

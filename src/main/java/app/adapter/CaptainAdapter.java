@@ -11,7 +11,7 @@ import com.belteno.freight.R;
 
 import java.util.List;
 
-import data.DataMap;
+import app.common.DataMap;
 
 /**
  * Captain list where each row's join button reports its position to CaptainClickListener.

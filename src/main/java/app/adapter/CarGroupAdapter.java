@@ -11,7 +11,7 @@ import com.belteno.freight.R;
 
 import java.util.List;
 
-import data.DataMap;
+import app.common.DataMap;
 
 /**
  * Fleet member list. isCaptain switches rows between captain display and driver display with car

@@ -11,7 +11,7 @@ import com.belteno.freight.R;
 
 import java.util.List;
 
-import data.DataMap;
+import app.common.DataMap;
 
 /**
  * Driver list that shows the driver name and mobile, with the bind button hidden.

@@ -22,7 +22,7 @@ import butterknife.Unbinder;
 
 import com.belteno.freight.R;
 
-import k.b.a.j_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -38,9 +38,9 @@ import view.CommonCustomDialog;
 /**
  * explain：activity基类，处理初始化
  */
-public abstract class BaseActivity extends b.b.g.a.c_2 implements i.a.a.a.a {
+public abstract class BaseActivity extends android.support.v7.app.AppCompatActivity implements me.bakumon.statuslayoutmanager.library.OnStatusChildClickListener {
 
-    public i.a.a.a.c_2 statusHelper ;
+    public me.bakumon.statuslayoutmanager.library.StatusLayoutManager statusHelper ;
     public UserPrefs progressHelper ;
     /**
      * Holds only the latest dialog from showCommentDialog. dismissDialog and the default button
@@ -130,13 +130,13 @@ public abstract class BaseActivity extends b.b.g.a.c_2 implements i.a.a.a.a {
         }else if (statusType == StatusType.No_net){
             statusView = inflateLayout(R.layout.status_no_net_layout);
         }
-        i.a.a.a.c_2.c_3 builder = new i.a.a.a.c_2.c_3(replaceView);
-        builder.a(statusView);
-        builder.d(R.layout.status_error_layout);
-        builder.c(R.id.img_status_refresh);
-        builder.a(Color.WHITE);
-        builder.a(this);
-        statusHelper = builder.a();
+        me.bakumon.statuslayoutmanager.library.StatusLayoutManager.Builder builder = new me.bakumon.statuslayoutmanager.library.StatusLayoutManager.Builder(replaceView);
+        builder.setEmptyLayout(statusView);
+        builder.setErrorLayout(R.layout.status_error_layout);
+        builder.setErrorClickViewID(R.id.img_status_refresh);
+        builder.setDefaultLayoutsBackgroundColor(Color.WHITE);
+        builder.setOnStatusChildClickListener(this);
+        statusHelper = builder.build();
     }
 
     public enum StatusType {
@@ -148,15 +148,15 @@ public abstract class BaseActivity extends b.b.g.a.c_2 implements i.a.a.a.a {
 
     @Override
     public void onDestroy() {
-        // c(this) runs only while isEventBusEnabled returns what it returned at the b(this) call
+        // unregister(this) runs only while isEventBusEnabled returns what it returned at the register(this) call
         // in onCreate, so the flag must stay fixed for the activity's life.
         super.onDestroy();
         if (unbinder!=null){
             unbinder.unbind();
         }
-        f.j.a.a.j().a(this);
+        com.lzy.okgo.OkGo.getInstance().cancelTag(this);
         if (isEventBusEnabled()){
-            k.b.a.c_2.b().c(this);
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
         ActivityStack.getInstance().remove(this);
     }
@@ -347,7 +347,7 @@ public abstract class BaseActivity extends b.b.g.a.c_2 implements i.a.a.a.a {
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // A layout id of 0 skips everything below: no content view, binding, init callbacks, stack
-        // entry or b(this) call.
+        // entry or register(this) call.
         if (getLayoutId() == 0) {
             return;
         }
@@ -362,7 +362,7 @@ public abstract class BaseActivity extends b.b.g.a.c_2 implements i.a.a.a.a {
         ActivityStack.getInstance().add(this);
         initStatusBar();
         if (isEventBusEnabled()){
-            k.b.a.c_2.b().b(this);
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
     }
 
@@ -370,7 +370,7 @@ public abstract class BaseActivity extends b.b.g.a.c_2 implements i.a.a.a.a {
      * Subclasses override this to receive BaseEventMessage. The annotation requests
      * ThreadMode.MAIN.
      */
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(BaseEventMessage eventMessage){
 
     }

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import app.callback.LazyLoadCallback;
+import app.common.core.listener.LazyLoadCallback;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -22,7 +22,7 @@ import com.belteno.freight.bean.AddressBean;
 
 import java.util.ArrayList;
 
-import k.b.a.j_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
@@ -38,7 +38,7 @@ import app.ui.UserPrefs;
 /**
  * Explain: Fragment基类
  */
-public abstract class BaseFragment extends Fragment implements i.a.a.a.a, LazyLoadCallback {
+public abstract class BaseFragment extends Fragment implements me.bakumon.statuslayoutmanager.library.OnStatusChildClickListener, LazyLoadCallback {
     public View contentView;
     public String address;
     /**
@@ -66,7 +66,7 @@ public abstract class BaseFragment extends Fragment implements i.a.a.a.a, LazyLo
     public View cachedView;
     public UserPrefs progressHelper ;
     public LayoutInflater inflater;
-    public i.a.a.a.c_2 statusHelper;
+    public me.bakumon.statuslayoutmanager.library.StatusLayoutManager statusHelper;
 
     public enum StatusType {
         N0_data,
@@ -95,7 +95,7 @@ public abstract class BaseFragment extends Fragment implements i.a.a.a.a, LazyLo
         resetState();
         progressHelper  = UserPrefs.getInstance(getActivity());
         if (isEventBusEnabled()){
-            k.b.a.c_2.b().b(this);
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
     }
 
@@ -105,10 +105,10 @@ public abstract class BaseFragment extends Fragment implements i.a.a.a.a, LazyLo
     public void onDestroy() {
         super.onDestroy();
         resetState();
-        // c(this) matches the b(this) call in onCreate only if isEventBusEnabled returns the same
+        // unregister(this) matches the register(this) call in onCreate only if isEventBusEnabled returns the same
         // value in both places.
         if (isEventBusEnabled()){
-            k.b.a.c_2.b().c(this);
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
     }
 
@@ -266,6 +266,9 @@ public abstract class BaseFragment extends Fragment implements i.a.a.a.a, LazyLo
 
     }
 
+    public void onCustomerChildClick(View view) {
+    }
+
     public void showStatusView(StatusType statusType, View replaceView) {
 
         View statusView = null;
@@ -280,13 +283,13 @@ public abstract class BaseFragment extends Fragment implements i.a.a.a.a, LazyLo
         }else if (statusType == StatusType.No_net){
             statusView = inflateLayout(R.layout.status_no_net_layout);
         }
-        i.a.a.a.c_2.c_3 builder = new i.a.a.a.c_2.c_3(replaceView);
-        builder.a(statusView);
-        builder.d(R.layout.status_error_layout);
-        builder.c(R.id.img_status_refresh);
-        builder.a(Color.WHITE);
-        builder.a(this);
-        statusHelper = builder.a();
+        me.bakumon.statuslayoutmanager.library.StatusLayoutManager.Builder builder = new me.bakumon.statuslayoutmanager.library.StatusLayoutManager.Builder(replaceView);
+        builder.setEmptyLayout(statusView);
+        builder.setErrorLayout(R.layout.status_error_layout);
+        builder.setErrorClickViewID(R.id.img_status_refresh);
+        builder.setDefaultLayoutsBackgroundColor(Color.WHITE);
+        builder.setOnStatusChildClickListener(this);
+        statusHelper = builder.build();
     }
 
     /**
@@ -315,7 +318,7 @@ public abstract class BaseFragment extends Fragment implements i.a.a.a.a, LazyLo
         startActivity(intent);
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(BaseEventMessage eventMessage){
 
     }

@@ -29,18 +29,18 @@ import app.ui.ActivityStack;
 import app.ui.NetworkUtils;
 import app.ui.StatusBarUtils;
 
-import widget.CommonToolbar2;
+import widget.CommonToolbar;
 
 /**
  * The subclass layout is placed inside a shared toolbar frame. Calling setContentView again would
  * replace that frame.
  */
-public abstract class ToolbarBaseActivity extends b.b.g.a.c_2 implements i.a.a.a.a{
-    public i.a.a.a.c_2 statusHelper ;
+public abstract class ToolbarBaseActivity extends android.support.v7.app.AppCompatActivity implements me.bakumon.statuslayoutmanager.library.OnStatusChildClickListener{
+    public me.bakumon.statuslayoutmanager.library.StatusLayoutManager statusHelper ;
 
     public LayoutInflater inflater;
 
-    public CommonToolbar2 toolbar;
+    public CommonToolbar toolbar;
     public AppBarLayout appBarLayout;
 
     public Unbinder unbinder;
@@ -89,11 +89,11 @@ public abstract class ToolbarBaseActivity extends b.b.g.a.c_2 implements i.a.a.a
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base_toobar_layout);
 
-        b.b.g.a.a actionBar = i();
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         if(actionBar != null){
-            actionBar.i();
+            actionBar.hide();
         }
-        toolbar = (CommonToolbar2) findViewById(R.id.common_toobar);
+        toolbar = (CommonToolbar) findViewById(R.id.common_toobar);
         // Hiding the toolbar leaves appBarLayout visible.
         if(!isToolbarVisible()){
             toolbar.setVisibility(View.GONE);
@@ -110,7 +110,7 @@ public abstract class ToolbarBaseActivity extends b.b.g.a.c_2 implements i.a.a.a
         // initListeners runs before initViews, which is the reverse of BaseActivity's
         // initView/initEvents order.
         if(isEventBusEnabled()){
-            k.b.a.c_2.b().b(this);
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
         unbinder = ButterKnife.bind(this);
         initListeners();
@@ -127,12 +127,12 @@ public abstract class ToolbarBaseActivity extends b.b.g.a.c_2 implements i.a.a.a
         if(unbinder != null){
             unbinder.unbind();
         }
-        // c(this) matches the b(this) call in onCreate only if isEventBusEnabled returns the same
+        // unregister(this) matches the register(this) call in onCreate only if isEventBusEnabled returns the same
         // value in both places.
         if(isEventBusEnabled()){
-            k.b.a.c_2.b().c(this);
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
-        f.j.a.a.j().a(this);
+        com.lzy.okgo.OkGo.getInstance().cancelTag(this);
         ActivityStack.getInstance().remove(this);
     }
 
@@ -217,13 +217,13 @@ public abstract class ToolbarBaseActivity extends b.b.g.a.c_2 implements i.a.a.a
         }else if (statusType == StatusType.No_net){
             statusView = inflater.inflate(R.layout.status_no_net_layout, null);
         }
-        i.a.a.a.c_2.c_3 builder = new i.a.a.a.c_2.c_3(replaceView);
-        builder.a(statusView);
-        builder.d(R.layout.status_error_layout);
-        builder.c(R.id.img_status_refresh);
-        builder.a(Color.WHITE);
-        builder.a(this);
-        statusHelper = builder.a();
+        me.bakumon.statuslayoutmanager.library.StatusLayoutManager.Builder builder = new me.bakumon.statuslayoutmanager.library.StatusLayoutManager.Builder(replaceView);
+        builder.setEmptyLayout(statusView);
+        builder.setErrorLayout(R.layout.status_error_layout);
+        builder.setErrorClickViewID(R.id.img_status_refresh);
+        builder.setDefaultLayoutsBackgroundColor(Color.WHITE);
+        builder.setOnStatusChildClickListener(this);
+        statusHelper = builder.build();
     }
 
 

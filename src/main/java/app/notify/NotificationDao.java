@@ -2,10 +2,10 @@ package app.notify;
 
 import android.content.Context;
 
-import f.h.a.b.g_2;
-import f.h.a.g.k_2;
-import f.h.a.g.p_2;
-import f.h.a.g.q_2;
+import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.stmt.QueryBuilder;
+import com.j256.ormlite.stmt.UpdateBuilder;
+import com.j256.ormlite.stmt.Where;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class NotificationDao {
     public static NotificationDbHelper dbHelper;
-    public g_2<NotificationRecord, String> dao;
+    public Dao<NotificationRecord, String> dao;
     public static NotificationDao instance;
 
     public NotificationDao(Context context) {
@@ -43,7 +43,7 @@ public class NotificationDao {
         dbHelper = NotificationDbHelper.getInstance(context, "dangerwl");
         try {
             // If this throws, dao stays null.
-            this.dao = dbHelper.a(NotificationRecord.class);
+            this.dao = dbHelper.getDao(NotificationRecord.class);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -56,16 +56,16 @@ public class NotificationDao {
         // Stays null when the query fails. listByTypeAndUserOrEmpty returns an empty list instead.
         List<NotificationRecord> data = null;
         try {
-            k_2<NotificationRecord, String> queryByPage = dao.e()
-                    .b(0L)
-                    .a(1L)
-                    .a("id", false);
-            q_2<NotificationRecord, String> queryBuilder = queryByPage.e();
+            QueryBuilder<NotificationRecord, String> queryByPage = dao.queryBuilder()
+                    .offset(0L)
+                    .limit(1L)
+                    .orderBy("id", false);
+            Where<NotificationRecord, String> queryBuilder = queryByPage.where();
             // The column strings repeat NotificationRecord field names.
-            queryBuilder.a("notificaTypeBig", type);
-            queryBuilder.a();
-            queryBuilder.a("userId", userId);
-            data = queryBuilder.e();
+            queryBuilder.eq("notificaTypeBig", type);
+            queryBuilder.and();
+            queryBuilder.eq("userId", userId);
+            data = queryBuilder.query();
             // Order comes from the in-memory time sort, not from the query.
             NotificationSorter.sortByTime(data);//时间排序
         } catch (SQLException e) {
@@ -81,14 +81,14 @@ public class NotificationDao {
         // A failed query gives 0, which looks the same as having no unread records.
         int count = 0;
         try {
-            q_2<NotificationRecord, String> queryBuilder = dao.e()
-                    .e();
-            queryBuilder.a("userId", userId);
-            queryBuilder.a();
-            queryBuilder.a("isRead", false);
-            queryBuilder.a();
-            queryBuilder.a("notificaTypeBig", type);
-            count = (int) queryBuilder.b();
+            Where<NotificationRecord, String> queryBuilder = dao.queryBuilder()
+                    .where();
+            queryBuilder.eq("userId", userId);
+            queryBuilder.and();
+            queryBuilder.eq("isRead", false);
+            queryBuilder.and();
+            queryBuilder.eq("notificaTypeBig", type);
+            count = (int) queryBuilder.countOf();
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -101,7 +101,7 @@ public class NotificationDao {
     public void save(NotificationRecord data) {
         try {
             // A failed save is printed and dropped, and the caller is not told.
-            dao.c(data);
+            dao.create(data);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -110,7 +110,7 @@ public class NotificationDao {
     public void update(NotificationRecord updateData) {
         try {
             //更改对象的属性
-            dao.a(updateData);
+            dao.update(updateData);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -121,12 +121,12 @@ public class NotificationDao {
      */
     public void deleteByTypeAndUser(String type, String userId) {
         try {
-            f.h.a.g.d_2<NotificationRecord, String> d = dao.h();
-            q_2<NotificationRecord, String> queryBuilder = d.e();
-            queryBuilder.a("notificaTypeBig", type);
-            queryBuilder.a();
-            queryBuilder.a("userId", userId);
-            d.f();
+            com.j256.ormlite.stmt.DeleteBuilder<NotificationRecord, String> d = dao.deleteBuilder();
+            Where<NotificationRecord, String> queryBuilder = d.where();
+            queryBuilder.eq("notificaTypeBig", type);
+            queryBuilder.and();
+            queryBuilder.eq("userId", userId);
+            d.delete();
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -137,14 +137,14 @@ public class NotificationDao {
      */
     public void markReadByShippingId(int shippingId) {
         try {
-            p_2<NotificationRecord, String> update = dao.a();
-            update.a("isRead", true);
+            UpdateBuilder<NotificationRecord, String> update = dao.updateBuilder();
+            update.updateColumnValue("isRead", true);
 
-            q_2<NotificationRecord, String> queryBuilder = update.e();
-            queryBuilder.a("shipping_Id", shippingId);
-            queryBuilder.a();
-            queryBuilder.a("isRead", false);
-            update.g();
+            Where<NotificationRecord, String> queryBuilder = update.where();
+            queryBuilder.eq("shipping_Id", shippingId);
+            queryBuilder.and();
+            queryBuilder.eq("isRead", false);
+            update.update();
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -155,14 +155,14 @@ public class NotificationDao {
      */
     public void markReadById(int id) {
         try {
-            p_2<NotificationRecord, String> update = dao.a();
-            update.a("isRead", true);
+            UpdateBuilder<NotificationRecord, String> update = dao.updateBuilder();
+            update.updateColumnValue("isRead", true);
 
-            q_2<NotificationRecord, String> queryBuilder = update.e();
-            queryBuilder.a("id", id);
-            queryBuilder.a();
-            queryBuilder.a("isRead", false);
-            update.g();
+            Where<NotificationRecord, String> queryBuilder = update.where();
+            queryBuilder.eq("id", id);
+            queryBuilder.and();
+            queryBuilder.eq("isRead", false);
+            update.update();
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -174,12 +174,12 @@ public class NotificationDao {
     public List<NotificationRecord> listByTypeAndUserOrEmpty(String type, String userId) {
         List<NotificationRecord> data;
         try {
-            q_2<NotificationRecord, String> queryBuilder = dao.e()
-                    .e();
-            queryBuilder.a("notificaTypeBig", type);
-            queryBuilder.a();
-            queryBuilder.a("userId", userId);
-            data = queryBuilder.e();
+            Where<NotificationRecord, String> queryBuilder = dao.queryBuilder()
+                    .where();
+            queryBuilder.eq("notificaTypeBig", type);
+            queryBuilder.and();
+            queryBuilder.eq("userId", userId);
+            data = queryBuilder.query();
             NotificationSorter.sortByTime(data);//时间排序
         } catch (SQLException e) {
             e.printStackTrace();
@@ -196,12 +196,12 @@ public class NotificationDao {
         // Counts over all types, unlike countUnread, which also filters by type.
         int count = 0;
         try {
-            q_2<NotificationRecord, String> queryBuilder = dao.e()
-                    .e();
-            queryBuilder.a("userId", userId);
-            queryBuilder.a();
-            queryBuilder.a("isRead", false);
-            count = (int) queryBuilder.b();
+            Where<NotificationRecord, String> queryBuilder = dao.queryBuilder()
+                    .where();
+            queryBuilder.eq("userId", userId);
+            queryBuilder.and();
+            queryBuilder.eq("isRead", false);
+            count = (int) queryBuilder.countOf();
         } catch (SQLException e) {
             e.printStackTrace();
         }

@@ -3,13 +3,13 @@ package app.notify;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import f.h.a.a.f.b_2;
-import f.h.a.h.c_2;
-import f.h.a.i.e_2;
+import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
+import com.j256.ormlite.support.ConnectionSource;
+import com.j256.ormlite.table.TableUtils;
 
 import java.sql.SQLException;
 
-public class NotificationDbHelper extends b_2 {
+public class NotificationDbHelper extends OrmLiteSqliteOpenHelper {
     public static NotificationDbHelper instance;
 
     public NotificationDbHelper(Context context, String dbName) {
@@ -37,22 +37,22 @@ public class NotificationDbHelper extends b_2 {
     }
 
     @Override
-    public void a(SQLiteDatabase sqLiteDatabase, c_2 connectionSource) {
+    public void onCreate(SQLiteDatabase sqLiteDatabase, ConnectionSource connectionSource) {
         try {
             // A SQLException is printed and swallowed, so this returns normally even on failure.
-            e_2.a(connectionSource, NotificationRecord.class);
+            TableUtils.createTable(connectionSource, NotificationRecord.class);
         } catch (SQLException e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void a(SQLiteDatabase sqLiteDatabase, c_2 connectionSource, int oldVersion, int newVersion) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, ConnectionSource connectionSource, int oldVersion, int newVersion) {
         try {
-            e_2.a(connectionSource, NotificationRecord.class, true);
-            // Runs the two-argument a after the first call, so changes to that method apply here
+            TableUtils.dropTable(connectionSource, NotificationRecord.class, true);
+            // Runs the two-argument onCreate after the first call, so changes to that method apply here
             // too.
-            a(sqLiteDatabase, connectionSource);
+            onCreate(sqLiteDatabase, connectionSource);
         } catch (SQLException e) {
             e.printStackTrace();
         }

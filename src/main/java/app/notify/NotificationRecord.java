@@ -1,46 +1,46 @@
 package app.notify;
 
-import f.h.a.d.e_2;
+import com.j256.ormlite.field.DatabaseField;
 
 import java.io.Serializable;
 
-@f.h.a.i.a
+@com.j256.ormlite.table.DatabaseTable
 public class NotificationRecord implements Serializable {
 
-    @e_2(generatedId = true)
+    @DatabaseField(generatedId = true)
     public int id;
 
-    @e_2()
+    @DatabaseField()
     public String userId;
 
-    @e_2()
+    @DatabaseField()
     public String title;
 
-    @e_2()
+    @DatabaseField()
     public String message;
 
-    @e_2()
+    @DatabaseField()
     public String accept_id;
 
-    @e_2()
+    @DatabaseField()
     public int type;
 
-    @e_2()
+    @DatabaseField()
     public boolean isRead;
 
-    @e_2
+    @DatabaseField
     public int shipping_Id;
 
     /**
      * Boxed, so it can be null. NotificationSorter treats a null time as equal to any other time.
      */
-    @e_2()
+    @DatabaseField()
     public Long time;
 
-    @e_2()
+    @DatabaseField()
     public String notificaTypeBig;
 
-    @e_2()
+    @DatabaseField()
     public String content;
 
 

@@ -189,7 +189,7 @@ public class CrashLogger {
             FileWriter fileWriter = new FileWriter(Constant.CARSH_DIR + fileName, true);
             String deviceInfo = buildDeviceInfo(context, 2);
             String exception = android.util.Log.getStackTraceString(throwable);
-            String content = terminalInfo + "\n" + DateUtil.getCurrentTime() + "\n" +
+            String content = terminalInfo + "\n" + DateFormatter.getCurrentTime() + "\n" +
                     "ERROR:崩溃!!!" + "\n" + deviceInfo + "\n" + exception;
             String s = "upload: content===" + content;
             fileWriter.write(content);

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import http.utils.Constant;
+
 /**
  * 保存 用户 信息 类
  */
@@ -245,6 +247,294 @@ public class UserPrefs {
 
     public void setCaptureId(int captureid) {
         prefs.edit().putInt("captureid", captureid).commit();
+    }
+
+    public String getToken() {
+        return prefs.getString("access_token", "");
+    }
+
+    public String getMobile() {
+        return prefs.getString("userMobile", "");
+    }
+
+    public String getPhone() {
+        return prefs.getString("userMobile", "");
+    }
+
+    public String getLoginMobile() {
+        return prefs.getString("userMobile", "");
+    }
+
+    public void setMobile(String mobile) {
+        prefs.edit().putString("userMobile", mobile).commit();
+    }
+
+    public void saveMobile(String mobile) {
+        prefs.edit().putString("userMobile", mobile).commit();
+    }
+
+    public String getAccount() {
+        return prefs.getString("userName", "");
+    }
+
+    public String getLoginName() {
+        return prefs.getString("userName", "");
+    }
+
+    public void saveUserName(String userName) {
+        prefs.edit().putString("userName", userName).commit();
+    }
+
+    public String getPayPassword() {
+        return prefs.getString("userPayPwd", "");
+    }
+
+    public String getPayPwd() {
+        return prefs.getString("userPayPwd", "");
+    }
+
+    public void setPayPassword(String payPassword) {
+        prefs.edit().putString("userPayPwd", payPassword).commit();
+    }
+
+    public String getLoginPwd() {
+        return prefs.getString("userLoginPwd", "");
+    }
+
+    public void setLoginPassword(String loginPassword) {
+        prefs.edit().putString("userLoginPwd", loginPassword).commit();
+    }
+
+    //运输协议（签署后的合同地址），为空表示未签署
+    public String getContractUrl() {
+        return prefs.getString("contractpath", "");
+    }
+
+    public String getAgreementSign() {
+        return prefs.getString("contractpath", "");
+    }
+
+    public String getAgreement() {
+        return prefs.getString("contractpath", "");
+    }
+
+    public String getSignedAgreement() {
+        return prefs.getString("contractpath", "");
+    }
+
+    public String getContractInfo() {
+        return prefs.getString("contractpath", "");
+    }
+
+    public void saveContractUrl(String contractUrl) {
+        prefs.edit().putString("contractpath", contractUrl).commit();
+    }
+
+    public void setContractImage(String contractImage) {
+        prefs.edit().putString("contractpath", contractImage).commit();
+    }
+
+    //身份证姓名
+    public String getRealName() {
+        return prefs.getString("idname", "");
+    }
+
+    public String getName() {
+        return prefs.getString("idname", "");
+    }
+
+    public String getDisplayName() {
+        return prefs.getString("idname", "");
+    }
+
+    public void setRealName(String realName) {
+        prefs.edit().putString("idname", realName).commit();
+    }
+
+    public String getIdCard() {
+        return prefs.getString("idnumber", "");
+    }
+
+    public String getIdCardNo() {
+        return prefs.getString("idnumber", "");
+    }
+
+    public void setIdCardCode(String idCardCode) {
+        prefs.edit().putString("idnumber", idCardCode).commit();
+    }
+
+    //身份认证已提交
+    public boolean isVerified() {
+        return prefs.getBoolean("verifyidentity", false);
+    }
+
+    public void setVerified(boolean verified) {
+        prefs.edit().putBoolean("verifyidentity", verified).commit();
+    }
+
+    public boolean isAuthenticated() {
+        return prefs.getBoolean("verifyidentity", false);
+    }
+
+    public boolean isIdVerified() {
+        return prefs.getBoolean("verifyidentity", false);
+    }
+
+    public boolean isRealNameVerified() {
+        return prefs.getBoolean("verifyidentity", false);
+    }
+
+    public boolean hasIdCardInfo() {
+        return prefs.getBoolean("verifyidentity", false);
+    }
+
+    public boolean hasAuthInfo() {
+        return prefs.getBoolean("verifyidentity", false);
+    }
+
+    public void setHasIdCard(boolean hasIdCard) {
+        prefs.edit().putBoolean("verifyidentity", hasIdCard).commit();
+    }
+
+    //用户审核通过
+    public boolean isConfirmed() {
+        return prefs.getBoolean("ConfirmStatus", false);
+    }
+
+    public void setConfirmed(boolean confirmed) {
+        prefs.edit().putBoolean("ConfirmStatus", confirmed).commit();
+    }
+
+    public boolean isIdentityApproved() {
+        return prefs.getBoolean("ConfirmStatus", false);
+    }
+
+    public boolean isIdApproved() {
+        return prefs.getBoolean("ConfirmStatus", false);
+    }
+
+    public boolean isAudited() {
+        return prefs.getBoolean("ConfirmStatus", false);
+    }
+
+    //驾驶证信息
+    public boolean hasDriverInfo() {
+        return prefs.getBoolean("IsHaveDriving", false);
+    }
+
+    public boolean hasDriverLicenseInfo() {
+        return prefs.getBoolean("IsHaveDriving", false);
+    }
+
+    public boolean isDriverLicenseVerified() {
+        return prefs.getBoolean("IsHaveDriving", false);
+    }
+
+    public void setDriverSubmitted(boolean driverSubmitted) {
+        prefs.edit().putBoolean("IsHaveDriving", driverSubmitted).commit();
+    }
+
+    public void setHasDriver(boolean hasDriver) {
+        prefs.edit().putBoolean("IsHaveDriving", hasDriver).commit();
+    }
+
+    //车辆认证
+    public boolean isVehicleVerified() {
+        return prefs.getBoolean("verifyiscar", false);
+    }
+
+    public void setHasCar(boolean hasCar) {
+        prefs.edit().putBoolean("verifyiscar", hasCar).commit();
+    }
+
+    public void setLoading(boolean carSaved) {
+        prefs.edit().putBoolean("verifyiscar", carSaved).commit();
+    }
+
+    public int getCarStatus() {
+        return prefs.getInt("carId", -1);
+    }
+
+    //银行卡
+    public boolean isBankCardVerified() {
+        return prefs.getBoolean("ishavebindbank", false);
+    }
+
+    public void setHasBankCard(boolean hasBankCard) {
+        prefs.edit().putBoolean("ishavebindbank", hasBankCard).commit();
+    }
+
+    public void setJdBankBound(boolean jdBankBound) {
+        prefs.edit().putBoolean("jdsuccess", jdBankBound).commit();
+    }
+
+    //已绑定京东银行卡后实名不可修改
+    public boolean isRealNameLocked() {
+        return prefs.getBoolean("jdsuccess", false);
+    }
+
+    //车队长
+    public void setCarCaptainId(int carCaptainId) {
+        prefs.edit().putInt("captureid", carCaptainId).commit();
+    }
+
+    public boolean isNoConfirmationEnabled() {
+        return prefs.getBoolean("captureconfirm", false);
+    }
+
+    public void setNoConfirmationEnabled(boolean noConfirmationEnabled) {
+        prefs.edit().putBoolean("captureconfirm", noConfirmationEnabled).commit();
+    }
+
+    //验证码登录
+    public boolean isSmsLogin() {
+        return prefs.getBoolean("logintype", false);
+    }
+
+    public void setSmsLogin(boolean smsLogin) {
+        prefs.edit().putBoolean("logintype", smsLogin).commit();
+    }
+
+    //角色，8为司机
+    public int getUserStatus() {
+        return prefs.getInt("roleId", -1);
+    }
+
+    public int getDriverId() {
+        return prefs.getInt("userId", -1);
+    }
+
+    public int getCompanyId() {
+        return prefs.getInt("groupId", -1);
+    }
+
+    public String getAppVersion() {
+        return Constant.appVersion;
+    }
+
+    //账户状态，1为正常
+    public int getAccountStatus() {
+        return prefs.getInt("driverstatue", 1);
+    }
+
+    public int getVerifyStatus() {
+        return prefs.getInt("driverstatue", 1);
+    }
+
+    public String getServicePhone() {
+        return prefs.getString("servicetel", "");
+    }
+
+    public long getReminderCloseTime() {
+        return prefs.getLong("reminderclosetime", 0L);
+    }
+
+    public void setReminderCloseTime(long reminderCloseTime) {
+        prefs.edit().putLong("reminderclosetime", reminderCloseTime).commit();
+    }
+
+    public boolean isLoggedIn() {
+        return getUserId() != -1;
     }
 
     public void clear() {

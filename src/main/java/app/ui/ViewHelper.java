@@ -94,4 +94,18 @@ public class ViewHelper {
         }
         return "";
     }
+
+    /**
+     * The trimmed text of the field.
+     */
+    public static String getText(EditText editText) {
+        return getViewText(editText);
+    }
+
+    /**
+     * True when the field holds only blanks; shows no message.
+     */
+    public static boolean isEmpty(EditText editText) {
+        return getViewText(editText).isEmpty();
+    }
 }

@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.support.v4.content.FileProvider;
 
-import app.data.DataMap;
+import app.common.DataMap;
 import app.util.ToastUtil;
 import http.utils.Constant;
 

@@ -1,6 +1,6 @@
 package app.update;
 
-import app.data.DataMap;
+import app.common.DataMap;
 
 public interface VersionCallback {
     void onVersionLoaded(DataMap<String, Object> dataMap);

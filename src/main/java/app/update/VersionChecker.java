@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import app.data.DataMap;
+import app.common.DataMap;
 import app.net.http.JsonCallback;
-import f.j.a.j.e_2;
+import com.lzy.okgo.model.Response;
 import http.model.QueryMsg;
 
 public class VersionChecker {
@@ -28,7 +28,7 @@ public class VersionChecker {
         }
         //当前程序的版本号
         String version = info.versionName;
-        f.j.a.k.a post = (f.j.a.k.a) f.j.a.a.a("http://api.freight.example/user/v1/appVersion/pub/queryVersion").params("clientId", 1);
+        com.lzy.okgo.request.GetRequest post = (com.lzy.okgo.request.GetRequest) com.lzy.okgo.OkGo.get("http://api.freight.example/user/v1/appVersion/pub/queryVersion").params("clientId", 1);
         post.execute(new JsonCallback<QueryMsg<DataMap<String, Object>>>(activity, false) {
             @Override
             public void onError(String msg) {
@@ -41,9 +41,9 @@ public class VersionChecker {
             }
 
             @Override
-            public void onSuccess(e_2<QueryMsg<DataMap<String, Object>>> response, String msg) {
+            public void onSuccess(Response<QueryMsg<DataMap<String, Object>>> response, String msg) {
                 super.onSuccess(response, msg);
-                DataMap<String, Object> retMap = response.a().getData();
+                DataMap<String, Object> retMap = response.body().getData();
                 callback.onVersionLoaded(retMap);
             }
         });

@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.belteno.app.common.R;
 
-import f.e.a.f_2;
+import com.google.gson.Gson;
 
 import java.io.File;
 
@@ -20,7 +20,7 @@ public class ImageLoader {
 
     public ImageLoader(Context mContext) {
         this.context=mContext;
-        new f_2();
+        new Gson();
     }
 
     /**

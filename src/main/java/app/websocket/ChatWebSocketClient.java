@@ -5,9 +5,9 @@ import android.os.Handler;
 import android.os.Message;
 
 import app.ui.LogUtils;
-import app.ui.NetworkUtil;
+import app.ui.NetworkUtils;
 
-import f.e.a.f_2;
+import com.google.gson.Gson;
 
 import http.utils.Constant;
 
@@ -19,13 +19,13 @@ import java.security.SecureRandom;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 
-import app.net.resource.h_2;
+import org.java_websocket.handshake.ServerHandshake;
 
 /**
  * Process-wide singleton around one socket. Handler messages 101 and 202 drive reconnect and
  * heartbeat. The reconnect delay and attempt count live in Constant, shared by every instance.
  */
-public class ChatWebSocketClient extends k.c.f.a {
+public class ChatWebSocketClient extends org.java_websocket.client.WebSocketClient {
 
     public static ChatWebSocketClient mInstance;
     public static int reconnectWhat = 101;
@@ -93,7 +93,7 @@ public class ChatWebSocketClient extends k.c.f.a {
         public void handleMessage(Message msg) {
             if (msg.what == getHeartbeatWhat() && getCurrentInstance() != null) {
                 try {
-                    if (NetworkUtil.isNetworkAvailable(Constant.mContext)) {
+                    if (NetworkUtils.isNetworkAvailable(Constant.mContext)) {
                         SocketMessage socketMessage = new SocketMessage();
                         socketMessage.setMsgType(0);
                         socketMessage.setContextType(1);
@@ -106,16 +106,16 @@ public class ChatWebSocketClient extends k.c.f.a {
                         head.setAppVersion(Constant.mPreManager.getAppVersion() + "");
                         head.setToken(Constant.mPreManager.getToken());
                         socketMessage.setHead(head);
-                        LogUtils.logInfo("send----- " + new f_2().a(socketMessage));
+                        LogUtils.logInfo("send----- " + new Gson().toJson(socketMessage));
                         // Without a token the heartbeat is logged but not sent; it is still
                         // rescheduled below.
                         if (Constant.mPreManager.getToken() != null) {
-                            getCurrentInstance().b(new f_2().a(socketMessage));
+                            getCurrentInstance().send(new Gson().toJson(socketMessage));
                         }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    getCurrentInstance().q();
+                    getCurrentInstance().reconnect();
                 } finally {
                     // This runs after a send, a skip or a failure. Removing first keeps at most
                     // one heartbeat pending, one every 300000 ms (5 × 60 × 1000).
@@ -130,11 +130,11 @@ public class ChatWebSocketClient extends k.c.f.a {
                 // reconnect message clears the singleton instead.
                 if (Constant.webSocketConnectNumber <= 10) {
                     if (getCurrentInstance() != null) {
-                        k.c.b_2.a readyState = getCurrentInstance().m();
-                        if (readyState.equals(k.c.b_2.a.NOT_YET_CONNECTED)) {
-                            getCurrentInstance().k();
-                        } else if (readyState.equals(k.c.b_2.a.CLOSED) || readyState.equals(k.c.b_2.a.CLOSING)) {
-                            getCurrentInstance().q();
+                        org.java_websocket.enums.ReadyState readyState = getCurrentInstance().getReadyState();
+                        if (readyState.equals(org.java_websocket.enums.ReadyState.NOT_YET_CONNECTED)) {
+                            getCurrentInstance().connect();
+                        } else if (readyState.equals(org.java_websocket.enums.ReadyState.CLOSED) || readyState.equals(org.java_websocket.enums.ReadyState.CLOSING)) {
+                            getCurrentInstance().reconnect();
                             Constant.webSocketConnectNumber++;
                         }
                     }
@@ -173,7 +173,7 @@ public class ChatWebSocketClient extends k.c.f.a {
         // closing throws.
         try {
             if (mInstance != null) {
-                mInstance.h();
+                mInstance.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -201,7 +201,7 @@ public class ChatWebSocketClient extends k.c.f.a {
 
         SSLSocketFactory factory = sslContext.getSocketFactory();
         try {
-            this.a(factory.createSocket());
+            this.setSocket(factory.createSocket());
         } catch (Exception e1) {
             e1.printStackTrace();
         }
@@ -209,7 +209,7 @@ public class ChatWebSocketClient extends k.c.f.a {
 
 
     @Override
-    public void a(h_2 handshakedata) {
+    public void onOpen(ServerHandshake handshakedata) {
         LogUtils.logInfo("WebSocket...open");
         // 连接成功
         Constant.webSocketConnectNumber = 0;
@@ -220,7 +220,7 @@ public class ChatWebSocketClient extends k.c.f.a {
     }
 
     @Override
-    public void a(String message) {
+    public void onMessage(String message) {
         //socket回调并刷新
         if (listener != null) {
             listener.onMessageReceived(message);
@@ -228,7 +228,7 @@ public class ChatWebSocketClient extends k.c.f.a {
     }
 
     @Override
-    public void a(int code, String reason, boolean remote) {
+    public void onClose(int code, String reason, boolean remote) {
         LogUtils.logInfo("WebSocket...MyyWebSocketClient...onClose...");
         // Close code 1007 drops the singleton with no retry; any other code schedules a reconnect.
         if (code == 1007) {
@@ -243,7 +243,7 @@ public class ChatWebSocketClient extends k.c.f.a {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onError(Exception e) {
         LogUtils.logInfo("WebSocket...MyyWebSocketClient...onError...");
         handler.removeMessages(reconnectWhat);
         handler.sendEmptyMessageDelayed(reconnectWhat, Constant.RECONNECT_DELAYED_TIME);

@@ -1,6 +1,6 @@
 package app.net.http;
 
-import http.model.LzyResponse;
+import http.model.QueryMsg;
 
 import java.io.Serializable;
 
@@ -23,8 +23,8 @@ public class ApiResult implements Serializable {
         return lzyResponse;
     }
 
-    public LzyResponse toLzyResponse() {
-        LzyResponse lzyResponse = new LzyResponse();
+    public QueryMsg toLzyResponse() {
+        QueryMsg lzyResponse = new QueryMsg();
         lzyResponse.code = code;
         lzyResponse.desc = msg;
         return lzyResponse;

@@ -4,15 +4,15 @@ import app.common.DataMap;
 
 import app.ui.LogUtils;
 
-import f.e.a.f_2;
-import f.e.a.g_2;
-import f.e.a.j_2;
-import f.e.a.k_2;
-import f.e.a.l_2;
-import f.e.a.m_2;
-import f.e.a.p_2;
-import f.e.a.r;
-import f.e.a.u;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSyntaxException;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -24,29 +24,29 @@ import java.util.Map;
  */
 public class HttpClient {
 
-    public static f_2 getClient() {
+    public static Gson getClient() {
         return GsonHolder.getGson();
     }
 
-    public static <T> T fromJson(final String json, final Class<T> classOfT) throws m_2, u {
-        return getClient().a(json, classOfT);
+    public static <T> T fromJson(final String json, final Class<T> classOfT) throws JsonIOException, JsonSyntaxException {
+        return getClient().fromJson(json, classOfT);
 
     }
 
     public static <T> T fromJsonType(final String json, final Type typeOfT) {
-        return getClient().a(json, typeOfT);
+        return getClient().fromJson(json, typeOfT);
     }
 
 
 
-    public static <T> T fromJsonReader(final f.e.a.b0.a reader, final Type typeOfT) throws m_2, u {
-        return getClient().a(reader, typeOfT);
+    public static <T> T fromJsonReader(final com.google.gson.stream.JsonReader reader, final Type typeOfT) throws JsonIOException, JsonSyntaxException {
+        return getClient().fromJson(reader, typeOfT);
     }
 
 
 
     public static String toJson(Object o) {
-        return getClient().a(o);
+        return getClient().toJson(o);
     }
 
 
@@ -56,49 +56,49 @@ public class HttpClient {
      */
     public static class GsonHolder {
 
-        public static f_2 gson = null;
+        public static Gson gson = null;
 
         static {
 
 
-                g_2 builder = new g_2();
+                GsonBuilder builder = new GsonBuilder();
 
                 // Registers a reader for HashMap<String, Object> that converts each top-level
                 // primitive value into a plain Java value.
-                builder.a(new f.e.a.a0.a<HashMap<String, Object>>() {
-                        }.b(), new k_2<HashMap<String, Object>>() {
+                builder.registerTypeAdapter(new com.google.gson.reflect.TypeToken<HashMap<String, Object>>() {
+                        }.getType(), new JsonDeserializer<HashMap<String, Object>>() {
                             @Override
-                            public HashMap<String, Object> a(l_2 json, Type typeOfT, j_2 ctx) throws p_2 {
+                            public HashMap<String, Object> deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext ctx) throws JsonParseException {
                                 LogUtils.logInfo("key3= " + json );
 
                                 //将最顶层的节点解析成jsonobject，迭代其中所有数据
                                 final HashMap map = new HashMap();
 
-                                // Only the direct entries of the node from d() are visited; nested
+                                // Only the direct entries of the node from getAsJsonObject() are visited; nested
                                 // values are not recursed into.
-                                for (Map.Entry<String, l_2> entry: json.d().n()) {
-                                    final l_2 dataNode = entry.getValue();
-                                    if (dataNode.m()) {
-                                        final r primitiveNode = dataNode.g();
-                                        if (primitiveNode.v()) {
-                                            map.put(entry.getKey(), primitiveNode.i());
-                                        } else if (primitiveNode.t()) {
-                                            map.put(entry.getKey(), primitiveNode.n());
-                                        } else if (primitiveNode.u()) {
-                                            // Order matters: text containing '.' takes p() only
-                                            // when p() and r() differ; otherwise q() is used when
-                                            // it equals r(), else r().
-                                            if (primitiveNode.i().contains(".") && primitiveNode.p() != primitiveNode.r()) {
-                                                map.put(entry.getKey(), primitiveNode.p());
-                                            } else if (primitiveNode.q() == primitiveNode.r()) {
-                                                map.put(entry.getKey(), primitiveNode.q());
+                                for (Map.Entry<String, JsonElement> entry: json.getAsJsonObject().entrySet()) {
+                                    final JsonElement dataNode = entry.getValue();
+                                    if (dataNode.isJsonPrimitive()) {
+                                        final JsonPrimitive primitiveNode = dataNode.getAsJsonPrimitive();
+                                        if (primitiveNode.isString()) {
+                                            map.put(entry.getKey(), primitiveNode.getAsString());
+                                        } else if (primitiveNode.isBoolean()) {
+                                            map.put(entry.getKey(), primitiveNode.getAsBoolean());
+                                        } else if (primitiveNode.isNumber()) {
+                                            // Order matters: text containing '.' takes getAsDouble() only
+                                            // when getAsDouble() and getAsLong() differ; otherwise getAsInt() is used when
+                                            // it equals getAsLong(), else getAsLong().
+                                            if (primitiveNode.getAsString().contains(".") && primitiveNode.getAsDouble() != primitiveNode.getAsLong()) {
+                                                map.put(entry.getKey(), primitiveNode.getAsDouble());
+                                            } else if (primitiveNode.getAsInt() == primitiveNode.getAsLong()) {
+                                                map.put(entry.getKey(), primitiveNode.getAsInt());
                                             } else {
-                                                map.put(entry.getKey(), primitiveNode.r());
+                                                map.put(entry.getKey(), primitiveNode.getAsLong());
                                             }
                                         } else {
                                             // Any other primitive aborts the whole map, not just
                                             // this key.
-                                            throw new u("Can't parse value: " + primitiveNode);
+                                            throw new JsonSyntaxException("Can't parse value: " + primitiveNode);
                                         }
                                     } else {
                                         // Non-primitive values are stored as the node object
@@ -117,32 +117,32 @@ public class HttpClient {
                 ;
                 // Same conversion as the HashMap reader, but it fills a DataMap; keep the two
                 // blocks in step when either one changes.
-                builder.a(new f.e.a.a0.a<DataMap<String, Object>>() {
-                }.b(), new k_2<DataMap<String, Object>>() {
+                builder.registerTypeAdapter(new com.google.gson.reflect.TypeToken<DataMap<String, Object>>() {
+                }.getType(), new JsonDeserializer<DataMap<String, Object>>() {
                     @Override
-                    public DataMap<String, Object> a(l_2 json, Type typeOfT, j_2 ctx) throws p_2 {
+                    public DataMap<String, Object> deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext ctx) throws JsonParseException {
                         LogUtils.logInfo("key3= " + json);
                         //将最顶层的节点解析成jsonobject，迭代其中所有数据
                         final DataMap map = new DataMap();
 
-                        for (Map.Entry<String, l_2> entry: json.d().n()) {
-                            final l_2 dataNode = entry.getValue();
-                            if (dataNode.m()) {
-                                final r primitiveNode = dataNode.g();
-                                if (primitiveNode.v()) {
-                                    map.put(entry.getKey(), primitiveNode.i());
-                                } else if (primitiveNode.t()) {
-                                    map.put(entry.getKey(), primitiveNode.n());
-                                } else if (primitiveNode.u()) {
-                                    if (primitiveNode.i().contains(".") && primitiveNode.p() != primitiveNode.r()) {
-                                        map.put(entry.getKey(), primitiveNode.p());
-                                    } else if (primitiveNode.q() == primitiveNode.r()) {
-                                        map.put(entry.getKey(), primitiveNode.q());
+                        for (Map.Entry<String, JsonElement> entry: json.getAsJsonObject().entrySet()) {
+                            final JsonElement dataNode = entry.getValue();
+                            if (dataNode.isJsonPrimitive()) {
+                                final JsonPrimitive primitiveNode = dataNode.getAsJsonPrimitive();
+                                if (primitiveNode.isString()) {
+                                    map.put(entry.getKey(), primitiveNode.getAsString());
+                                } else if (primitiveNode.isBoolean()) {
+                                    map.put(entry.getKey(), primitiveNode.getAsBoolean());
+                                } else if (primitiveNode.isNumber()) {
+                                    if (primitiveNode.getAsString().contains(".") && primitiveNode.getAsDouble() != primitiveNode.getAsLong()) {
+                                        map.put(entry.getKey(), primitiveNode.getAsDouble());
+                                    } else if (primitiveNode.getAsInt() == primitiveNode.getAsLong()) {
+                                        map.put(entry.getKey(), primitiveNode.getAsInt());
                                     } else {
-                                        map.put(entry.getKey(), primitiveNode.r());
+                                        map.put(entry.getKey(), primitiveNode.getAsLong());
                                     }
                                 } else {
-                                    throw new u("Can't parse value: " + primitiveNode);
+                                    throw new JsonSyntaxException("Can't parse value: " + primitiveNode);
                                 }
                             } else {
                                 map.put(entry.getKey(), entry.getValue());
@@ -156,12 +156,12 @@ public class HttpClient {
 
                 // Built after both registrations; the resulting instance is shared by every static
                 // helper above.
-                gson = builder.a();
+                gson = builder.create();
 
 
         }
 
-        public static f_2 getGson() {
+        public static Gson getGson() {
             return gson;
         }
 

@@ -2,12 +2,12 @@ package app.net.http;
 
 import android.app.Activity;
 
-import app.widget.status.RequestListener;
+import me.bakumon.statuslayoutmanager.library.StatusLayoutManager;
 
 import view.RequestDialog;
 
-import f.j.a.j.e_2;
-import f.j.a.k.c.d_2;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.base.Request;
 
 /**
  * Adds a non-cancelable request dialog and forwards start, empty and failure events to listener,
@@ -16,7 +16,7 @@ import f.j.a.k.c.d_2;
 public abstract class LoadingCallback<T> extends ResponseCallback<T> {
     public Activity activity;
     public RequestDialog dialog;
-    public RequestListener listener;
+    public StatusLayoutManager listener;
 
 
     public LoadingCallback(Activity activity, boolean isShowLoading) {
@@ -37,14 +37,14 @@ public abstract class LoadingCallback<T> extends ResponseCallback<T> {
     @Override
     public void onError(String errorMsg) {
         if (listener != null) {
-            listener.onRequestError();
+            listener.showErrorLayout();
         }
     }
 
     @Override
     public void onFail(int code, String errorMsg) {
         if (listener != null) {
-            listener.onRequestError();
+            listener.showErrorLayout();
         }
     }
 
@@ -61,7 +61,7 @@ public abstract class LoadingCallback<T> extends ResponseCallback<T> {
     }
 
     @Override
-    public void onStart(d_2<T, ? extends d_2> request) {
+    public void onStart(Request<T, ? extends Request> request) {
         super.onStart(request);
         if (dialog != null && !dialog.isShowing()) {
             if (activity instanceof Activity) {
@@ -73,14 +73,14 @@ public abstract class LoadingCallback<T> extends ResponseCallback<T> {
         }
 
         if (listener != null) {
-            listener.onRequestStart();
+            listener.showLoadingLayout();
         }
     }
 
     @Override
-    public void onEmptySuccess(e_2<T> response, String msg) {
+    public void onEmptySuccess(Response<T> response, String msg) {
         if (listener != null) {
-            listener.onRequestEmpty();
+            listener.showEmptyLayout();
         }
     }
 

@@ -6,9 +6,9 @@ import android.text.TextUtils;
 
 import app.common.CodeEvent;
 
-import f.j.a.g.b_2;
-import f.j.a.j.e_2;
-import f.j.a.k.c.d_2;
+import com.lzy.okgo.exception.HttpException;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.base.Request;
 
 import http.model.QueryMsg;
 import http.utils.Constant;
@@ -20,9 +20,8 @@ import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
 import okhttp3.Credentials;
-import okhttp3.Response;
 
-public abstract class ResponseCallback<T> extends f.j.a.d.a<T> {
+public abstract class ResponseCallback<T> extends com.lzy.okgo.callback.AbsCallback<T> {
     public Type responseType;
     public Class<T> responseClass;
     public Context context;
@@ -31,9 +30,9 @@ public abstract class ResponseCallback<T> extends f.j.a.d.a<T> {
         this.context = context;
     }
 
-    public abstract void onSuccess(e_2<T> response, String msg);
+    public abstract void onSuccess(Response<T> response, String msg);
 
-    public abstract void onEmptySuccess(e_2<T> response, String msg);
+    public abstract void onEmptySuccess(Response<T> response, String msg);
 
     public abstract void onFail(int code, String msg);
 
@@ -41,7 +40,7 @@ public abstract class ResponseCallback<T> extends f.j.a.d.a<T> {
 
 
     @Override
-    public T convertResponse(Response response) throws Throwable {
+    public T convertResponse(okhttp3.Response response) throws Throwable {
         // responseClass takes priority; otherwise the first type argument of the direct generic
         // superclass is cached, which requires a parameterized subclass.
         if (responseType == null) {
@@ -59,8 +58,8 @@ public abstract class ResponseCallback<T> extends f.j.a.d.a<T> {
     }
 
     @Override
-    public void onError(e_2<T> response) {
-        final Throwable exception = response.c();
+    public void onError(Response<T> response) {
+        final Throwable exception = response.getException();
         if (exception != null) exception.getStackTrace();
         // Unreachable-host, connection and timeout errors map to fixed user messages; any other
         // failure passes its own message.
@@ -68,7 +67,7 @@ public abstract class ResponseCallback<T> extends f.j.a.d.a<T> {
             onError("网络连接失败，请连接网络！");
         } else if (exception instanceof SocketTimeoutException) {
             onError("网络请求超时");
-        } else if (exception instanceof b_2) {
+        } else if (exception instanceof HttpException) {
             onError("服务器繁忙，请稍后重试！");
         } else {
             onError(exception.getMessage());
@@ -77,7 +76,7 @@ public abstract class ResponseCallback<T> extends f.j.a.d.a<T> {
     }
 
     @Override
-    public void onStart(d_2<T, ? extends d_2> request) {
+    public void onStart(Request<T, ? extends Request> request) {
         super.onStart(request);
 
 
@@ -104,7 +103,7 @@ public abstract class ResponseCallback<T> extends f.j.a.d.a<T> {
     }
 
     @Override
-    public void onSuccess(e_2<T> response) {
+    public void onSuccess(Response<T> response) {
         try {
             // context must be an Activity; any exception below is only printed, so no callback
             // fires then.
@@ -113,7 +112,7 @@ public abstract class ResponseCallback<T> extends f.j.a.d.a<T> {
             }
             // Code 1 means success; 10010 and 10012 both post CodeEvent(10010) instead of calling
             // any callback.
-            final QueryMsg data = (QueryMsg) response.a();
+            final QueryMsg data = (QueryMsg) response.body();
             if (data != null) {
                 String msg = "";
                 if (!TextUtils.isEmpty(data.message)) {
@@ -122,7 +121,7 @@ public abstract class ResponseCallback<T> extends f.j.a.d.a<T> {
                 final int code = data.code;
                 final boolean isSuccess = code == 1;
                 if (code == 10010 || code == 10012) {
-                    k.b.a.c_2.b().a(new CodeEvent(10010));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new CodeEvent(10010));
                     return;
                 }
                 // Success with null data goes to onEmptySuccess, not onSuccess.

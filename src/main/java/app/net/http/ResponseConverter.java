@@ -13,7 +13,7 @@ import okhttp3.ResponseBody;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class ResponseConverter<T> implements f.j.a.e.a<T> {
+public class ResponseConverter<T> implements com.lzy.okgo.convert.Converter<T> {
 
     public Type responseType;
     public Class<T> responseClass;
@@ -56,7 +56,7 @@ public class ResponseConverter<T> implements f.j.a.e.a<T> {
 
         final ResponseBody body = response.body();
         if (body == null) return null;
-        final f.e.a.b0.a jsonReader = new f.e.a.b0.a(body.charStream());
+        final com.google.gson.stream.JsonReader jsonReader = new com.google.gson.stream.JsonReader(body.charStream());
         // String, JSONObject and JSONArray read the body as text; only other types go through
         // jsonReader.
         if (rawType == String.class) return (T) body.string();
@@ -75,7 +75,7 @@ public class ResponseConverter<T> implements f.j.a.e.a<T> {
         if (body == null) return null;
 
 
-        final f.e.a.b0.a jsonReader = new f.e.a.b0.a(body.charStream());
+        final com.google.gson.stream.JsonReader jsonReader = new com.google.gson.stream.JsonReader(body.charStream());
         final Type rawType = type.getRawType();     // 原始类型
         // Only the first type argument is examined.
         final Type typeArgument = type.getActualTypeArguments()[0]; // 泛型类型
@@ -95,12 +95,12 @@ public class ResponseConverter<T> implements f.j.a.e.a<T> {
                 return (T) apiResult.toQueryVoLzyResponse();
             }
             String jsonResult = response.body().string();
-            f.k.a.f_2.a("未解密：" + jsonResult);
+            com.orhanobut.logger.Logger.d("未解密：" + jsonResult);
 
             // A non-empty body containing no '{' is treated as encrypted and decoded by AesSecret
             // before parsing. Anything else is parsed directly, and a parse error yields null.
             if (!TextUtils.isEmpty(jsonResult) && !jsonResult.contains("{")) {
-                f.k.a.f_2.a("解密后的数据：" + AesSecret.decode(jsonResult));
+                com.orhanobut.logger.Logger.d("解密后的数据：" + AesSecret.decode(jsonResult));
                 QueryVoResponse result = HttpClient.fromJsonType(AesSecret.decode(jsonResult), type);
                 response.close();
                 return (T) result;
@@ -129,7 +129,7 @@ public class ResponseConverter<T> implements f.j.a.e.a<T> {
         if (body == null) {
             return null;
         }
-        final f.e.a.b0.a jsonReader = new f.e.a.b0.a(body.charStream());
+        final com.google.gson.stream.JsonReader jsonReader = new com.google.gson.stream.JsonReader(body.charStream());
         T t = HttpClient.fromJsonReader(jsonReader, realType);
         response.close();
         return t;

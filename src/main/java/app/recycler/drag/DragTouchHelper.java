@@ -3,9 +3,9 @@ package app.recycler.drag;
 /**
  * 拖拽、滑动辅助
  */
-public class DragTouchHelper extends b.b.g.f.g1.a {
+public class DragTouchHelper extends android.support.v7.widget.helper.ItemTouchHelper {
 
-    public DragCallback callback = (DragCallback) i();
+    public DragCallback callback;
 
     /**
      * Builds a default DragCallback; every setter below only forwards to the callback field and
@@ -17,6 +17,7 @@ public class DragTouchHelper extends b.b.g.f.g1.a {
 
     public DragTouchHelper(DragCallback callback) {
         super(callback);
+        this.callback = callback;
     }
 
     public void setDragEnabled(boolean enabled) {

@@ -14,13 +14,13 @@ public interface OnItemMoveListener {
      * @param targetHolder 目标ViewHolder
      * @return true表示处理了并可以换位置，反之亦然
      */
-    boolean onItemMove(RecyclerView.b0 srcHolder, RecyclerView.b0 targetHolder);
+    boolean onItemMove(RecyclerView.ViewHolder srcHolder, RecyclerView.ViewHolder targetHolder);
 
     /**
      * 拖动结束时的回调
      *
      * @param dragHolder 拖动的ViewHolder
      */
-    void onItemDragEnd(RecyclerView.b0 dragHolder);
+    void onItemDragEnd(RecyclerView.ViewHolder dragHolder);
 
 }

@@ -14,7 +14,7 @@ public interface OnItemMovementListener {
      * @param viewHolder 需要拖拽的item对应的ViewHolder
      * @return 拖拽标记
      */
-    int getDragFlags(RecyclerView recyclerView, RecyclerView.b0 viewHolder);
+    int getDragFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder);
 
     /**
      * Item的滑动标记
@@ -23,6 +23,6 @@ public interface OnItemMovementListener {
      * @param viewHolder 需要滑动的item对应的ViewHolder
      * @return 滑动标记
      */
-    int getSwipeFlags(RecyclerView recyclerView, RecyclerView.b0 viewHolder);
+    int getSwipeFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder);
 
 }

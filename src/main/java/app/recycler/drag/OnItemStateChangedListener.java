@@ -10,6 +10,6 @@ public interface OnItemStateChangedListener {
     /**
      * Receives the holder together with its new swipe or drag state code.
      */
-    void onItemStateChanged(RecyclerView.b0 viewHolder, int actionState);
+    void onItemStateChanged(RecyclerView.ViewHolder viewHolder, int actionState);
 
 }

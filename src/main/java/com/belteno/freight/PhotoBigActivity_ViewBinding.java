@@ -7,15 +7,15 @@ import butterknife.Unbinder;
 
 import com.github.chrisbanes.photoview.PhotoView;
 
-import d.a.b_2;
+import butterknife.internal.Utils;
 
 public class PhotoBigActivity_ViewBinding implements Unbinder {
 
     public PhotoBigActivity_ViewBinding(PhotoBigActivity target, View source) {
         this.target = target;
 
-        target.photo = b_2.b(source, R.id.photo, "field 'photo'", PhotoView.class);
-        target.goBack = b_2.b(source, R.id.go_back, "field 'goBack'", ImageView.class);
+        target.photo = Utils.findRequiredViewAsType(source, R.id.photo, "field 'photo'", PhotoView.class);
+        target.goBack = Utils.findRequiredViewAsType(source, R.id.go_back, "field 'goBack'", ImageView.class);
     }
 
     @Override

@@ -29,13 +29,13 @@ import app.base.ToolbarBaseActivity;
 import app.common.DataMap;
 import app.common.MessageEvent;
 import app.net.http.JsonCallback;
-import app.net.http.JsonUtils;
+import app.net.http.HttpClient;
 import app.photo.PhotoSelector;
-import app.ui.CameraLauncher;
+import app.photo.PhotoSelector;
 import app.ui.PermissionUtils;
-import f.j.a.j.e_2;
-import f.j.a.k.b_2;
-import k.b.a.c_2;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.PostRequest;
+import org.greenrobot.eventbus.EventBus;
 
 import http.model.QueryMsg;
 import http.utils.Constant;
@@ -165,8 +165,8 @@ public class ApplyRedPackActivity extends ToolbarBaseActivity implements View.On
                 });
 
         //接收数据
-        registrationData = (DataMap<String, Object>) JsonUtils.fromJson(getIntent().getStringExtra("hashmap"), new f.e.a.a0.a<DataMap<String, Object>>() {
-        }.b());
+        registrationData = (DataMap<String, Object>) HttpClient.fromJsonType(getIntent().getStringExtra("hashmap"), new com.google.gson.reflect.TypeToken<DataMap<String, Object>>() {
+        }.getType());
 
         avShenfenView.setImageStatue(Constant.mPreManager.isIdentityVerified() ? 1 : 0);
         avJiashiView.setImageStatue(Constant.mPreManager.isDriverLicenseVerified() ? 1 : 0);
@@ -211,7 +211,7 @@ public class ApplyRedPackActivity extends ToolbarBaseActivity implements View.On
                     if (Constant.mPreManager.isDriverLicenseVerified() && Constant.mPreManager.isIdentityVerified()) {
                         BankCardActivity.start(this);
                     } else {
-                        c_2.b().a(new MessageEvent(906));
+                        EventBus.getDefault().post(new MessageEvent(906));
                     }
                 }
                 break;
@@ -266,7 +266,7 @@ public class ApplyRedPackActivity extends ToolbarBaseActivity implements View.On
         switch (v.getId()) {
             case R.id.tv_take_pic: // 拍照
                 photoDialog.dismiss();
-                CameraLauncher.launch(this, 100);
+                PhotoSelector.launch(this, 100);
                 break;
             case R.id.tv_show_photo: // 查看实例图片
                 photoDialog.dismiss();
@@ -302,9 +302,9 @@ public class ApplyRedPackActivity extends ToolbarBaseActivity implements View.On
      * 提交税务登记照片url
      */
     public void uploadTaxImage(String filePath) {
-        ((b_2) f.j.a.a.b("http://www.freight-app.example/order/v1/pub/upload/upLoadPicture")
+        ((PostRequest) com.lzy.okgo.OkGo.post("http://www.freight-app.example/order/v1/pub/upload/upLoadPicture")
                 .params("type", 100)
-                .params_2("file", CameraLauncher.compress(filePath, 200)))
+                .params("file", PhotoSelector.compress(filePath, 200)))
                 .execute(new JsonCallback<QueryMsg<DataMap<String, Object>>>(this, true) {
                     @Override
                     public void onError(String message) {
@@ -320,9 +320,9 @@ public class ApplyRedPackActivity extends ToolbarBaseActivity implements View.On
                     }
 
                     @Override
-                    public void onSuccess(e_2<QueryMsg<DataMap<String, Object>>> response, String msg) {
+                    public void onSuccess(Response<QueryMsg<DataMap<String, Object>>> response, String msg) {
                         showToast(msg);
-                        DataMap<String, Object> data = response.a().getData();
+                        DataMap<String, Object> data = response.body().getData();
                         avTaxScreen.setImageUrl(data.getAllString("url"));
                         taxImageUrl = data.getAllString("url");
                     }
@@ -366,7 +366,7 @@ public class ApplyRedPackActivity extends ToolbarBaseActivity implements View.On
 
         String postUrl = "http://www.freight-app.example/user/v1/tmsDriverTaxRegistration/save";
 
-        f.j.a.j.c_2 params = new f.j.a.j.c_2();
+        com.lzy.okgo.model.HttpParams params = new com.lzy.okgo.model.HttpParams();
         if (registrationData != null) {
             postUrl = "http://www.freight-app.example/user/v1/tmsDriverTaxRegistration/update";
             params.put("registrationId", registrationData.getInteger("registrationId"));
@@ -380,7 +380,7 @@ public class ApplyRedPackActivity extends ToolbarBaseActivity implements View.On
         params.put("userId", Constant.mPreManager.getUserId());
         params.put("userName", Constant.mPreManager.getUserName());
 
-        ((b_2) f.j.a.a.b(postUrl)
+        ((PostRequest) com.lzy.okgo.OkGo.post(postUrl)
                 .params(params))
                 .execute(new JsonCallback<QueryMsg<HashMap<String, Object>>>(ApplyRedPackActivity.this, true) {
                     @Override
@@ -396,9 +396,9 @@ public class ApplyRedPackActivity extends ToolbarBaseActivity implements View.On
                     }
 
                     @Override
-                    public void onSuccess(e_2<QueryMsg<HashMap<String, Object>>> response, String msg) {
-                        c_2.b().a(new MessageEvent(2008));
-                        c_2.b().a(new MessageEvent(2007));
+                    public void onSuccess(Response<QueryMsg<HashMap<String, Object>>> response, String msg) {
+                        EventBus.getDefault().post(new MessageEvent(2008));
+                        EventBus.getDefault().post(new MessageEvent(2007));
                         new DisplayedDialog(ApplyRedPackActivity.this)
                                 .setNegativeButton("取消")
                                 .setPositiveButton("我知道了")

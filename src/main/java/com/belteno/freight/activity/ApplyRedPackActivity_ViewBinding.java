@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import com.belteno.freight.R;
 import com.belteno.freight.view.AuthView;
 
-import d.a.a;
-import d.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ApplyRedPackActivity_ViewBinding implements Unbinder {
 
@@ -19,87 +19,87 @@ public class ApplyRedPackActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = b_2.a(source, R.id.iv_back_toobar, "field 'ivBackToobar' and method 'onClickB'");
-        target.ivBackToobar = b_2.a(view, R.id.iv_back_toobar, "field 'ivBackToobar'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_back_toobar, "field 'ivBackToobar' and method 'onClickB'");
+        target.ivBackToobar = Utils.castView(view, R.id.iv_back_toobar, "field 'ivBackToobar'", ImageView.class);
         backToolbarView = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onClickB(clicked);
             }
         });
-        target.tvTitleToobar = b_2.b(source, R.id.tv_title_toobar, "field 'tvTitleToobar'", TextView.class);
-        target.rlToobar = b_2.b(source, R.id.rl_toobar, "field 'rlToobar'", RelativeLayout.class);
-        target.ivBanner = b_2.b(source, R.id.iv_banner, "field 'ivBanner'", ImageView.class);
-        view = b_2.a(source, R.id.av_tax_screen, "field 'avTaxScreen' and method 'onClickB'");
-        target.avTaxScreen = b_2.a(view, R.id.av_tax_screen, "field 'avTaxScreen'", AuthView.class);
+        target.tvTitleToobar = Utils.findRequiredViewAsType(source, R.id.tv_title_toobar, "field 'tvTitleToobar'", TextView.class);
+        target.rlToobar = Utils.findRequiredViewAsType(source, R.id.rl_toobar, "field 'rlToobar'", RelativeLayout.class);
+        target.ivBanner = Utils.findRequiredViewAsType(source, R.id.iv_banner, "field 'ivBanner'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.av_tax_screen, "field 'avTaxScreen' and method 'onClickB'");
+        target.avTaxScreen = Utils.castView(view, R.id.av_tax_screen, "field 'avTaxScreen'", AuthView.class);
         taxScreenView = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onClickB(clicked);
             }
         });
-        view = b_2.a(source, R.id.rl_layout, "field 'rlLayout' and method 'onClickB'");
-        target.rlLayout = b_2.a(view, R.id.rl_layout, "field 'rlLayout'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.rl_layout, "field 'rlLayout' and method 'onClickB'");
+        target.rlLayout = Utils.castView(view, R.id.rl_layout, "field 'rlLayout'", RelativeLayout.class);
         rlLayoutView = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onClickB(clicked);
             }
         });
-        view = b_2.a(source, R.id.tv_submit, "field 'tvSubmit' and method 'onClickB'");
-        target.tvSubmit = b_2.a(view, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_submit, "field 'tvSubmit' and method 'onClickB'");
+        target.tvSubmit = Utils.castView(view, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
         submitView = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onClickB(clicked);
             }
         });
-        view = b_2.a(source, R.id.av_shenfen_view, "field 'avShenfenView' and method 'onClickB'");
-        target.avShenfenView = b_2.a(view, R.id.av_shenfen_view, "field 'avShenfenView'", AuthView.class);
+        view = Utils.findRequiredView(source, R.id.av_shenfen_view, "field 'avShenfenView' and method 'onClickB'");
+        target.avShenfenView = Utils.castView(view, R.id.av_shenfen_view, "field 'avShenfenView'", AuthView.class);
         shenfenView = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onClickB(clicked);
             }
         });
-        view = b_2.a(source, R.id.av_jiashi_view, "field 'avJiashiView' and method 'onClickB'");
-        target.avJiashiView = b_2.a(view, R.id.av_jiashi_view, "field 'avJiashiView'", AuthView.class);
+        view = Utils.findRequiredView(source, R.id.av_jiashi_view, "field 'avJiashiView' and method 'onClickB'");
+        target.avJiashiView = Utils.castView(view, R.id.av_jiashi_view, "field 'avJiashiView'", AuthView.class);
         jiashiView = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onClickB(clicked);
             }
         });
-        view = b_2.a(source, R.id.av_yinhang_view, "field 'avYinhangView' and method 'onClickB'");
-        target.avYinhangView = b_2.a(view, R.id.av_yinhang_view, "field 'avYinhangView'", AuthView.class);
+        view = Utils.findRequiredView(source, R.id.av_yinhang_view, "field 'avYinhangView' and method 'onClickB'");
+        target.avYinhangView = Utils.castView(view, R.id.av_yinhang_view, "field 'avYinhangView'", AuthView.class);
         yinhangView = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onClickB(clicked);
             }
         });
-        view = b_2.a(source, R.id.av_xingshi_view, "field 'avXingshiView' and method 'onClickB'");
-        target.avXingshiView = b_2.a(view, R.id.av_xingshi_view, "field 'avXingshiView'", AuthView.class);
+        view = Utils.findRequiredView(source, R.id.av_xingshi_view, "field 'avXingshiView' and method 'onClickB'");
+        target.avXingshiView = Utils.castView(view, R.id.av_xingshi_view, "field 'avXingshiView'", AuthView.class);
         xingshiView = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onClickB(clicked);
             }
         });
-        view = b_2.a(source, R.id.av_daolu_view, "field 'avDaoluView' and method 'onClickB'");
-        target.avDaoluView = b_2.a(view, R.id.av_daolu_view, "field 'avDaoluView'", AuthView.class);
+        view = Utils.findRequiredView(source, R.id.av_daolu_view, "field 'avDaoluView' and method 'onClickB'");
+        target.avDaoluView = Utils.castView(view, R.id.av_daolu_view, "field 'avDaoluView'", AuthView.class);
         daoluView = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onClickB(clicked);
             }
         });

@@ -22,9 +22,9 @@ import app.base.ToolbarBaseActivity;
 import app.anim.AnimationCallback;
 import app.anim.CenterDialog;
 import app.anim.ToastParams;
-import common.DataMap;
-import common.MessageEvent;
-import net.http.HttpClient;
+import app.common.DataMap;
+import app.common.MessageEvent;
+import app.net.http.HttpClient;
 import app.net.http.JsonCallback;
 
 import http.model.QueryMsg;
@@ -133,7 +133,7 @@ public class ApplyStatusActivity extends ToolbarBaseActivity implements View.OnC
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tv_again_apply)
     public void onClickB(View view) {
         switch (view.getId()) {
             case R.id.tv_again_apply:
@@ -220,7 +220,7 @@ public class ApplyStatusActivity extends ToolbarBaseActivity implements View.OnC
         // the map, not from the response.
         HttpParams params = new HttpParams();
         params.put("registrationId", registrationId);
-        ((f.j.a.k.a) OkGo.a("http://www.freight-app.example/order/v1/tmsTaxRedController/getTaxRed")
+        ((com.lzy.okgo.request.GetRequest) OkGo.get("http://www.freight-app.example/order/v1/tmsTaxRedController/getTaxRed")
                 .params(params))
                 .execute(new JsonCallback<QueryMsg<Object>>(this, true) {
                     @Override

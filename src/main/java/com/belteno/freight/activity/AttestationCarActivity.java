@@ -24,8 +24,8 @@ import app.common.core.listener.AttestationFragment;
 import app.common.core.listener.HttpMapListener;
 import app.common.core.listener.LazyLoadCallback;
 import app.common.core.listener.ScrollFragmentListener;
-import common.DataMap;
-import net.http.HttpClient;
+import app.common.DataMap;
+import app.net.http.HttpClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -129,7 +129,7 @@ public class AttestationCarActivity extends ToolbarBaseActivity implements Scrol
         activity.startActivity(intent);
     }
 
-    @OnClick
+    @OnClick(R.id.iv_authentication_back)
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_authentication_back:
@@ -142,7 +142,7 @@ public class AttestationCarActivity extends ToolbarBaseActivity implements Scrol
      * The first fragment reports its car id here, and the second fragment receives it.
      */
     @Override
-    public void onPageSelected(int page, String carId) {
+    public void scrollToPage(int page, String carId) {
         viewPager.setCurrentItem(page);
         if (yunShuFragment != null) {
             yunShuFragment.setCarId(carId);
@@ -151,7 +151,7 @@ public class AttestationCarActivity extends ToolbarBaseActivity implements Scrol
     }
 
     @Override
-    public void onRequestParams(HttpParams params) {
+    public void postParams(HttpParams params) {
         // Jumps to the second tab and hands the first fragment's request params to it.
         viewPager.setCurrentItem(1);
         if (yunShuFragment != null) {
@@ -195,7 +195,7 @@ public class AttestationCarActivity extends ToolbarBaseActivity implements Scrol
 
 
     @Override
-    public void onHttpMap(DataMap<String, Object> map) {
+    public void scrollWithCar(DataMap<String, Object> map) {
         // The same fill as in initViews, but with false for data from a request. A null map is
         // ignored.
         if (map != null) {

@@ -19,7 +19,7 @@ import com.belteno.freight.fragment.attestation.ShenFenAttestationFragment;
 import app.common.core.adapter.FragmentTabAdapter;
 import app.base.BaseFragment;
 import app.base.ToolbarBaseActivity;
-import app.common.core.listener.ScrollListener;
+import app.common.core.listener.ScrollFragmentListener;
 
 import http.utils.Constant;
 
@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * Identity certification with three tabs: ID card, driving license and bank card.
  */
-public class AttestationIdActivity extends ToolbarBaseActivity implements ScrollListener {
+public class AttestationIdActivity extends ToolbarBaseActivity implements ScrollFragmentListener {
 
     public TabLayout tabLayout;
     public ViewPager viewPager;
@@ -91,7 +91,7 @@ public class AttestationIdActivity extends ToolbarBaseActivity implements Scroll
         // moves to the license tab whatever was asked.
         if(Constant.mPreManager.hasIdCardInfo()) {
             if(!Constant.mPreManager.hasDriverLicenseInfo()) {
-                onPageSelected(1);
+                onScrollTo(1);
             }
         }
     }
@@ -114,7 +114,7 @@ public class AttestationIdActivity extends ToolbarBaseActivity implements Scroll
         activity.startActivity(intent);
     }
 
-    @OnClick
+    @OnClick(R.id.iv_authentication_back)
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_authentication_back:
@@ -124,7 +124,7 @@ public class AttestationIdActivity extends ToolbarBaseActivity implements Scroll
     }
 
     @Override
-    public void onPageSelected(int page) {
+    public void onScrollTo(int page) {
         viewPager.setCurrentItem(page);
     }
 

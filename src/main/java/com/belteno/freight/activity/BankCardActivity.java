@@ -16,15 +16,15 @@ import com.belteno.freight.R;
 import com.belteno.freight.adapter.BankCardAdapter;
 import com.belteno.freight.uitl.ReturnUtil;
 
-import bean.DataMap;
-import bean.MessageEvent;
+import app.common.DataMap;
+import app.common.MessageEvent;
 import decoration.DividerItemDecoration;
-import ext.recycler.scroll.helper.RecyclerHelper;
-import f.e.a.f_2;
-import f.j.a.j.c_2;
-import f.j.a.j.e_2;
-import f.m.a.a.a.i_2;
-import k.b.a.j_2;
+import helper.RecyclerHelper;
+import com.google.gson.Gson;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import org.greenrobot.eventbus.Subscribe;
 import app.base.BaseActivity;
 import app.net.http.JsonCallback;
 
@@ -70,7 +70,7 @@ public class BankCardActivity extends BaseActivity {
         context.startActivityForResult(intent, requestCode);
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(MessageEvent event) {
         int messageId = event.getCode();
         switch (messageId) {
@@ -90,15 +90,15 @@ public class BankCardActivity extends BaseActivity {
      * 获取银行卡列表
      */
     public final void loadBankCards(int start) {
-        c_2 httpParams = new c_2();
+        HttpParams httpParams = new HttpParams();
         httpParams.put("page", start);
         httpParams.put("rows", mRefreshLayout.getPageNum());
-        httpParams.put("userId", userManager.getUserId());
+        httpParams.put("userId", http.utils.Constant.mPreManager.getUserId());
 
-        f.j.a.a.<QueryMsg<ListInfo<DataMap<String, Object>>>>a("http://www.service.example/user/v1/tmsUserBindBanks/list").params(httpParams)//
+        com.lzy.okgo.OkGo.<QueryMsg<ListInfo<DataMap<String, Object>>>>get("http://www.service.example/user/v1/tmsUserBindBanks/list").params(httpParams)//
                 .execute(new JsonCallback<QueryMsg<ListInfo<DataMap<String, Object>>>>(this, true) {
                     @Override
-                    public void onSuccess(e_2<QueryMsg<ListInfo<DataMap<String, Object>>>> response,
+                    public void onSuccess(Response<QueryMsg<ListInfo<DataMap<String, Object>>>> response,
                                           String responses) {
                         ReturnUtil.manageSuccess(BankCardActivity.this, response, mRefreshLayout, statusHelper,
                                 bankCards);
@@ -107,14 +107,14 @@ public class BankCardActivity extends BaseActivity {
                     @Override
                     public void onFail(int code, String errorMsg) {
                         super.onFail(code, errorMsg);
-                        statusHelper.showError();
+                        statusHelper.showErrorLayout();
                         mRefreshLayout.finishLoading();
                     }
 
                     @Override
                     public void onError(String message) {
                         super.onError(message);
-                        statusHelper.showError();
+                        statusHelper.showErrorLayout();
                         mRefreshLayout.finishLoading();
                     }
 
@@ -138,7 +138,7 @@ public class BankCardActivity extends BaseActivity {
         showStatusView(StatusType.No_Bank_Data, mRecyclerView);
         RecyclerHelper.attach(mRecyclerView).setMode(2);
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.k(OrientationHelper.VERTICAL);
+        layoutManager.setOrientation(OrientationHelper.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1, 10, getResources()
                 .getColor(R.color.color_div)));
@@ -172,12 +172,12 @@ public class BankCardActivity extends BaseActivity {
     public void initEvents() {
         mRefreshLayout.setOnMyRefreshLoadMoreListener(new MySmartRefreshLayout.OnMyRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(i_2 refreshlayout, int start) {
+            public void onRefresh(RefreshLayout refreshlayout, int start) {
                 loadBankCards(start);
             }
 
             @Override
-            public void onLoadMore(i_2 refreshlayout, int start) {
+            public void onLoadMore(RefreshLayout refreshlayout, int start) {
                 loadBankCards(start);
             }
         });
@@ -186,11 +186,11 @@ public class BankCardActivity extends BaseActivity {
             public void onItemClick(DataMap<String, Object> obj) {
                 if (intentType == 0) { // 重新进行绑定
                     if(obj.getInteger("bandBankStatus") == -1){
-                        BankCardAddActivity.start(BankCardActivity.this, new f_2().a(obj));
+                        BankCardAddActivity.start(BankCardActivity.this, new Gson().toJson(obj));
                     }
                 } else { // 将所选银行卡返回给调用方
                     Intent intent = new Intent();
-                    intent.putExtra("bankmap", new f_2().a(obj));
+                    intent.putExtra("bankmap", new Gson().toJson(obj));
                     setResult(RESULT_OK, intent);
                     finish();
                 }
@@ -204,20 +204,20 @@ public class BankCardActivity extends BaseActivity {
 
             @Override
             public void onOpenClick(DataMap<String, Object> obj) {
-                BankCardAddActivity.startWithInputType(BankCardActivity.this, new f_2().a
+                BankCardAddActivity.startWithInputType(BankCardActivity.this, new Gson().toJson
                         (obj), 3);
             }
         });
     }
 
     public final void requestDelete(String ids) {
-        c_2 httpParams = new c_2();
+        HttpParams httpParams = new HttpParams();
         httpParams.put("ids", ids);
 
-        f.j.a.a.<QueryMsg<Object>>b("http://www.service.example/user/v1/tmsUserBindBanks/del").params(httpParams)//
+        com.lzy.okgo.OkGo.<QueryMsg<Object>>post("http://www.service.example/user/v1/tmsUserBindBanks/del").params(httpParams)//
                 .execute(new JsonCallback<QueryMsg<Object>>(this, true) {
                     @Override
-                    public void onSuccess(e_2<QueryMsg<Object>> response, String responses) {
+                    public void onSuccess(Response<QueryMsg<Object>> response, String responses) {
                        showToast(responses);
                         mRefreshLayout.autoRefresh();
                     }

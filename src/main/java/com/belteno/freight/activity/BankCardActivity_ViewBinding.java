@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.belteno.freight.R;
 
-import d.a.a;
-import d.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import view.MySmartRefreshLayout;
 
@@ -21,16 +21,16 @@ public class BankCardActivity_ViewBinding implements Unbinder {
   public BankCardActivity_ViewBinding(final BankCardActivity target, View source) {
     this.target = target;
 
-    target.mRecyclerView = b_2.b(source, R.id.rlv_bank_card, "field 'mRecyclerView'", RecyclerView.class);
-    addBankView = b_2.a(source, R.id.iv_add_bank, "field 'ivAddBank' and method 'onViewClicked'");
-    target.ivAddBank = b_2.a(addBankView, R.id.iv_add_bank, "field 'ivAddBank'", ImageView.class);
-    addBankView.setOnClickListener(new a() {
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rlv_bank_card, "field 'mRecyclerView'", RecyclerView.class);
+    addBankView = Utils.findRequiredView(source, R.id.iv_add_bank, "field 'ivAddBank' and method 'onViewClicked'");
+    target.ivAddBank = Utils.castView(addBankView, R.id.iv_add_bank, "field 'ivAddBank'", ImageView.class);
+    addBankView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.mRefreshLayout = b_2.b(source, R.id.srf, "field 'mRefreshLayout'", MySmartRefreshLayout.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srf, "field 'mRefreshLayout'", MySmartRefreshLayout.class);
   }
 
   @Override

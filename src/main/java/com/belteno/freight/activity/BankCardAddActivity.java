@@ -16,15 +16,15 @@ import butterknife.OnClick;
 
 import com.belteno.freight.R;
 
-import bean.DataMap;
-import bean.MessageEvent;
-import f.j.a.j.c_2;
-import f.j.a.j.e_2;
+import app.common.DataMap;
+import app.common.MessageEvent;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
 import app.base.BaseActivity;
 import app.photo.PhotoSelector;
-import net.http.HttpClient;
+import app.net.http.HttpClient;
 import app.net.http.JsonCallback;
-import util.ImageCompressor;
+import app.photo.PhotoSelector;
 import app.ui.ViewHelper;
 
 import http.model.QueryMsg;
@@ -48,7 +48,7 @@ import widget.CommonToolbar;
  */
 public class BankCardAddActivity extends BaseActivity {
 
-    @BindView(R.id.common_toolbar)
+    @BindView(R.id.com_toobar)
     public CommonToolbar commonToolbar;
     @BindView(R.id.ll_all)
     public LinearLayout llAll;
@@ -72,9 +72,9 @@ public class BankCardAddActivity extends BaseActivity {
     public EditTextPhone etBankCardTel;
     @BindView(R.id.tv_verify)
     public TextView tvVerify;
-    @BindView(R.id.et_verify)
+    @BindView(R.id.et_resetting_verify)
     public EditText etVerify;
-    @BindView(R.id.tv_send_code)
+    @BindView(R.id.tv_resetting_phone_verify)
     public TextView tvSendCode;
     @BindView(R.id.btn_add)
     public Button btnAdd;
@@ -110,13 +110,13 @@ public class BankCardAddActivity extends BaseActivity {
      * 发送短信验证码
      */
     public final void requestSmsCode(String phone) {
-        c_2 httpParams = new c_2();
+        HttpParams httpParams = new HttpParams();
         httpParams.put("mobile", phone);
 
-        f.j.a.a.<QueryMsg<Object>>b("http://www.service.example/auth/v1/sms/code").params(httpParams)//
+        com.lzy.okgo.OkGo.<QueryMsg<Object>>post("http://www.service.example/auth/v1/sms/code").params(httpParams)//
                 .execute(new JsonCallback<QueryMsg<Object>>(this, true) {
                     @Override
-                    public void onSuccess(e_2<QueryMsg<Object>> response, String responses) {
+                    public void onSuccess(Response<QueryMsg<Object>> response, String responses) {
                         showToast("验证码发送成功");
                         countDownTimer.start();
                     }
@@ -138,14 +138,14 @@ public class BankCardAddActivity extends BaseActivity {
      * 发送绑卡短信验证码
      */
     public final void requestBindSmsCode(String mobile) {
-        c_2 httpParams = new c_2();
+        HttpParams httpParams = new HttpParams();
         httpParams.put("userId", Constant.mPreManager.getUserId());
         httpParams.put("bankMobile", mobile);
         httpParams.put("bindId", bankCardInfo.getInteger("bindId"));
-        f.j.a.a.<QueryMsg<Object>>a("http://www.service.example/pay/v1/cpcn/pub/persionBindingCard").params(httpParams)//
+        com.lzy.okgo.OkGo.<QueryMsg<Object>>get("http://www.service.example/pay/v1/cpcn/pub/persionBindingCard").params(httpParams)//
                 .execute(new JsonCallback<QueryMsg<Object>>(this, true) {
                     @Override
-                    public void onSuccess(e_2<QueryMsg<Object>> response, String responses) {
+                    public void onSuccess(Response<QueryMsg<Object>> response, String responses) {
                         showToast("验证码发送成功,20分钟有效，请勿重复发送");
                         countDownTimer.start();
                     }
@@ -208,10 +208,10 @@ public class BankCardAddActivity extends BaseActivity {
             mTvBelongBank.setText(bankCardInfo.getAllString("bankName"));
             mTvBelongBank.setTag(bankCardInfo.getInteger("bankId"));
         } else {
-            if (userManager.isVerified()) {
-                if (!userManager.getRealName().isEmpty()) {
-                    etHavecardnameLayout.setText(userManager.getRealName());
-                    etPersonnumberLayout.setText(userManager.getIdCard());
+            if (Constant.mPreManager.isVerified()) {
+                if (!Constant.mPreManager.getRealName().isEmpty()) {
+                    etHavecardnameLayout.setText(Constant.mPreManager.getRealName());
+                    etPersonnumberLayout.setText(Constant.mPreManager.getIdCard());
                 } else {
                     showToast("信息有误，请重新登录再试！");
                 }
@@ -231,8 +231,8 @@ public class BankCardAddActivity extends BaseActivity {
     @Override
     public void initData() {
         String data = getIntent().getStringExtra("hashmap");
-        bankCardInfo = HttpClient.fromJsonType(data, new f.e.a.a0.a<DataMap<String, Object>>() {
-        }.b());
+        bankCardInfo = HttpClient.fromJsonType(data, new com.google.gson.reflect.TypeToken<DataMap<String, Object>>() {
+        }.getType());
         inputType = getIntent().getIntExtra("inputType", 0);
         imagePicker = new PhotoSelector(this);
         bankListDialog = new BottomListDialog(this).setCanceledOnTouchOutside(false).setTitle("请选择所属银行").setOnItemView(new BottomListDialog.OnItemView() {
@@ -320,8 +320,8 @@ public class BankCardAddActivity extends BaseActivity {
 
     //获取银行列表
     public final void loadBankCodes() {
-        c_2 httpParams = new c_2();
-        f.j.a.a.<QueryMsg<List<DataMap<String, Object>>>>a("http://www.service.example/mot/v1/motBanksCode/findAll").params(httpParams).execute(//
+        HttpParams httpParams = new HttpParams();
+        com.lzy.okgo.OkGo.<QueryMsg<List<DataMap<String, Object>>>>get("http://www.service.example/mot/v1/motBanksCode/findAll").params(httpParams).execute(//
                 new JsonCallback<QueryMsg<List<DataMap<String, Object>>>>(this, false) {
                     @Override
                     public void onError(String message) {
@@ -332,8 +332,8 @@ public class BankCardAddActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(e_2<QueryMsg<List<DataMap<String, Object>>>> response, String responses) {
-                        List<DataMap<String, Object>> groupData = response.a().getData();
+                    public void onSuccess(Response<QueryMsg<List<DataMap<String, Object>>>> response, String responses) {
+                        List<DataMap<String, Object>> groupData = response.body().getData();
                         if (groupData != null && groupData.size() > 0) {
                             List<CheckBean> tabData = new ArrayList<>();
                             for (DataMap<String, Object> miniMap : groupData) {
@@ -370,7 +370,7 @@ public class BankCardAddActivity extends BaseActivity {
         if (ViewHelper.checkEmptyAndHint(etVerify)) {
             return;
         }
-        c_2 params = new c_2();
+        HttpParams params = new HttpParams();
         params.put("bankName", ViewHelper.getViewText(mTvBelongBank));
         params.put("bindBankId", mTvBelongBank.getTag() + "");
         params.put("bindBankAccount", ViewHelper.getViewText(etBankCardCode));
@@ -378,11 +378,11 @@ public class BankCardAddActivity extends BaseActivity {
         params.put("bindBankRealname", ViewHelper.getViewText(etHavecardnameLayout));
         params.put("bindBankIdcard", ViewHelper.getViewText(etPersonnumberLayout));
         params.put("code", ViewHelper.getViewText(etVerify));
-        f.j.a.a.<QueryMsg<Object>>b("http://www.service.example/user/v1/tmsUserBindBanks/save").params(params).execute(new JsonCallback<QueryMsg<Object>>(this, true) {
+        com.lzy.okgo.OkGo.<QueryMsg<Object>>post("http://www.service.example/user/v1/tmsUserBindBanks/save").params(params).execute(new JsonCallback<QueryMsg<Object>>(this, true) {
             @Override
-            public void onSuccess(e_2<QueryMsg<Object>> response, String responses) {
-                k.b.a.c_2.b().a(new MessageEvent(2008));
-                k.b.a.c_2.b().a(new MessageEvent(201)); // 刷新银行卡列表
+            public void onSuccess(Response<QueryMsg<Object>> response, String responses) {
+                org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(2008));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(201)); // 刷新银行卡列表
                 showToast(responses);
                 finish();
             }
@@ -390,8 +390,8 @@ public class BankCardAddActivity extends BaseActivity {
             @Override
             public void onFail(int code, String errorMsg) {
                 super.onFail(code, errorMsg);
-                k.b.a.c_2.b().a(new MessageEvent(2008));
-                k.b.a.c_2.b().a(new MessageEvent(201)); // 刷新银行卡列表
+                org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(2008));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(201)); // 刷新银行卡列表
                 showToast(errorMsg);
             }
 
@@ -409,15 +409,15 @@ public class BankCardAddActivity extends BaseActivity {
         if (ViewHelper.checkEmptyAndHint(etVerify)) {
             return;
         }
-        c_2 params = new c_2();
+        HttpParams params = new HttpParams();
         params.put("userId", Constant.mPreManager.getUserId());
         params.put("bindId", bankCardInfo.getInteger("bindId"));
         params.put("smsCode", ViewHelper.getViewText(etVerify));
-        f.j.a.a.<QueryMsg<Object>>a("http://www.service.example/pay/v1/cpcn/pub/persionCheckBindingCardSmsCode").params(params).execute(new JsonCallback<QueryMsg<Object>>(this, true) {
+        com.lzy.okgo.OkGo.<QueryMsg<Object>>get("http://www.service.example/pay/v1/cpcn/pub/persionCheckBindingCardSmsCode").params(params).execute(new JsonCallback<QueryMsg<Object>>(this, true) {
             @Override
-            public void onSuccess(e_2<QueryMsg<Object>> response, String responses) {
-                k.b.a.c_2.b().a(new MessageEvent(2008));
-                k.b.a.c_2.b().a(new MessageEvent(201)); // 刷新银行卡列表
+            public void onSuccess(Response<QueryMsg<Object>> response, String responses) {
+                org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(2008));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(201)); // 刷新银行卡列表
                 showToast(responses);
                 finish();
             }
@@ -425,8 +425,8 @@ public class BankCardAddActivity extends BaseActivity {
             @Override
             public void onFail(int code, String errorMsg) {
                 super.onFail(code, errorMsg);
-                k.b.a.c_2.b().a(new MessageEvent(2008));
-                k.b.a.c_2.b().a(new MessageEvent(201)); // 刷新银行卡列表
+                org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(2008));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(201)); // 刷新银行卡列表
                 showToast(errorMsg);
             }
 
@@ -445,17 +445,17 @@ public class BankCardAddActivity extends BaseActivity {
      * @param type 图片类型，2：银行卡
      */
     public void uploadImage(String file, final int type) {
-        c_2 httpParams = new c_2();
+        HttpParams httpParams = new HttpParams();
         httpParams.put("type", type);
-        httpParams.put("file", ImageCompressor.compress(file, 500));
+        httpParams.put("file", PhotoSelector.compress(file, 500));
 
-        f.j.a.a.<QueryMsg<DataMap<String, Object>>>b("http://www.service.example/order/v1/pub/upload/upLoadImg").params(httpParams)
+        com.lzy.okgo.OkGo.<QueryMsg<DataMap<String, Object>>>post("http://www.service.example/order/v1/pub/upload/upLoadImg").params(httpParams)
                 .execute(new JsonCallback<QueryMsg<DataMap<String, Object>>>(this, true) {
                     @Override
-                    public void onSuccess(e_2<QueryMsg<DataMap<String, Object>>> response,
+                    public void onSuccess(Response<QueryMsg<DataMap<String, Object>>> response,
                                           String responses) {
                         showToast(responses);
-                        DataMap<String, Object> imageResult = response.a().getData();
+                        DataMap<String, Object> imageResult = response.body().getData();
                         fillBankInfo(type, imageResult);
                     }
 

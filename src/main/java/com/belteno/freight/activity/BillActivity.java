@@ -20,7 +20,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import app.adapter.BillAdapter;
 import app.base.BaseActivity;
 import app.ui.DateUtils;
-import common.DataMap;
+import app.common.DataMap;
 import log.DebugLogger;
 
 import java.util.ArrayList;
@@ -33,17 +33,17 @@ import view.CustomDatePicker;
  * nothing is fetched.
  */
 public class BillActivity extends BaseActivity {
-  @BindView
+  @BindView(R.id.tv_bill_income)
   public TextView tvBillIncome;
-  @BindView
+  @BindView(R.id.ll_income)
   public LinearLayout llIncome;
-  @BindView
+  @BindView(R.id.tv_bill_pay)
   public TextView tvBillPay;
-  @BindView
+  @BindView(R.id.tv_bill_select_time)
   public TextView tvBillSelectTime;
-  @BindView
+  @BindView(R.id.rlv)
   public RecyclerView rlv;
-  @BindView
+  @BindView(R.id.srf)
   public SmartRefreshLayout srf;
 
   public LinearLayoutManager layoutManager;
@@ -88,7 +88,7 @@ public class BillActivity extends BaseActivity {
       }
     });
     layoutManager = new LinearLayoutManager(this);
-    layoutManager.k(1);
+    layoutManager.setOrientation(1);
     rlv.setLayoutManager(layoutManager);
     adapter = new BillAdapter(this, bills);
     rlv.setAdapter(adapter);
@@ -98,7 +98,7 @@ public class BillActivity extends BaseActivity {
       bills.add(new DataMap<>());
 
     }
-    adapter.c();
+    adapter.notifyDataSetChanged();
 
     adapter.setOnItemClickListener(new BillAdapter.OnItemClickListener() {
       @Override
@@ -117,7 +117,7 @@ public class BillActivity extends BaseActivity {
   }
 
 
-  @OnClick
+  @OnClick(R.id.tv_bill_select_time)
   public void onViewClicked() {
     showTimePicker();
   }

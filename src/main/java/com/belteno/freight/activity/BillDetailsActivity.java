@@ -15,9 +15,9 @@ import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 
 import app.base.BaseActivity;
-import common.DataMap;
+import app.common.DataMap;
 import app.net.http.JsonCallback;
-import net.json.JsonConvert;
+import app.net.http.HttpClient;
 
 import http.model.QueryMsg;
 
@@ -28,43 +28,43 @@ import java.lang.reflect.Type;
  * details are fetched using the bill's invoice id.
  */
 public class BillDetailsActivity extends BaseActivity {
-  @BindView
+  @BindView(R.id.left_img)
   public ImageView leftImg;
-  @BindView
+  @BindView(R.id.rl_back)
   public RelativeLayout rlBack;
-  @BindView
+  @BindView(R.id.tv_details_price)
   public TextView tvDetailsPrice;
-  @BindView
+  @BindView(R.id.tv_details_order_code)
   public TextView tvDetailsOrderCode;
-  @BindView
+  @BindView(R.id.tv_details_car_code)
   public TextView tvDetailsCarCode;
-  @BindView
+  @BindView(R.id.tv_details_order_owner)
   public TextView tvDetailsOrderOwner;
-  @BindView
+  @BindView(R.id.tv_details_order_time)
   public TextView tvDetailsOrderTime;
-  @BindView
+  @BindView(R.id.tv_details_take_time)
   public TextView tvDetailsTakeTime;
-  @BindView
+  @BindView(R.id.tv_details_unload_time)
   public TextView tvDetailsUnloadTime;
-  @BindView
+  @BindView(R.id.tv_details_sign_time)
   public TextView tvDetailsSignTime;
-  @BindView
+  @BindView(R.id.tv_details_settle_time)
   public TextView tvDetailsSettleTime;
-  @BindView
+  @BindView(R.id.tv_details_order)
   public TextView tvDetailsOrder;
-  @BindView
+  @BindView(R.id.tv_details_car)
   public TextView tvDetailsCar;
-  @BindView
+  @BindView(R.id.tv_details_orders)
   public TextView tvDetailsOrders;
-  @BindView
+  @BindView(R.id.tv_order_time)
   public TextView tvOrderTime;
-  @BindView
+  @BindView(R.id.tv_take_time)
   public TextView tvTakeTime;
-  @BindView
+  @BindView(R.id.tv_unload_time)
   public TextView tvUnloadTime;
-  @BindView
+  @BindView(R.id.tv_sign_time)
   public TextView tvSignTime;
-  @BindView
+  @BindView(R.id.tv_settle_time)
   public TextView tvSettleTime;
 
   public DataMap<String, Object> bill;
@@ -86,7 +86,7 @@ public class BillDetailsActivity extends BaseActivity {
     }.getType();
     // The anonymous TypeToken keeps the map's type arguments, which erasure would otherwise lose
     // when decoding.
-    bill = JsonConvert.fromJson(getIntent().getStringExtra("billlData"), type);
+    bill = HttpClient.fromJsonType(getIntent().getStringExtra("billlData"), type);
   }
 
   @Override
@@ -130,7 +130,7 @@ public class BillDetailsActivity extends BaseActivity {
   public final void loadDetail(String id) {
     HttpParams params = new HttpParams();
     params.put("shippingId", id);
-    ((f.j.a.k.a) OkGo.a("http://www.logistics.example/order/v1/tmsShipping/getById").params(params))
+    ((com.lzy.okgo.request.GetRequest) OkGo.get("http://www.logistics.example/order/v1/tmsShipping/getById").params(params))
             .execute(new JsonCallback<QueryMsg<DataMap<String, Object>>>(this, true) {
 
               // Both failure callbacks only delegate to JsonCallback, leaving the detail labels

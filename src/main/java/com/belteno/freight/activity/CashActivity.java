@@ -23,7 +23,7 @@ import app.net.http.HttpClient;
 import app.net.http.JsonCallback;
 import app.ui.ViewHelper;
 
-import f.j.a.j.e_2;
+import com.lzy.okgo.model.Response;
 
 import http.model.ListInfo;
 import http.model.QueryMsg;
@@ -76,8 +76,8 @@ public class CashActivity extends BaseActivity {
         // from the server is preselected. Either way its bindId ends up as cashBank's tag, which
         // the submit check and withdraw() depend on.
         if (getIntent().getStringExtra("hashmap") != null) {
-            DataMap<String, Object> bankMap = (DataMap<String, Object>) HttpClient.fromJsonType(getIntent().getStringExtra("hashmap"), new f.e.a.a0.a<DataMap<String, Object>>() {
-            }.b());
+            DataMap<String, Object> bankMap = (DataMap<String, Object>) HttpClient.fromJsonType(getIntent().getStringExtra("hashmap"), new com.google.gson.reflect.TypeToken<DataMap<String, Object>>() {
+            }.getType());
             cashBank.getIvSetting().setImageResource(R.mipmap.cash_bank);
             cashBank.getTxtName().setText(bankMap.getAllString("bankName"));
             cashBank.getRightName().setText(bankMap.getAllString("bindBankAccount"));
@@ -119,8 +119,8 @@ public class CashActivity extends BaseActivity {
             // 1006 matches the request code passed to BankCardActivity.startForResult from the
             // card row. The chosen card comes back as JSON under "bankmap".
             if (requestCode == 1006) {
-                DataMap<String, Object> bankMap = (DataMap<String, Object>) HttpClient.fromJsonType(data.getStringExtra("bankmap"), new f.e.a.a0.a<DataMap<String, Object>>() {
-                }.b());
+                DataMap<String, Object> bankMap = (DataMap<String, Object>) HttpClient.fromJsonType(data.getStringExtra("bankmap"), new com.google.gson.reflect.TypeToken<DataMap<String, Object>>() {
+                }.getType());
                 cashBank.getIvSetting().setImageResource(R.mipmap.cash_bank);
                 cashBank.getTxtName().setText(bankMap.getAllString("bankName"));
                 cashBank.getRightName().setText(bankMap.getAllString("bindBankAccount"));
@@ -240,9 +240,9 @@ public class CashActivity extends BaseActivity {
      * by the withdraw-all link.
      */
     public final void loadBalance() {
-        f.j.a.j.c_2 params = new f.j.a.j.c_2();
+        com.lzy.okgo.model.HttpParams params = new com.lzy.okgo.model.HttpParams();
         params.put("accountType", "2", new boolean[0]);
-        ((f.j.a.k.b_2) f.j.a.a.b("https://www.service.example/order/api/v1/tmsAccount/queryAccount").params(params))
+        ((com.lzy.okgo.request.PostRequest) com.lzy.okgo.OkGo.post("https://www.service.example/order/api/v1/tmsAccount/queryAccount").params(params))
                 .execute(new JsonCallback<QueryMsg<DataMap<String, Object>>>(CashActivity.this, true) {
 
                     @Override
@@ -256,8 +256,8 @@ public class CashActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(e_2<QueryMsg<DataMap<String, Object>>> response, String msg) {
-                        QueryMsg<DataMap<String, Object>> body = response.a();
+                    public void onSuccess(Response<QueryMsg<DataMap<String, Object>>> response, String msg) {
+                        QueryMsg<DataMap<String, Object>> body = response.body();
                         DataMap<String, Object> data = body.getData();
                         // With null data, the previous balance text and extra stay as they were.
                         if (data != null) {
@@ -274,12 +274,12 @@ public class CashActivity extends BaseActivity {
      * first. With an empty list no tag is set, so submitting asks the user to pick a card.
      */
     public final void loadBankCards() {
-        f.j.a.j.c_2 params = new f.j.a.j.c_2();
+        com.lzy.okgo.model.HttpParams params = new com.lzy.okgo.model.HttpParams();
         params.put("page", 0, new boolean[0]);
         params.put("rows", 10, new boolean[0]);
-        params.put("userId", UserManager.getUserId(), new boolean[0]);
+        params.put("userId", Constant.mPreManager.getUserId(), new boolean[0]);
 
-        ((f.j.a.k.a) f.j.a.a.a("https://www.service.example/user/v1/tmsUserBindBanks/list").params(params))
+        ((com.lzy.okgo.request.GetRequest) com.lzy.okgo.OkGo.get("https://www.service.example/user/v1/tmsUserBindBanks/list").params(params))
                 .execute(new JsonCallback<QueryMsg<ListInfo<DataMap<String, Object>>>>(CashActivity.this, true) {
 
                     @Override
@@ -293,8 +293,8 @@ public class CashActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(e_2<QueryMsg<ListInfo<DataMap<String, Object>>>> response, String msg) {
-                        QueryMsg<ListInfo<DataMap<String, Object>>> body = response.a();
+                    public void onSuccess(Response<QueryMsg<ListInfo<DataMap<String, Object>>>> response, String msg) {
+                        QueryMsg<ListInfo<DataMap<String, Object>>> body = response.body();
                         ListInfo<DataMap<String, Object>> data = body.getData();
                         List<DataMap<String, Object>> list = data.getList();
                         if (list != null && list.size() > 0) {
@@ -315,13 +315,13 @@ public class CashActivity extends BaseActivity {
     public final void withdraw(double amount, String pwd) {
         // Reached from the password dialog after onViewClicked's checks, so cashBank's tag is
         // expected to hold an Integer bindId.
-        f.j.a.j.c_2 params = new f.j.a.j.c_2();
+        com.lzy.okgo.model.HttpParams params = new com.lzy.okgo.model.HttpParams();
         params.put("amount", amount, new boolean[0]);
         params.put("userId", Constant.mPreManager.getUserId(), new boolean[0]);
         params.put("cardId", ((Integer) cashBank.getTag()).intValue(), new boolean[0]);
         params.put("pwd", pwd, new boolean[0]);
 
-        ((f.j.a.k.b_2) f.j.a.a.b("https://www.service.example/pay/v1/pay/driver/withdraw").params(params))
+        ((com.lzy.okgo.request.PostRequest) com.lzy.okgo.OkGo.post("https://www.service.example/pay/v1/pay/driver/withdraw").params(params))
                 .execute(new JsonCallback<QueryMsg<DataMap<String, Object>>>(this, true) {
 
                     @Override
@@ -335,8 +335,8 @@ public class CashActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(e_2<QueryMsg<DataMap<String, Object>>> response, String msg) {
-                        DataMap<String, Object> data = response.a().getData();
+                    public void onSuccess(Response<QueryMsg<DataMap<String, Object>>> response, String msg) {
+                        DataMap<String, Object> data = response.body().getData();
                         // Shows the server message on success.
                         new DisplayedDialog(CashActivity.this).setNegativeButton("取消").
                                 setPositiveButton("我知道了").setTitle1(msg)
@@ -345,7 +345,7 @@ public class CashActivity extends BaseActivity {
                                     public void onClick(Dialog dialog, boolean confirm) {
                                         // The listener ignores which button was pressed. It posts
                                         // MessageEvent(200) and then closes this screen.
-                                        k.b.a.c_2.b().a(new MessageEvent(200));
+                                        org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(200));
                                         CashActivity.this.finish();
                                     }
                                 }).show();

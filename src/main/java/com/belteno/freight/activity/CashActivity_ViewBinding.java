@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.belteno.freight.R;
 
-import d.a.a;
-import d.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import view.CommonSettingView;
 
@@ -22,7 +22,7 @@ public class CashActivity_ViewBinding implements Unbinder {
   public CashActivity target;
 
   /**
-   * Clickable views are kept so that a() can remove their listeners.
+   * Clickable views are kept so that unbind() can remove their listeners.
    */
   public View cashBankView;
 
@@ -31,48 +31,48 @@ public class CashActivity_ViewBinding implements Unbinder {
   public View cashButtonView;
 
   /**
-   * Each field assigned here must also be nulled in a(), and each listener set here must be
+   * Each field assigned here must also be nulled in unbind(), and each listener set here must be
    * removed there.
    */
   public CashActivity_ViewBinding(final CashActivity target, View source) {
     this.target = target;
 
     View view;
-    view = b_2.a(source, R.id.cash_bank, "field 'cashBank' and method 'onViewClicked'");
-    target.cashBank = b_2.a(view, R.id.cash_bank, "field 'cashBank'", CommonSettingView.class);
+    view = Utils.findRequiredView(source, R.id.cash_bank, "field 'cashBank' and method 'onViewClicked'");
+    target.cashBank = Utils.castView(view, R.id.cash_bank, "field 'cashBank'", CommonSettingView.class);
     cashBankView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.tvChar = b_2.b(source, R.id.tv_char, "field 'tvChar'", TextView.class);
-    target.etCashPrice = b_2.b(source, R.id.et_cash_price, "field 'etCashPrice'", EditText.class);
-    target.tvCashHint = b_2.b(source, R.id.tv_cash_exchange_h, "field 'tvCashHint'", TextView.class);
-    target.tvCashExchange = b_2.b(source, R.id.tv_cash_exchange, "field 'tvCashExchange'", TextView.class);
-    view = b_2.a(source, R.id.tv_cash_all, "field 'tvCashAll' and method 'onViewClicked'");
-    target.tvCashAll = b_2.a(view, R.id.tv_cash_all, "field 'tvCashAll'", TextView.class);
+    target.tvChar = Utils.findRequiredViewAsType(source, R.id.tv_char, "field 'tvChar'", TextView.class);
+    target.etCashPrice = Utils.findRequiredViewAsType(source, R.id.et_cash_price, "field 'etCashPrice'", EditText.class);
+    target.tvCashHint = Utils.findRequiredViewAsType(source, R.id.tv_cash_exchange_h, "field 'tvCashHint'", TextView.class);
+    target.tvCashExchange = Utils.findRequiredViewAsType(source, R.id.tv_cash_exchange, "field 'tvCashExchange'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_cash_all, "field 'tvCashAll' and method 'onViewClicked'");
+    target.tvCashAll = Utils.castView(view, R.id.tv_cash_all, "field 'tvCashAll'", TextView.class);
     cashAllView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    view = b_2.a(source, R.id.btn_cash, "field 'btnCash' and method 'onViewClicked'");
-    target.btnCash = b_2.a(view, R.id.btn_cash, "field 'btnCash'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_cash, "field 'btnCash' and method 'onViewClicked'");
+    target.btnCash = Utils.castView(view, R.id.btn_cash, "field 'btnCash'", Button.class);
     cashButtonView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     CashActivity target = this.target;
     // A second call after clearing throws instead of silently doing nothing.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

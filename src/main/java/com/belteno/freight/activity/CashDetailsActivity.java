@@ -64,8 +64,8 @@ public class CashDetailsActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        Type baseAccountType = new f.e.a.a0.a<DataMap<String, Object>>() {
-        }.b();
+        Type baseAccountType = new com.google.gson.reflect.TypeToken<DataMap<String, Object>>() {
+        }.getType();
         // Reads the extra key "billlData", spelled exactly as start() writes it.
         billDetail = (DataMap<String, Object>) HttpClient.fromJsonType(getIntent().getStringExtra("billlData"), baseAccountType);
         // recodeStatus 1 shows the arrived layout, including the update time. Any other value

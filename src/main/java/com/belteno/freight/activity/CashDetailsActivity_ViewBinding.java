@@ -8,10 +8,10 @@ import butterknife.Unbinder;
 
 import com.belteno.freight.R;
 
-import d.a.b_2;
+import butterknife.internal.Utils;
 
 /**
- * Binds activity_cash_details views into CashDetailsActivity. It has no click handlers, so a()
+ * Binds activity_cash_details views into CashDetailsActivity. It has no click handlers, so unbind()
  * only has fields to clear.
  */
 public class CashDetailsActivity_ViewBinding implements Unbinder {
@@ -20,24 +20,24 @@ public class CashDetailsActivity_ViewBinding implements Unbinder {
   public CashDetailsActivity_ViewBinding(CashDetailsActivity target, View source) {
     this.target = target;
 
-    target.tvCashDetailsPrice = b_2.b(source, R.id.tv_cash_details_price, "field 'tvCashDetailsPrice'", TextView.class);
-    target.tvCashDetailsStatus = b_2.b(source, R.id.tv_cash_details_status, "field 'tvCashDetailsStatus'", TextView.class);
-    target.tvStatusOne = b_2.b(source, R.id.tv_status_one, "field 'tvStatusOne'", TextView.class);
+    target.tvCashDetailsPrice = Utils.findRequiredViewAsType(source, R.id.tv_cash_details_price, "field 'tvCashDetailsPrice'", TextView.class);
+    target.tvCashDetailsStatus = Utils.findRequiredViewAsType(source, R.id.tv_cash_details_status, "field 'tvCashDetailsStatus'", TextView.class);
+    target.tvStatusOne = Utils.findRequiredViewAsType(source, R.id.tv_status_one, "field 'tvStatusOne'", TextView.class);
     // vLine is declared as a plain View, so this lookup is given no class.
-    target.vLine = b_2.a(source, R.id.v_line, "field 'vLine'");
-    target.tvStatusTwo = b_2.b(source, R.id.tv_status_two, "field 'tvStatusTwo'", TextView.class);
-    target.tvStatusOneName = b_2.b(source, R.id.tv_status_one_name, "field 'tvStatusOneName'", TextView.class);
-    target.tvStatusTwoName = b_2.b(source, R.id.tv_status_two_name, "field 'tvStatusTwoName'", TextView.class);
-    target.tvCashOrderCode = b_2.b(source, R.id.tv_cash_order_code, "field 'tvCashOrderCode'", TextView.class);
-    target.tvCashBankCard = b_2.b(source, R.id.tv_cash_bank_card, "field 'tvCashBankCard'", TextView.class);
-    target.tvCashMoney = b_2.b(source, R.id.tv_cash_money, "field 'tvCashMoney'", TextView.class);
-    target.ivBg = b_2.b(source, R.id.iv_bg, "field 'ivBg'", ImageView.class);
-    target.tvStatusOneTime = b_2.b(source, R.id.tv_status_one_time, "field 'tvStatusOneTime'", TextView.class);
-    target.tvStatusTwoTime = b_2.b(source, R.id.tv_status_two_time, "field 'tvStatusTwoTime'", TextView.class);
+    target.vLine = Utils.findRequiredView(source, R.id.v_line, "field 'vLine'");
+    target.tvStatusTwo = Utils.findRequiredViewAsType(source, R.id.tv_status_two, "field 'tvStatusTwo'", TextView.class);
+    target.tvStatusOneName = Utils.findRequiredViewAsType(source, R.id.tv_status_one_name, "field 'tvStatusOneName'", TextView.class);
+    target.tvStatusTwoName = Utils.findRequiredViewAsType(source, R.id.tv_status_two_name, "field 'tvStatusTwoName'", TextView.class);
+    target.tvCashOrderCode = Utils.findRequiredViewAsType(source, R.id.tv_cash_order_code, "field 'tvCashOrderCode'", TextView.class);
+    target.tvCashBankCard = Utils.findRequiredViewAsType(source, R.id.tv_cash_bank_card, "field 'tvCashBankCard'", TextView.class);
+    target.tvCashMoney = Utils.findRequiredViewAsType(source, R.id.tv_cash_money, "field 'tvCashMoney'", TextView.class);
+    target.ivBg = Utils.findRequiredViewAsType(source, R.id.iv_bg, "field 'ivBg'", ImageView.class);
+    target.tvStatusOneTime = Utils.findRequiredViewAsType(source, R.id.tv_status_one_time, "field 'tvStatusOneTime'", TextView.class);
+    target.tvStatusTwoTime = Utils.findRequiredViewAsType(source, R.id.tv_status_two_time, "field 'tvStatusTwoTime'", TextView.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     CashDetailsActivity target = this.target;
     // A second call after clearing throws IllegalStateException.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -19,8 +19,8 @@ import com.belteno.freight.R;
 
 import app.base.BaseActivity;
 
-import common.DataMap;
-import common.MessageEvent;
+import app.common.DataMap;
+import app.common.MessageEvent;
 
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
@@ -30,7 +30,7 @@ import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 
 import app.net.http.JsonCallback;
-import net.http.JsonUtils;
+import app.net.http.HttpClient;
 
 import http.model.ListInfo;
 import http.model.QueryMsg;
@@ -86,7 +86,7 @@ public class CashZjActivity extends BaseActivity {
     @Override
     public void initView() {
         if (getIntent().getStringExtra("hashmap") != null) {
-            DataMap<String, Object> bankmap = (DataMap<String, Object>) JsonUtils.fromJson(getIntent().getStringExtra("hashmap"),
+            DataMap<String, Object> bankmap = (DataMap<String, Object>) HttpClient.fromJsonType(getIntent().getStringExtra("hashmap"),
                     new TypeToken<DataMap<String, Object>>() {}.getType());
             cashBank.getIvSetting().setImageResource(R.mipmap.cash_bank);
             cashBank.getTxtName().setText(bankmap.getAllString("bankName"));
@@ -113,7 +113,7 @@ public class CashZjActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (Activity.RESULT_OK == resultCode) {
             if( requestCode == 1006){
-                DataMap<String, Object> bankmap = (DataMap<String, Object>) JsonUtils.fromJson(data.getStringExtra("bankmap"),
+                DataMap<String, Object> bankmap = (DataMap<String, Object>) HttpClient.fromJsonType(data.getStringExtra("bankmap"),
                         new TypeToken<DataMap<String, Object>>() {}.getType());
                 cashBank.getIvSetting().setImageResource(R.mipmap.cash_bank);
                 cashBank.getTxtName().setText(bankmap.getAllString("bankName"));
@@ -235,7 +235,7 @@ public class CashZjActivity extends BaseActivity {
         HttpParams params = new HttpParams();
         params.put("page", 0);
         params.put("rows", 10);
-        params.put("userId", preManager.getUserId());
+        params.put("userId", Constant.mPreManager.getUserId());
         ((GetRequest) OkGo.get("http://www.logistics-platform.example/user/v1/tmsUserBindBanks/list")
                 .params(params))
                 .execute(new JsonCallback<QueryMsg<ListInfo<DataMap<String, Object>>>>(this, true) {

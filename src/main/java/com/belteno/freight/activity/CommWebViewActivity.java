@@ -19,7 +19,7 @@ import com.belteno.freight.R;
 
 import app.base.ToolbarBaseActivity;
 
-import common.MessageEvent;
+import app.common.MessageEvent;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;

@@ -30,7 +30,7 @@ import com.belteno.freight.bean.UserInfoBean;
 import app.base.BaseActivity;
 import app.net.http.LoadingCallback;
 import app.ui.BitmapUtils;
-import app.ui.CameraLauncher;
+import app.photo.PhotoSelector;
 import app.ui.ImageLoader;
 import app.ui.PermissionUtils;
 import app.util.TextUtil;
@@ -555,7 +555,7 @@ public class InfoActivity extends BaseActivity {
                 return;
             }
             cameraPhotoPath = Constant.PRO_PATH + "/Image" + System.currentTimeMillis() + ".png";
-            CameraLauncher.takePhoto(InfoActivity.this, cameraPhotoPath, 1000);
+            PhotoSelector.takePhoto(InfoActivity.this, cameraPhotoPath, 1000);
             photoDialog.dismiss();
         });
         photoDialog.findViewById(R.id.tv_take_pic).setOnClickListener(v -> {
@@ -567,7 +567,7 @@ public class InfoActivity extends BaseActivity {
                 showToast("需要照相机权限");
                 return;
             }
-            CameraLauncher.pickPhoto(InfoActivity.this, 100);
+            PhotoSelector.pickPhoto(InfoActivity.this, 100);
             photoDialog.dismiss();
         });
         photoDialog.findViewById(R.id.tv_look_photo).setOnClickListener(v -> {
@@ -612,7 +612,7 @@ public class InfoActivity extends BaseActivity {
 
     // 上传图片并填充表单
     public void uploadImage(final String photoPath, final int type) {
-        File file = CameraLauncher.compressImage(photoPath, 500);
+        File file = PhotoSelector.compressImage(photoPath, 500);
         PostRequest<QueryMsg<HashMap<String, Object>>> postRequest = OkGo.<QueryMsg<HashMap<String, Object>>>post("https://www.app-server.example/order/v1/pub/upload/upLoadImg").params("type", type);
         postRequest.params("file", file);
 

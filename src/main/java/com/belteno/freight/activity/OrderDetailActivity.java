@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.app.common.adapter.ImageAdapter;
+import app.image.ImageAdapter;
 import com.app.common.adapter.TimeNodeAdapter;
 import app.base.BaseActivity;
 import com.google.gson.Gson;
@@ -32,7 +32,7 @@ import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 
-import data.DataMap;
+import app.common.DataMap;
 
 import app.ui.ViewHelper;
 
@@ -112,7 +112,7 @@ public class OrderDetailActivity extends BaseActivity implements CompoundButton.
         activity.startActivity(intent);
     }
 
-    @BindView(R.id.common_toolbar)
+    @BindView(R.id.common_toobar)
     public CommonToolbar commonToolbar;
     @BindView(R.id.tv_name_send)
     public TextView tvNameSend;
@@ -132,31 +132,31 @@ public class OrderDetailActivity extends BaseActivity implements CompoundButton.
     public TableRowView rvOrdernumDetail;
     @BindView(R.id.rv_carcood_detail)
     public TableRowView rvCarcoodDetail;
-    @BindView(R.id.rv_practical_money)
+    @BindView(R.id.rv_practicalmoney_detail)
     public TableRowView rvPracticalMoney;
-    @BindView(R.id.rv_carcood_detail1)
+    @BindView(R.id.tcv_carcood_select)
     public TableCarCoodView tcvCarcoodSelect;
     @BindView(R.id.ll_carcood_detail)
     public LinearLayout llCarcoodDetail;
-    @BindView(R.id.rl_pick_up_layout)
+    @BindView(R.id.rl_pickup_layout)
     public RelativeLayout rlPickUpLayout;
-    @BindView(R.id.rl_plantitle_facehome)
+    @BindView(R.id.tv_plantitle_facehome)
     public TextView tvPlantitleFacehome;
     @BindView(R.id.rl_pickup_photo)
     public RelativeLayout rlPickupPhoto;
-    @BindView(R.id.rl_signin_facehome)
+    @BindView(R.id.tv_signin_facehome)
     public TextView tvSigninFacehome;
     @BindView(R.id.rl_signin_photo)
     public RelativeLayout rlSigninPhoto;
-    @BindView(R.id.mRecyclerView)
+    @BindView(R.id.recyclerView_timenode)
     public ScrollRecycleView mRecyclerView;
     @BindView(R.id.btn_sure)
     public Button btnSure;
-    @BindView(R.id.tableview_goods)
+    @BindView(R.id.tmv_goods_manger)
     public TableCellsInputView mGoodsManger;
-    @BindView(R.id.where_pay)
+    @BindView(R.id.tmv_payment_manger)
     public TableCellsView mPaymentManger;
-    @BindView(R.id.rl_money_layout)
+    @BindView(R.id.rl_money_details)
     public RelativeLayout mRlMoneyLayout;
     @BindView(R.id.line1_detail)
     public View line1Detail;
@@ -164,59 +164,59 @@ public class OrderDetailActivity extends BaseActivity implements CompoundButton.
     public View line2Detail;
     @BindView(R.id.line3_detail)
     public View line3Detail;
-    @BindView(R.id.rv_pickup_weight)
+    @BindView(R.id.rv_pickupweight_detail)
     public TableRowView rvPickupweightDetail;
-    @BindView(R.id.rv_signin_weight)
+    @BindView(R.id.rv_signinweight_detail)
     public TableRowView rvSigninweightDetail;
     @BindView(R.id.rv_pick_weight)
     public TableRowView rvPickWeight;
     @BindView(R.id.rv_sign_weight)
     public TableRowView rvSignWeight;
-    @BindView(R.id.rv_all_money)
+    @BindView(R.id.rv_allmoney_detallail)
     public TableRowView rvAllMoney;
-    @BindView(R.id.rv_deduct_money)
+    @BindView(R.id.rv_deductmoney_detail)
      public TableRowView rvDeductMoney;
-    @BindView(R.id.rv_addworth_detail1)
+    @BindView(R.id.rv_losstype_detail)
     public TableRowView rvLosstypeDetail;
-    @BindView(R.id.rv_allowlossweight_detail1)
+    @BindView(R.id.rv_allowloseweight_detail)
     public TableRowView rvAllowloseweightDetail;
-    @BindView(R.id.rv_loss_payment_detail1)
+    @BindView(R.id.rv_losepayment_detail)
     public TableRowView rvLosepaymentDetail;
-    @BindView(R.id.rv_loss_payment_detail11)
+    @BindView(R.id.rv_risetype_detail)
     public TableRowView rvRisetypeDetail;
-    @BindView(R.id.rv_allowlossweight_detail11)
+    @BindView(R.id.rv_allowriseweight_detail)
     public TableRowView rvAllowriseweightDetail;
-    @BindView(R.id.rv_loss_payment_detail111)
+    @BindView(R.id.rv_risepayment_detail)
     public TableRowView rvRisepaymentDetail;
-    @BindView(R.id.rv_comment_detail1)
+    @BindView(R.id.rv_comment_detail)
     public TableRowView rvCommentDetail;
-    @BindView(R.id.rv_msgfee_detail)
+    @BindView(R.id.rv_messfee_detail)
     public TableRowView rvMessfeeDetail;
     @BindView(R.id.rv_insurance_detail)
     public TableRowView rvInsuranceDetail;
     @BindView(R.id.rv_payment_detail)
     public TableRowView rvPayMentDetail;
-    @BindView(R.id.rv_shou_detail)
+    @BindView(R.id.rv_shou_people)
     public TableRowView rvShouDetail;
-    @BindView(R.id.rl_vlist)
+    @BindView(R.id.rlv_image)
     public RecyclerView rlvImage;
-    @BindView(R.id.rl_vlist2)
+    @BindView(R.id.rlv_image2)
     public RecyclerView rlvImage2;
     @BindView(R.id.cb_who_pay_type)
     public CheckBox mCbWhoPay;
-    @BindView(R.id.tableview_capture)
+    @BindView(R.id.tcv_capture_select)
     public TableCarCoodView tcvCapTureSelect;
-    @BindView(R.id.tableview_bank)
+    @BindView(R.id.tcv_bank_select)
     public TableCarCoodView tcvBankSelect;
     @BindView(R.id.cb_insurance_type)
     public CheckBox mCbInsurance;
     @BindView(R.id.tv_insurance_price)
     public TextView mTvInsurancePrice;
-    @BindView(R.id.rl_detail_switch)
+    @BindView(R.id.rl_riseloss_details)
     public RelativeLayout mRlRiseLossDetails;
-    @BindView(R.id.checkbox_cb_with_protocol)
+    @BindView(R.id.cb_contract)
     public CheckBox mCbContract;
-    @BindView(R.id.tv_goods_protocol)
+    @BindView(R.id.tv_contract)
     public TextView mTvContract;
     public List<String> loadBillPaths = new ArrayList<>();
     public List<String> unloadBillPaths = new ArrayList<>();
@@ -507,7 +507,7 @@ public class OrderDetailActivity extends BaseActivity implements CompoundButton.
         params.put("rows", 100);
         params.put("bandBankStatus", 1);
         params.put("jdBindStatus", 1);
-        params.put("userId", UserManager.getUserId());
+        params.put("userId", Constant.mPreManager.getUserId());
         ((GetRequest) OkGo.get("https://www.freight.example/user/v1/tmsUserBindBanks/list").params(params)).execute(new JsonCallback<QueryMsg<ListInfo<DataMap<String, Object>>>>(this, true) {
             @Override
             public void onError(String message) {

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.belteno.freight.R;
 
-import d.a.a;
-import d.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import view.ScrollRecycleView;
 import view.tableview.TableCarCoodView;
@@ -49,87 +49,87 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
         // Ids are spelled as in the layout, not as the fields are named (common_toobar,
         // rv_allmoney_detallail). Renaming a layout id means changing it here too. Renaming a
         // field means changing both the activity and the quoted description.
-        target.commonToolbar = b_2.b(source, R.id.common_toobar, "field 'commonToolbar'", CommonToolbar.class);
-        target.tvNameSend = b_2.b(source, R.id.tv_name_send, "field 'tvNameSend'", TextView.class);
-        target.tvInfoSend = b_2.b(source, R.id.tv_info_send, "field 'tvInfoSend'", TextView.class);
-        target.tvAddrSend = b_2.b(source, R.id.tv_addr_send, "field 'tvAddrSend'", TextView.class);
-        target.tvNameEnd = b_2.b(source, R.id.tv_name_end, "field 'tvNameEnd'", TextView.class);
-        target.tvInfoEnd = b_2.b(source, R.id.tv_info_end, "field 'tvInfoEnd'", TextView.class);
-        target.tvAddrEnd = b_2.b(source, R.id.tv_addr_end, "field 'tvAddrEnd'", TextView.class);
-        target.rvCompanyDetail = b_2.b(source, R.id.rv_company_detail, "field 'rvCompanyDetail'", TableRowView.class);
-        target.rvOrdernumDetail = b_2.b(source, R.id.rv_ordernum_detail, "field 'rvOrdernumDetail'", TableRowView.class);
-        target.rvCarcoodDetail = b_2.b(source, R.id.rv_carcood_detail, "field 'rvCarcoodDetail'", TableRowView.class);
-        target.mRlMoneyLayout = b_2.b(source, R.id.rl_money_details, "field 'mRlMoneyLayout'", RelativeLayout.class);
-        target.rvPickWeight = b_2.b(source, R.id.rv_pick_weight, "field 'rvPickWeight'", TableRowView.class);
-        target.rvSignWeight = b_2.b(source, R.id.rv_sign_weight, "field 'rvSignWeight'", TableRowView.class);
-        target.rvAllMoney = b_2.b(source, R.id.rv_allmoney_detallail, "field 'rvAllMoney'", TableRowView.class);
-        target.rvPracticalMoney = b_2.b(source, R.id.rv_practicalmoney_detail, "field 'rvPracticalMoney'", TableRowView.class);
-        target.rvDeductMoney = b_2.b(source, R.id.rv_deductmoney_detail, "field 'rvDeductMoney'", TableRowView.class);
-        target.rvLosstypeDetail = b_2.b(source, R.id.rv_losstype_detail, "field 'rvLosstypeDetail'", TableRowView.class);
-        target.rvRisetypeDetail = b_2.b(source, R.id.rv_risetype_detail, "field 'rvRisetypeDetail'", TableRowView.class);
-        target.rvAllowloseweightDetail = b_2.b(source, R.id.rv_allowloseweight_detail, "field 'rvAllowloseweightDetail'", TableRowView.class);
-        target.rvAllowriseweightDetail = b_2.b(source, R.id.rv_allowriseweight_detail, "field 'rvAllowriseweightDetail'", TableRowView.class);
-        target.rvLosepaymentDetail = b_2.b(source, R.id.rv_losepayment_detail, "field 'rvLosepaymentDetail'", TableRowView.class);
-        target.rvRisepaymentDetail = b_2.b(source, R.id.rv_risepayment_detail, "field 'rvRisepaymentDetail'", TableRowView.class);
-        target.rvCommentDetail = b_2.b(source, R.id.rv_comment_detail, "field 'rvCommentDetail'", TableRowView.class);
-        target.rvMessfeeDetail = b_2.b(source, R.id.rv_messfee_detail, "field 'rvMessfeeDetail'", TableRowView.class);
-        target.rvInsuranceDetail = b_2.b(source, R.id.rv_insurance_detail, "field 'rvInsuranceDetail'", TableRowView.class);
-        target.rvPayMentDetail = b_2.b(source, R.id.rv_payment_detail, "field 'rvPayMentDetail'", TableRowView.class);
-        target.rvShouDetail = b_2.b(source, R.id.rv_shou_people, "field 'rvShouDetail'", TableRowView.class);
-        target.tcvCarcoodSelect = b_2.b(source, R.id.tcv_carcood_select, "field 'tcvCarcoodSelect'", TableCarCoodView.class);
-        target.mCbWhoPay = b_2.b(source, R.id.cb_who_pay_type, "field 'mCbWhoPay'", CheckBox.class);
-        target.tcvBankSelect = b_2.b(source, R.id.tcv_bank_select, "field 'tcvBankSelect'", TableCarCoodView.class);
-        target.tcvCapTureSelect = b_2.b(source, R.id.tcv_capture_select, "field 'tcvCapTureSelect'", TableCarCoodView.class);
-        target.mCbInsurance = b_2.b(source, R.id.cb_insurance_type, "field 'mCbInsurance'", CheckBox.class);
+        target.commonToolbar = Utils.findRequiredViewAsType(source, R.id.common_toobar, "field 'commonToolbar'", CommonToolbar.class);
+        target.tvNameSend = Utils.findRequiredViewAsType(source, R.id.tv_name_send, "field 'tvNameSend'", TextView.class);
+        target.tvInfoSend = Utils.findRequiredViewAsType(source, R.id.tv_info_send, "field 'tvInfoSend'", TextView.class);
+        target.tvAddrSend = Utils.findRequiredViewAsType(source, R.id.tv_addr_send, "field 'tvAddrSend'", TextView.class);
+        target.tvNameEnd = Utils.findRequiredViewAsType(source, R.id.tv_name_end, "field 'tvNameEnd'", TextView.class);
+        target.tvInfoEnd = Utils.findRequiredViewAsType(source, R.id.tv_info_end, "field 'tvInfoEnd'", TextView.class);
+        target.tvAddrEnd = Utils.findRequiredViewAsType(source, R.id.tv_addr_end, "field 'tvAddrEnd'", TextView.class);
+        target.rvCompanyDetail = Utils.findRequiredViewAsType(source, R.id.rv_company_detail, "field 'rvCompanyDetail'", TableRowView.class);
+        target.rvOrdernumDetail = Utils.findRequiredViewAsType(source, R.id.rv_ordernum_detail, "field 'rvOrdernumDetail'", TableRowView.class);
+        target.rvCarcoodDetail = Utils.findRequiredViewAsType(source, R.id.rv_carcood_detail, "field 'rvCarcoodDetail'", TableRowView.class);
+        target.mRlMoneyLayout = Utils.findRequiredViewAsType(source, R.id.rl_money_details, "field 'mRlMoneyLayout'", RelativeLayout.class);
+        target.rvPickWeight = Utils.findRequiredViewAsType(source, R.id.rv_pick_weight, "field 'rvPickWeight'", TableRowView.class);
+        target.rvSignWeight = Utils.findRequiredViewAsType(source, R.id.rv_sign_weight, "field 'rvSignWeight'", TableRowView.class);
+        target.rvAllMoney = Utils.findRequiredViewAsType(source, R.id.rv_allmoney_detallail, "field 'rvAllMoney'", TableRowView.class);
+        target.rvPracticalMoney = Utils.findRequiredViewAsType(source, R.id.rv_practicalmoney_detail, "field 'rvPracticalMoney'", TableRowView.class);
+        target.rvDeductMoney = Utils.findRequiredViewAsType(source, R.id.rv_deductmoney_detail, "field 'rvDeductMoney'", TableRowView.class);
+        target.rvLosstypeDetail = Utils.findRequiredViewAsType(source, R.id.rv_losstype_detail, "field 'rvLosstypeDetail'", TableRowView.class);
+        target.rvRisetypeDetail = Utils.findRequiredViewAsType(source, R.id.rv_risetype_detail, "field 'rvRisetypeDetail'", TableRowView.class);
+        target.rvAllowloseweightDetail = Utils.findRequiredViewAsType(source, R.id.rv_allowloseweight_detail, "field 'rvAllowloseweightDetail'", TableRowView.class);
+        target.rvAllowriseweightDetail = Utils.findRequiredViewAsType(source, R.id.rv_allowriseweight_detail, "field 'rvAllowriseweightDetail'", TableRowView.class);
+        target.rvLosepaymentDetail = Utils.findRequiredViewAsType(source, R.id.rv_losepayment_detail, "field 'rvLosepaymentDetail'", TableRowView.class);
+        target.rvRisepaymentDetail = Utils.findRequiredViewAsType(source, R.id.rv_risepayment_detail, "field 'rvRisepaymentDetail'", TableRowView.class);
+        target.rvCommentDetail = Utils.findRequiredViewAsType(source, R.id.rv_comment_detail, "field 'rvCommentDetail'", TableRowView.class);
+        target.rvMessfeeDetail = Utils.findRequiredViewAsType(source, R.id.rv_messfee_detail, "field 'rvMessfeeDetail'", TableRowView.class);
+        target.rvInsuranceDetail = Utils.findRequiredViewAsType(source, R.id.rv_insurance_detail, "field 'rvInsuranceDetail'", TableRowView.class);
+        target.rvPayMentDetail = Utils.findRequiredViewAsType(source, R.id.rv_payment_detail, "field 'rvPayMentDetail'", TableRowView.class);
+        target.rvShouDetail = Utils.findRequiredViewAsType(source, R.id.rv_shou_people, "field 'rvShouDetail'", TableRowView.class);
+        target.tcvCarcoodSelect = Utils.findRequiredViewAsType(source, R.id.tcv_carcood_select, "field 'tcvCarcoodSelect'", TableCarCoodView.class);
+        target.mCbWhoPay = Utils.findRequiredViewAsType(source, R.id.cb_who_pay_type, "field 'mCbWhoPay'", CheckBox.class);
+        target.tcvBankSelect = Utils.findRequiredViewAsType(source, R.id.tcv_bank_select, "field 'tcvBankSelect'", TableCarCoodView.class);
+        target.tcvCapTureSelect = Utils.findRequiredViewAsType(source, R.id.tcv_capture_select, "field 'tcvCapTureSelect'", TableCarCoodView.class);
+        target.mCbInsurance = Utils.findRequiredViewAsType(source, R.id.cb_insurance_type, "field 'mCbInsurance'", CheckBox.class);
         // One view serves both the field and the listener, so both calls must use the same id. The
         // description names the field and the handler together.
-        View view = b_2.a(source, R.id.tv_insurance_price, "field 'mTvInsurancePrice' and method 'onClick'");
-        target.mTvInsurancePrice = b_2.a(view, R.id.tv_insurance_price, "field 'mTvInsurancePrice'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.tv_insurance_price, "field 'mTvInsurancePrice' and method 'onClick'");
+        target.mTvInsurancePrice = Utils.castView(view, R.id.tv_insurance_price, "field 'mTvInsurancePrice'", TextView.class);
         viewInsurancePrice = view;
         // All three clickable views share one handler and pass the clicked view, so onClick has to
         // tell them apart by v.getId().
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = b_2.a(source, R.id.btn_sure, "field 'btnSure' and method 'onClick'");
-        target.btnSure = b_2.a(view, R.id.btn_sure, "field 'btnSure'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_sure, "field 'btnSure' and method 'onClick'");
+        target.btnSure = Utils.castView(view, R.id.btn_sure, "field 'btnSure'", Button.class);
         viewSure = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.llCarcoodDetail = b_2.b(source, R.id.ll_carcood_detail, "field 'llCarcoodDetail'", LinearLayout.class);
-        target.rlPickUpLayout = b_2.b(source, R.id.rl_pickup_layout, "field 'rlPickUpLayout'", RelativeLayout.class);
-        target.rvPickupweightDetail = b_2.b(source, R.id.rv_pickupweight_detail, "field 'rvPickupweightDetail'", TableRowView.class);
-        target.rvAccountweightDetail = b_2.b(source, R.id.rv_accountweight_detail, "field 'rvAccountweightDetail'", TableRowView.class);
-        target.rvSigninweightDetail = b_2.b(source, R.id.rv_signinweight_detail, "field 'rvSigninweightDetail'", TableRowView.class);
-        target.rvAccountmoneyDetail = b_2.b(source, R.id.rv_accountmoney_detail, "field 'rvAccountmoneyDetail'", TableRowView.class);
-        target.tvPlantitleFacehome = b_2.b(source, R.id.tv_plantitle_facehome, "field 'tvPlantitleFacehome'", TextView.class);
-        target.rlvImage = b_2.b(source, R.id.rlv_image, "field 'rlvImage'", RecyclerView.class);
-        target.rlvImage2 = b_2.b(source, R.id.rlv_image2, "field 'rlvImage2'", RecyclerView.class);
-        target.rlPickupPhoto = b_2.b(source, R.id.rl_pickup_photo, "field 'rlPickupPhoto'", RelativeLayout.class);
-        target.tvSigninFacehome = b_2.b(source, R.id.tv_signin_facehome, "field 'tvSigninFacehome'", TextView.class);
-        target.rlSigninPhoto = b_2.b(source, R.id.rl_signin_photo, "field 'rlSigninPhoto'", RelativeLayout.class);
-        target.mRecyclerView = b_2.b(source, R.id.recyclerView_timenode, "field 'mRecyclerView'", ScrollRecycleView.class);
-        target.mGoodsManger = b_2.b(source, R.id.tmv_goods_manger, "field 'mGoodsManger'", TableCellsInputView.class);
-        target.mRlRiseLossDetails = b_2.b(source, R.id.rl_riseloss_details, "field 'mRlRiseLossDetails'", RelativeLayout.class);
-        target.mPaymentManger = b_2.b(source, R.id.tmv_payment_manger, "field 'mPaymentManger'", TableCellsView.class);
+        target.llCarcoodDetail = Utils.findRequiredViewAsType(source, R.id.ll_carcood_detail, "field 'llCarcoodDetail'", LinearLayout.class);
+        target.rlPickUpLayout = Utils.findRequiredViewAsType(source, R.id.rl_pickup_layout, "field 'rlPickUpLayout'", RelativeLayout.class);
+        target.rvPickupweightDetail = Utils.findRequiredViewAsType(source, R.id.rv_pickupweight_detail, "field 'rvPickupweightDetail'", TableRowView.class);
+        target.rvAccountweightDetail = Utils.findRequiredViewAsType(source, R.id.rv_accountweight_detail, "field 'rvAccountweightDetail'", TableRowView.class);
+        target.rvSigninweightDetail = Utils.findRequiredViewAsType(source, R.id.rv_signinweight_detail, "field 'rvSigninweightDetail'", TableRowView.class);
+        target.rvAccountmoneyDetail = Utils.findRequiredViewAsType(source, R.id.rv_accountmoney_detail, "field 'rvAccountmoneyDetail'", TableRowView.class);
+        target.tvPlantitleFacehome = Utils.findRequiredViewAsType(source, R.id.tv_plantitle_facehome, "field 'tvPlantitleFacehome'", TextView.class);
+        target.rlvImage = Utils.findRequiredViewAsType(source, R.id.rlv_image, "field 'rlvImage'", RecyclerView.class);
+        target.rlvImage2 = Utils.findRequiredViewAsType(source, R.id.rlv_image2, "field 'rlvImage2'", RecyclerView.class);
+        target.rlPickupPhoto = Utils.findRequiredViewAsType(source, R.id.rl_pickup_photo, "field 'rlPickupPhoto'", RelativeLayout.class);
+        target.tvSigninFacehome = Utils.findRequiredViewAsType(source, R.id.tv_signin_facehome, "field 'tvSigninFacehome'", TextView.class);
+        target.rlSigninPhoto = Utils.findRequiredViewAsType(source, R.id.rl_signin_photo, "field 'rlSigninPhoto'", RelativeLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView_timenode, "field 'mRecyclerView'", ScrollRecycleView.class);
+        target.mGoodsManger = Utils.findRequiredViewAsType(source, R.id.tmv_goods_manger, "field 'mGoodsManger'", TableCellsInputView.class);
+        target.mRlRiseLossDetails = Utils.findRequiredViewAsType(source, R.id.rl_riseloss_details, "field 'mRlRiseLossDetails'", RelativeLayout.class);
+        target.mPaymentManger = Utils.findRequiredViewAsType(source, R.id.tmv_payment_manger, "field 'mPaymentManger'", TableCellsView.class);
         // The divider lines are looked up with no type argument and stay plain View.
-        target.line1Detail = b_2.a(source, R.id.line1_detail, "field 'line1Detail'");
-        target.line2Detail = b_2.a(source, R.id.line2_detail, "field 'line2Detail'");
-        target.line3Detail = b_2.a(source, R.id.line3_detail, "field 'line3Detail'");
-        target.mCbContract = b_2.b(source, R.id.cb_contract, "field 'mCbContract'", CheckBox.class);
-        view = b_2.a(source, R.id.tv_contract, "field 'mTvContract' and method 'onClick'");
-        target.mTvContract = b_2.a(view, R.id.tv_contract, "field 'mTvContract'", TextView.class);
+        target.line1Detail = Utils.findRequiredView(source, R.id.line1_detail, "field 'line1Detail'");
+        target.line2Detail = Utils.findRequiredView(source, R.id.line2_detail, "field 'line2Detail'");
+        target.line3Detail = Utils.findRequiredView(source, R.id.line3_detail, "field 'line3Detail'");
+        target.mCbContract = Utils.findRequiredViewAsType(source, R.id.cb_contract, "field 'mCbContract'", CheckBox.class);
+        view = Utils.findRequiredView(source, R.id.tv_contract, "field 'mTvContract' and method 'onClick'");
+        target.mTvContract = Utils.castView(view, R.id.tv_contract, "field 'mTvContract'", TextView.class);
         viewContract = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });

@@ -65,7 +65,7 @@ public class PacketAffirmActivity extends ToolbarBaseActivity {
      * No id is listed here and the binding wires only tv_again_apply to this method. The id check
      * keeps the redirect to that one view.
      */
-    @OnClick
+    @OnClick(R.id.tv_again_apply)
     public void onClick(View view) {
         if (view.getId() == R.id.tv_again_apply) {
             MainActivity.launch(this, 3);

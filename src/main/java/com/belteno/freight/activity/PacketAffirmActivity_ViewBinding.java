@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.belteno.freight.R;
 
-import d.a.a;
-import d.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class PacketAffirmActivity_ViewBinding implements Unbinder {
     public PacketAffirmActivity target;
@@ -18,14 +18,14 @@ public class PacketAffirmActivity_ViewBinding implements Unbinder {
     public PacketAffirmActivity_ViewBinding(final PacketAffirmActivity target, View source) {
         this.target = target;
 
-        target.tvMoney = b_2.b(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
+        target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
         // tv_again_apply has no field on the activity. This reference is the only one kept, so
         // unbind can remove the listener.
-        View view = b_2.a(source, R.id.tv_again_apply, "method 'onClick'");
+        View view = Utils.findRequiredView(source, R.id.tv_again_apply, "method 'onClick'");
         viewAgainApply = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });

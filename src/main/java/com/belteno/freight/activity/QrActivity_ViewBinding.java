@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.belteno.freight.R;
 
-import d.a.a;
-import d.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import view.CircleImage;
 
@@ -25,18 +25,18 @@ public class QrActivity_ViewBinding implements Unbinder {
     public QrActivity_ViewBinding(final QrActivity target, View source) {
         this.target = target;
 
-        target.ivQrHeader = b_2.b(source, R.id.iv_qr_header, "field 'ivQrHeader'", CircleImage.class);
-        target.tvQrName = b_2.b(source, R.id.tv_qr_name, "field 'tvQrName'", TextView.class);
-        target.tvQrCar = b_2.b(source, R.id.tv_qr_car, "field 'tvQrCar'", TextView.class);
-        target.ivQr = b_2.b(source, R.id.iv_qr, "field 'ivQr'", ImageView.class);
-        View view = b_2.a(source, R.id.tv_scan_qr, "field 'tvScanQr' and method 'onViewClicked'");
-        target.tvScanQr = b_2.a(view, R.id.tv_scan_qr, "field 'tvScanQr'", TextView.class);
+        target.ivQrHeader = Utils.findRequiredViewAsType(source, R.id.iv_qr_header, "field 'ivQrHeader'", CircleImage.class);
+        target.tvQrName = Utils.findRequiredViewAsType(source, R.id.tv_qr_name, "field 'tvQrName'", TextView.class);
+        target.tvQrCar = Utils.findRequiredViewAsType(source, R.id.tv_qr_car, "field 'tvQrCar'", TextView.class);
+        target.ivQr = Utils.findRequiredViewAsType(source, R.id.iv_qr, "field 'ivQr'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.tv_scan_qr, "field 'tvScanQr' and method 'onViewClicked'");
+        target.tvScanQr = Utils.castView(view, R.id.tv_scan_qr, "field 'tvScanQr'", TextView.class);
         // Kept apart from target.tvScanQr because unbind nulls that field before it detaches the
         // listener.
         viewScanQr = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked();
             }
         });

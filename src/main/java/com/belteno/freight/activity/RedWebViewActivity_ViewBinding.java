@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.belteno.freight.R;
 
-import d.a.b_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the web view and the sure text. There are no listeners, so unbind only nulls the two
@@ -20,8 +20,8 @@ public class RedWebViewActivity_ViewBinding implements Unbinder {
     public RedWebViewActivity_ViewBinding(RedWebViewActivity target, View source) {
         this.target = target;
 
-        target.mWebView = b_2.b(source, R.id.wv_ad, "field 'mWebView'", WebView.class);
-        target.mTvSure = b_2.b(source, R.id.tv_sure, "field 'mTvSure'", TextView.class);
+        target.mWebView = Utils.findRequiredViewAsType(source, R.id.wv_ad, "field 'mWebView'", WebView.class);
+        target.mTvSure = Utils.findRequiredViewAsType(source, R.id.tv_sure, "field 'mTvSure'", TextView.class);
     }
 
     @Override

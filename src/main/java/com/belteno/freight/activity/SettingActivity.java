@@ -13,7 +13,7 @@ import com.belteno.freight.R;
 
 import app.base.BaseActivity;
 
-import event.CodeEvent;
+import app.common.CodeEvent;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
@@ -116,7 +116,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     public final void requestLogout() {
-        OkGo.<QueryMsg<HashMap<String, Object>>>a("http://www.service.example/auth/v1/logout")
+        OkGo.<QueryMsg<HashMap<String, Object>>>get("http://www.service.example/auth/v1/logout")
                 .execute(new JsonCallback<QueryMsg<HashMap<String, Object>>>(this, false) {
                     @Override
                     public void onError(String msg) {
@@ -131,7 +131,7 @@ public class SettingActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<QueryMsg<HashMap<String, Object>>> response, String message) {
                         Constant.mPreManager.clear();
-                        EventBus.b().a(new CodeEvent(-99));
+                        EventBus.getDefault().post(new CodeEvent(-99));
                         SettingActivity.this.finish();
                     }
                 });

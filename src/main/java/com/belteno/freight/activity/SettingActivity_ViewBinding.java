@@ -27,7 +27,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.setting_phone, "field 'settingPhone' and method 'onViewClicked'");
-    target.settingPhone = Utils.a(view, R.id.setting_phone, "field 'settingPhone'", CommonSettingView.class);
+    target.settingPhone = Utils.castView(view, R.id.setting_phone, "field 'settingPhone'", CommonSettingView.class);
     viewSettingPhone = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -36,7 +36,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.setting_pay_word, "field 'settingPayWord' and method 'onViewClicked'");
-    target.settingPayWord = Utils.a(view, R.id.setting_pay_word, "field 'settingPayWord'", CommonSettingView.class);
+    target.settingPayWord = Utils.castView(view, R.id.setting_pay_word, "field 'settingPayWord'", CommonSettingView.class);
     viewSettingPayWord = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,7 +45,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.setting_login, "field 'settingLogin' and method 'onViewClicked'");
-    target.settingLogin = Utils.a(view, R.id.setting_login, "field 'settingLogin'", CommonSettingView.class);
+    target.settingLogin = Utils.castView(view, R.id.setting_login, "field 'settingLogin'", CommonSettingView.class);
     viewSettingLogin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvVersionCode = Utils.b(source, R.id.tv_version_code, "field 'tvVersionCode'", TextView.class);
+    target.tvVersionCode = Utils.findRequiredViewAsType(source, R.id.tv_version_code, "field 'tvVersionCode'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_exit, "method 'onViewClicked'");
     viewTvExit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -18,7 +18,7 @@ import com.belteno.freight.R;
 
 import app.base.BaseActivity;
 
-import event.MessageEvent;
+import app.common.MessageEvent;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
@@ -152,7 +152,7 @@ public class SettingPassWordActivity extends BaseActivity {
                 } else if (intentType == 1) {
                     if (TextUtil.checkEditEmpty(etSettingCorPwd))
                         return;
-                    if (!UserManager.getLoginPwd().equals(etSettingCorPwd.getText().toString())) {
+                    if (!Constant.mPreManager.getLoginPwd().equals(etSettingCorPwd.getText().toString())) {
                         showToast("原登录密码输入错误");
                         return;
                     }
@@ -190,7 +190,7 @@ public class SettingPassWordActivity extends BaseActivity {
     public final void requestSmsCode(String mobile) {
         HttpParams httpParams = new HttpParams();
         httpParams.put("mobile", mobile);
-        OkGo.<QueryMsg<String>>b("http://www.service.example/auth/v1/sms/code")
+        OkGo.<QueryMsg<String>>post("http://www.service.example/auth/v1/sms/code")
                 .params(httpParams)
                 .execute(new LoadingCallback<QueryMsg<String>>(this, true) {
                     @Override
@@ -236,7 +236,7 @@ public class SettingPassWordActivity extends BaseActivity {
             httpParams.put("code", etResettingVerify.getText().toString().trim());
         }
         httpParams.put("newUserLoginPwd", etSettingNewPwd.getText().toString().trim());
-        OkGo.<QueryMsg<HashMap<String, Object>>>b(url)
+        OkGo.<QueryMsg<HashMap<String, Object>>>post(url)
                 .params(httpParams)
                 .execute(new JsonCallback<QueryMsg<HashMap<String, Object>>>(this, true) {
                     @Override
@@ -254,7 +254,7 @@ public class SettingPassWordActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<QueryMsg<HashMap<String, Object>>> response, String message) {
                         showToast(message);
-                        EventBus.b().a(new MessageEvent(2008));
+                        EventBus.getDefault().post(new MessageEvent(2008));
                         finish();
                     }
                 });

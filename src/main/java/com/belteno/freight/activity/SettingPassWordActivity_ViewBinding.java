@@ -30,10 +30,10 @@ public class SettingPassWordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etSettingNewPwd = Utils.b(source, R.id.et_setting_new_pwd, "field 'etSettingNewPwd'", EditText.class);
-    target.etSettingNewPwdAg = Utils.b(source, R.id.et_setting_new_pwd_ag, "field 'etSettingNewPwdAg'", EditText.class);
+    target.etSettingNewPwd = Utils.findRequiredViewAsType(source, R.id.et_setting_new_pwd, "field 'etSettingNewPwd'", EditText.class);
+    target.etSettingNewPwdAg = Utils.findRequiredViewAsType(source, R.id.et_setting_new_pwd_ag, "field 'etSettingNewPwdAg'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_sure, "field 'btnSure' and method 'onViewClicked'");
-    target.btnSure = Utils.a(view, R.id.btn_sure, "field 'btnSure'", Button.class);
+    target.btnSure = Utils.castView(view, R.id.btn_sure, "field 'btnSure'", Button.class);
     viewBtnSure = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,9 +41,9 @@ public class SettingPassWordActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.etSettingCorPwd = Utils.b(source, R.id.et_setting_cor_pwd, "field 'etSettingCorPwd'", EditText.class);
+    target.etSettingCorPwd = Utils.findRequiredViewAsType(source, R.id.et_setting_cor_pwd, "field 'etSettingCorPwd'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_setting_cor_pwd, "field 'tvSettingCorPwd' and method 'onViewClicked'");
-    target.tvSettingCorPwd = Utils.a(view, R.id.tv_setting_cor_pwd, "field 'tvSettingCorPwd'", TextView.class);
+    target.tvSettingCorPwd = Utils.castView(view, R.id.tv_setting_cor_pwd, "field 'tvSettingCorPwd'", TextView.class);
     viewTvSettingCorPwd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,11 +51,11 @@ public class SettingPassWordActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.rlSettingCorPwd = Utils.b(source, R.id.rl_setting_cor_pwd, "field 'rlSettingCorPwd'", RelativeLayout.class);
-    target.etResettingPhone = Utils.b(source, R.id.et_resetting_phone, "field 'etResettingPhone'", EditTextPhone.class);
-    target.etResettingVerify = Utils.b(source, R.id.et_resetting_verify, "field 'etResettingVerify'", EditText.class);
+    target.rlSettingCorPwd = Utils.findRequiredViewAsType(source, R.id.rl_setting_cor_pwd, "field 'rlSettingCorPwd'", RelativeLayout.class);
+    target.etResettingPhone = Utils.findRequiredViewAsType(source, R.id.et_resetting_phone, "field 'etResettingPhone'", EditTextPhone.class);
+    target.etResettingVerify = Utils.findRequiredViewAsType(source, R.id.et_resetting_verify, "field 'etResettingVerify'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_resetting_phone_verify, "field 'tvResettingPhoneVerify' and method 'onViewClicked'");
-    target.tvResettingPhoneVerify = Utils.a(view, R.id.tv_resetting_phone_verify, "field 'tvResettingPhoneVerify'", TextView.class);
+    target.tvResettingPhoneVerify = Utils.castView(view, R.id.tv_resetting_phone_verify, "field 'tvResettingPhoneVerify'", TextView.class);
     viewTvResettingPhoneVerify = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,8 +63,8 @@ public class SettingPassWordActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.llResetting = Utils.b(source, R.id.ll_resetting, "field 'llResetting'", LinearLayout.class);
-    target.ctlBar = Utils.b(source, R.id.ctl_bar, "field 'ctlBar'", CommonToolbar.class);
+    target.llResetting = Utils.findRequiredViewAsType(source, R.id.ll_resetting, "field 'llResetting'", LinearLayout.class);
+    target.ctlBar = Utils.findRequiredViewAsType(source, R.id.ctl_bar, "field 'ctlBar'", CommonToolbar.class);
   }
 
   @Override

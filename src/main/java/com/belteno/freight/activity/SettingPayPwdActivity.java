@@ -21,7 +21,7 @@ import app.base.BaseActivity;
 import app.net.http.LoadingCallback;
 import app.net.http.JsonCallback;
 import app.util.TextUtil;
-import event.MessageEvent;
+import app.common.MessageEvent;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
@@ -223,7 +223,7 @@ public class SettingPayPwdActivity extends BaseActivity {
                     if (TextUtil.checkPayPassword(oldPayPwd, "请输入原支付密码")) {
                         return;
                     }
-                    if (!UserManager.getUserPayPwd().equals(oldPayPwd)) {
+                    if (!http.utils.Constant.mPreManager.getUserPayPwd().equals(oldPayPwd)) {
                         showToast("原支付密码输入错误");
                         return;
                     }

@@ -16,12 +16,12 @@ import app.base.BaseActivity;
 import app.net.http.LoadingCallback;
 import app.util.TextUtil;
 
-import event.CodeEvent;
+import app.common.CodeEvent;
 
-import f.j.a.a;
-import f.j.a.j.c_2;
-import f.j.a.j.e_2;
-import f.j.a.k.b_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.PostRequest;
 
 import http.model.QueryMsg;
 import http.utils.Constant;
@@ -37,19 +37,19 @@ import widget.CommonToolbar;
  * intentType 1 to submit the new one.
  */
 public class SettingPhoneActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.ctl_bar)
     public CommonToolbar    ctlBar;
-    @BindView
+    @BindView(R.id.tv_setting_phone)
     public TextView         tvSettingPhone;
-    @BindView
+    @BindView(R.id.tv_setting_phone_verify)
     public TextView         tvSettingPhoneVerify;
-    @BindView
+    @BindView(R.id.et_setting_verify)
     public EditText         etSettingVerify;
-    @BindView
+    @BindView(R.id.et_setting_phone)
     public EditTextPhone    etSettingPhone;
-    @BindView
+    @BindView(R.id.btn_next)
     public Button           btnNext;
-    @BindView
+    @BindView(R.id.tv_verify_code)
     public TextView         tvVerifyCode;
 
     /**
@@ -151,18 +151,18 @@ public class SettingPhoneActivity extends BaseActivity {
      * accepts; failure or error cancels it so the user can retry at once.
      */
     public final void sendVerifyCode(String mobile) {
-        c_2 params = new c_2();
+        HttpParams params = new HttpParams();
         params.put("mobile", mobile);
-        ((b_2) a.b("http://www.freight-api.example/auth/v1/sms/code").params(params)).execute(new LoadingCallback<QueryMsg<String>>(this, true) {
+        ((PostRequest) OkGo.post("http://www.freight-api.example/auth/v1/sms/code").params(params)).execute(new LoadingCallback<QueryMsg<String>>(this, true) {
             @Override
-            public void onEmptySuccess(e_2<QueryMsg<String>> response, String msg) {
+            public void onEmptySuccess(Response<QueryMsg<String>> response, String msg) {
                 super.onEmptySuccess(response, msg);
                 showToast(msg);
                 countDownTimer.start();
             }
 
             @Override
-            public void onSuccess(e_2<QueryMsg<String>> response, String msg) {
+            public void onSuccess(Response<QueryMsg<String>> response, String msg) {
                 showToast(msg);
                 countDownTimer.start();
             }
@@ -190,18 +190,18 @@ public class SettingPhoneActivity extends BaseActivity {
      * logs out and stores the new number.
      */
     public final void updatePhone(int type) {
-        c_2 params = new c_2();
+        HttpParams params = new HttpParams();
         if (type == 0) {
             params.put("oldUserMobile", etSettingPhone.getPhoneText());
         } else if (type == 1) {
             params.put("newUserMobile", etSettingPhone.getPhoneText());
         }
         params.put("code", etSettingVerify.getText().toString().trim());
-        ((b_2) a.b("http://www.freight-api.example/user/v1/tmsUser/updateUserMobile").params(params)).execute(new LoadingCallback<QueryMsg<HashMap<String, Object>>>(this, true) {
+        ((PostRequest) OkGo.post("http://www.freight-api.example/user/v1/tmsUser/updateUserMobile").params(params)).execute(new LoadingCallback<QueryMsg<HashMap<String, Object>>>(this, true) {
 
 
             @Override
-            public void onEmptySuccess(e_2<QueryMsg<HashMap<String, Object>>> response, String msg) {
+            public void onEmptySuccess(Response<QueryMsg<HashMap<String, Object>>> response, String msg) {
                 super.onEmptySuccess(response, msg);
                 if (type == 0) {
                     Bundle bundle = new Bundle();
@@ -221,7 +221,7 @@ public class SettingPhoneActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(e_2<QueryMsg<HashMap<String, Object>>> response, String msg) {
+            public void onSuccess(Response<QueryMsg<HashMap<String, Object>>> response, String msg) {
                 if (type == 0) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("intentType", 1);
@@ -257,22 +257,22 @@ public class SettingPhoneActivity extends BaseActivity {
      * screen; on failure or error the screen stays open and the session is kept.
      */
     public final void logout() {
-        a.a("http://www.freight-api.example/auth/v1/logout")
+        OkGo.<QueryMsg<HashMap<String, Object>>>get("http://www.freight-api.example/auth/v1/logout")
                 .execute(new LoadingCallback<QueryMsg<HashMap<String, Object>>>(this, false) {
                     @Override
-                    public void onSuccess(e_2<QueryMsg<HashMap<String, Object>>> response, String msg) {
+                    public void onSuccess(Response<QueryMsg<HashMap<String, Object>>> response, String msg) {
                         Constant.mPreManager.clear();
-                        k.b.a.c_2.b().a(new CodeEvent(-99));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new CodeEvent(-99));
                         finish();
 
 
                     }
 
                     @Override
-                    public void onEmptySuccess(e_2<QueryMsg<HashMap<String, Object>>> response, String msg) {
+                    public void onEmptySuccess(Response<QueryMsg<HashMap<String, Object>>> response, String msg) {
                         super.onEmptySuccess(response, msg);
                         Constant.mPreManager.clear();
-                        k.b.a.c_2.b().a(new CodeEvent(-99));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new CodeEvent(-99));
                         finish();
                     }
 

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.belteno.freight.R;
 
-import d.a.a;
-import d.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import view.EditTextPhone;
 
@@ -31,30 +31,30 @@ public class SettingPhoneActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ctlBar = b_2.b(source, R.id.ctl_bar, "field 'ctlBar'", CommonToolbar.class);
-    view = b_2.a(source, R.id.tv_setting_phone_verify, "field 'tvSettingPhoneVerify' and method 'onViewClicked'");
-    target.tvSettingPhoneVerify = b_2.a(view, R.id.tv_setting_phone_verify, "field 'tvSettingPhoneVerify'", TextView.class);
+    target.ctlBar = Utils.findRequiredViewAsType(source, R.id.ctl_bar, "field 'ctlBar'", CommonToolbar.class);
+    view = Utils.findRequiredView(source, R.id.tv_setting_phone_verify, "field 'tvSettingPhoneVerify' and method 'onViewClicked'");
+    target.tvSettingPhoneVerify = Utils.castView(view, R.id.tv_setting_phone_verify, "field 'tvSettingPhoneVerify'", TextView.class);
     // The clickable views are kept here so unbind can detach their listeners.
     verifyCodeView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = b_2.a(source, R.id.btn_next, "field 'btnNext' and method 'onViewClicked'");
-    target.btnNext = b_2.a(view, R.id.btn_next, "field 'btnNext'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_next, "field 'btnNext' and method 'onViewClicked'");
+    target.btnNext = Utils.castView(view, R.id.btn_next, "field 'btnNext'", Button.class);
     nextView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.etSettingPhone = b_2.b(source, R.id.et_setting_phone, "field 'etSettingPhone'", EditTextPhone.class);
-    target.etSettingVerify = b_2.b(source, R.id.et_setting_verify, "field 'etSettingVerify'", EditText.class);
-    target.tvSettingPhone = b_2.b(source, R.id.tv_setting_phone, "field 'tvSettingPhone'", TextView.class);
-    target.tvVerifyCode = b_2.b(source, R.id.tv_verify_code, "field 'tvVerifyCode'", TextView.class);
+    target.etSettingPhone = Utils.findRequiredViewAsType(source, R.id.et_setting_phone, "field 'etSettingPhone'", EditTextPhone.class);
+    target.etSettingVerify = Utils.findRequiredViewAsType(source, R.id.et_setting_verify, "field 'etSettingVerify'", EditText.class);
+    target.tvSettingPhone = Utils.findRequiredViewAsType(source, R.id.tv_setting_phone, "field 'tvSettingPhone'", TextView.class);
+    target.tvVerifyCode = Utils.findRequiredViewAsType(source, R.id.tv_verify_code, "field 'tvVerifyCode'", TextView.class);
   }
 
   @Override

@@ -15,29 +15,29 @@ import com.belteno.freight.bean.OrderBean;
 import app.base.BaseActivity;
 import app.ui.ImageLoader;
 
-import f.e.a.f_2;
+import com.google.gson.Gson;
 
-import view.NiceImageView;
+import view.CircleImage;
 
 /**
  * Read-only waybill view: load and unload addresses, goods name with waybill number, and four
  * images that open full size when tapped.
  */
 public class WayBillDetailsActivity extends BaseActivity {
-  @BindView
+  @BindView(R.id.tv_waybill_sent_add)
   public TextView       tvWaybillSentAdd;
-  @BindView
+  @BindView(R.id.tv_waybill_content)
   public TextView       tvWaybillContent;
-  @BindView
+  @BindView(R.id.tv_waybill_receive_add)
   public TextView       tvWaybillReceiveAdd;
-  @BindView
-  public NiceImageView  ivTakeImg;
-  @BindView
-  public NiceImageView  ivTakeAddImg;
-  @BindView
-  public NiceImageView  ivSignImg;
-  @BindView
-  public NiceImageView  ivSignAddImg;
+  @BindView(R.id.iv_take_img)
+  public CircleImage  ivTakeImg;
+  @BindView(R.id.iv_take_add_img)
+  public CircleImage  ivTakeAddImg;
+  @BindView(R.id.iv_sign_img)
+  public CircleImage  ivSignImg;
+  @BindView(R.id.iv_sign_add_img)
+  public CircleImage  ivSignAddImg;
   public OrderBean      order;
 
 
@@ -55,7 +55,7 @@ public class WayBillDetailsActivity extends BaseActivity {
   public void initView() {
     // The "info" extra is parsed into an OrderBean; the goods list must be non-null, since only
     // its size is checked below.
-    order = new f_2().a(getIntent().getExtras().getString("info"), OrderBean.class);
+    order = new Gson().fromJson(getIntent().getExtras().getString("info"), OrderBean.class);
     // Address parts are joined with no separator, and a null part shows as "null".
     tvWaybillSentAdd.setText(order.getShippingLoadProvince() + order.getShippingLoadCity() + order.getShippingLoadAreaName() + order.getShippingLoadAddress());
     // Only the first goods name is shown, even when the order has several items.

@@ -7,10 +7,10 @@ import butterknife.Unbinder;
 
 import com.belteno.freight.R;
 
-import d.a.a;
-import d.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import view.NiceImageView;
+import view.CircleImage;
 
 /**
  * Binds three text views and four images. All four images share onViewClicked, which tells them
@@ -32,42 +32,42 @@ public class WayBillDetailsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvWaybillSentAdd = b_2.b(source, R.id.tv_waybill_sent_add, "field 'tvWaybillSentAdd'", TextView.class);
-    target.tvWaybillContent = b_2.b(source, R.id.tv_waybill_content, "field 'tvWaybillContent'", TextView.class);
-    target.tvWaybillReceiveAdd = b_2.b(source, R.id.tv_waybill_receive_add, "field 'tvWaybillReceiveAdd'", TextView.class);
-    view = b_2.a(source, R.id.iv_take_img, "field 'ivTakeImg' and method 'onViewClicked'");
-    target.ivTakeImg = b_2.a(view, R.id.iv_take_img, "field 'ivTakeImg'", NiceImageView.class);
+    target.tvWaybillSentAdd = Utils.findRequiredViewAsType(source, R.id.tv_waybill_sent_add, "field 'tvWaybillSentAdd'", TextView.class);
+    target.tvWaybillContent = Utils.findRequiredViewAsType(source, R.id.tv_waybill_content, "field 'tvWaybillContent'", TextView.class);
+    target.tvWaybillReceiveAdd = Utils.findRequiredViewAsType(source, R.id.tv_waybill_receive_add, "field 'tvWaybillReceiveAdd'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_take_img, "field 'ivTakeImg' and method 'onViewClicked'");
+    target.ivTakeImg = Utils.castView(view, R.id.iv_take_img, "field 'ivTakeImg'", CircleImage.class);
     takeImgView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = b_2.a(source, R.id.iv_take_add_img, "field 'ivTakeAddImg' and method 'onViewClicked'");
-    target.ivTakeAddImg = b_2.a(view, R.id.iv_take_add_img, "field 'ivTakeAddImg'", NiceImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_take_add_img, "field 'ivTakeAddImg' and method 'onViewClicked'");
+    target.ivTakeAddImg = Utils.castView(view, R.id.iv_take_add_img, "field 'ivTakeAddImg'", CircleImage.class);
     takeAddImgView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = b_2.a(source, R.id.iv_sign_img, "field 'ivSignImg' and method 'onViewClicked'");
-    target.ivSignImg = b_2.a(view, R.id.iv_sign_img, "field 'ivSignImg'", NiceImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_sign_img, "field 'ivSignImg' and method 'onViewClicked'");
+    target.ivSignImg = Utils.castView(view, R.id.iv_sign_img, "field 'ivSignImg'", CircleImage.class);
     signImgView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = b_2.a(source, R.id.iv_sign_add_img, "field 'ivSignAddImg' and method 'onViewClicked'");
-    target.ivSignAddImg = b_2.a(view, R.id.iv_sign_add_img, "field 'ivSignAddImg'", NiceImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_sign_add_img, "field 'ivSignAddImg' and method 'onViewClicked'");
+    target.ivSignAddImg = Utils.castView(view, R.id.iv_sign_add_img, "field 'ivSignAddImg'", CircleImage.class);
     signAddImgView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

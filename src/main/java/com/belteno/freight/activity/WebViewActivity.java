@@ -14,7 +14,7 @@ import com.belteno.freight.R;
 
 import app.base.ToolbarBaseActivity;
 
-import f.j.a.a;
+import com.lzy.okgo.OkGo;
 
 /**
  * Shows a web page or a local PDF; a PDF is loaded through the bundled pdf.html, with the path
@@ -22,7 +22,7 @@ import f.j.a.a;
  */
 public class WebViewActivity extends ToolbarBaseActivity {
 
-    @BindView
+    @BindView(R.id.wv_ad)
     public WebView   mWebView;
     @Override
     public void initViews() {
@@ -49,7 +49,7 @@ public class WebViewActivity extends ToolbarBaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back always closes the screen instead of stepping back through WebView history.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            a.j().a();  // 这里重写返回键
+            OkGo.getInstance().cancelAll();  // 这里重写返回键
             finish();
             return false;
         } else {

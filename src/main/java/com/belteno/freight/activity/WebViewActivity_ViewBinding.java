@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.belteno.freight.R;
 
-import d.a.b_2;
+import butterknife.internal.Utils;
 
 public class WebViewActivity_ViewBinding implements Unbinder {
   public WebViewActivity target;
@@ -16,7 +16,7 @@ public class WebViewActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // The WebView has the id wv_ad. unbind may run only once; a second call throws.
-    target.mWebView = b_2.b(source, R.id.wv_ad, "field 'mWebView'", WebView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.wv_ad, "field 'mWebView'", WebView.class);
   }
 
   @Override

@@ -18,7 +18,7 @@ import app.base.ToolbarBaseActivity;
 import http.utils.Constant;
 
 public class WelcomeActivity extends ToolbarBaseActivity {
-    @BindView
+    @BindView(R.id.tv_jump)
     public TextView jump;
     /**
      * Seconds left on the splash screen, counted down from 3 one step a second; reaching 0 opens

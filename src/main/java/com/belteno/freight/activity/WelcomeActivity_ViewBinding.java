@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.belteno.freight.R;
 
-import d.a.a;
-import d.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class WelcomeActivity_ViewBinding implements Unbinder {
   public WelcomeActivity target;
@@ -21,12 +21,12 @@ public class WelcomeActivity_ViewBinding implements Unbinder {
     View view;
     // tv_jump is both the jump field and the target of onClick; unbind clears the field and
     // detaches the listener, and a second unbind throws.
-    view = b_2.a(source, R.id.tv_jump, "field 'jump' and method 'onClick'");
-    target.jump = b_2.a(view, R.id.tv_jump, "field 'jump'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_jump, "field 'jump' and method 'onClick'");
+    target.jump = Utils.castView(view, R.id.tv_jump, "field 'jump'", TextView.class);
     jumpView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -17,8 +17,8 @@ import butterknife.OnClick;
 
 import com.belteno.freight.R;
 
-import f.j.a.j.c_2;
-import f.j.a.j.e_2;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
 
 import http.model.QueryMsg;
 import http.utils.Constant;
@@ -92,20 +92,20 @@ public class ZjSignActivity extends BaseActivity {
      * 请求验证码
      */
     public final void requestVerifyCode(String phone) {
-        c_2 params = new c_2();
+        HttpParams params = new HttpParams();
         params.put("userId", Constant.mPreManager.getUserId());
         params.put("userMobile", phone);
         params.put("ownerType", 2);
-        f.j.a.k.a request = f.j.a.a.a("https://www.freight-sign.example/pay/v1/cpcn/pub/signProtocol")
+        com.lzy.okgo.request.GetRequest request = com.lzy.okgo.OkGo.get("https://www.freight-sign.example/pay/v1/cpcn/pub/signProtocol")
                 .params(params);
         request.execute(new JsonCallback<QueryMsg<Object>>(this, true) {
             @Override
-            public void onSuccess(e_2<QueryMsg<Object>> response, String s) {
-                int code = response.a().getCode();
+            public void onSuccess(Response<QueryMsg<Object>> response, String s) {
+                int code = response.body().getCode();
                 // Only code 10 stores the token and starts the countdown. Code 20 shows the server
                 // message, and any other code is ignored without a message.
                 if (code == 10) {
-                    verifyToken = response.a().data.toString();
+                    verifyToken = response.body().data.toString();
                     countDownTimer.start();
                     showToast("验证码发送成功,20分钟有效，请勿重复发送");
                 } else if (code == 20) {

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.belteno.freight.R;
 
-import d.a.a;
-import d.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import view.EditTextPhone;
 
@@ -29,32 +29,32 @@ public class ZjSignActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvVerifyHint = b_2.b(source, R.id.tv_verify_hint, "field 'tvVerifyHint'", TextView.class);
-    target.etBankCardTel = b_2.b(source, R.id.et_bank_card_tel, "field 'etBankCardTel'", EditTextPhone.class);
-    target.etVerify = b_2.b(source, R.id.et_resetting_verify, "field 'etVerify'", EditText.class);
-    view = b_2.a(source, R.id.tv_resetting_phone_verify, "field 'tvSendCode' and method 'onViewClicked'");
-    target.tvSendCode = b_2.a(view, R.id.tv_resetting_phone_verify, "field 'tvSendCode'", TextView.class);
+    target.tvVerifyHint = Utils.findRequiredViewAsType(source, R.id.tv_verify_hint, "field 'tvVerifyHint'", TextView.class);
+    target.etBankCardTel = Utils.findRequiredViewAsType(source, R.id.et_bank_card_tel, "field 'etBankCardTel'", EditTextPhone.class);
+    target.etVerify = Utils.findRequiredViewAsType(source, R.id.et_resetting_verify, "field 'etVerify'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_resetting_phone_verify, "field 'tvSendCode' and method 'onViewClicked'");
+    target.tvSendCode = Utils.castView(view, R.id.tv_resetting_phone_verify, "field 'tvSendCode'", TextView.class);
     // The view is kept so unbinding can detach its listener later.
     viewSendCode = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = b_2.a(source, R.id.btn_add, "field 'btnAdd' and method 'onViewClicked'");
-    target.btnAdd = b_2.a(view, R.id.btn_add, "field 'btnAdd'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_add, "field 'btnAdd' and method 'onViewClicked'");
+    target.btnAdd = Utils.castView(view, R.id.btn_add, "field 'btnAdd'", Button.class);
     viewBtnAdd = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     ZjSignActivity target = this.target;
     // A second unbind throws, because the first call sets target to null.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.belteno.freight.R;
 
-import d.a.b_2;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the holder's two image views from the item view.
@@ -18,12 +18,12 @@ public class AddImageAdapter$ViewHolder_ViewBinding implements Unbinder {
   public AddImageAdapter$ViewHolder_ViewBinding(AddImageAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.ivImg = b_2.b(source, R.id.iv_img, "field 'ivImg'", ImageView.class);
-    target.ivDel = b_2.b(source, R.id.iv_del, "field 'ivDel'", ImageView.class);
+    target.ivImg = Utils.findRequiredViewAsType(source, R.id.iv_img, "field 'ivImg'", ImageView.class);
+    target.ivDel = Utils.findRequiredViewAsType(source, R.id.iv_del, "field 'ivDel'", ImageView.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     AddImageAdapter.ViewHolder target = this.target;
     // A second unbind throws, because target is already null.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -21,7 +21,7 @@ import java.util.List;
  * Grid of image paths. In mode 0 an add tile follows the images and each image shows a delete
  * icon. Any other mode shows only the images.
  */
-public class AddImageAdapter extends RecyclerView.g_2<AddImageAdapter.ViewHolder> {
+public class AddImageAdapter extends RecyclerView.Adapter<AddImageAdapter.ViewHolder> {
     public Context context;
     public List<String> images;
     public int mode;//0:可删除和添加的 1:只能查看
@@ -36,7 +36,7 @@ public class AddImageAdapter extends RecyclerView.g_2<AddImageAdapter.ViewHolder
     public void updateData(List<String> path, int mode) {
         this.images = path;
         this.mode = mode;
-        c();
+        notifyDataSetChanged();
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
@@ -44,13 +44,13 @@ public class AddImageAdapter extends RecyclerView.g_2<AddImageAdapter.ViewHolder
     }
 
     @Override
-    public AddImageAdapter.ViewHolder b(ViewGroup parent, int viewType) {
+    public AddImageAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.item_add_image, parent, false);
         return new ViewHolder(itemView);
     }
 
     @Override
-    public void b(AddImageAdapter.ViewHolder holder, final int position) {
+    public void onBindViewHolder(AddImageAdapter.ViewHolder holder, final int position) {
         // In mode 0 the position equal to images.size() is the add tile. For example, 3 images
         // give positions 0 to 2 as images and 3 as the add tile.
         if (mode == 0) {
@@ -94,7 +94,7 @@ public class AddImageAdapter extends RecyclerView.g_2<AddImageAdapter.ViewHolder
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // Mode 0 reports one item more than there are images, for the add tile.
         if (mode == 0) {
             return images.size() + 1;
@@ -102,7 +102,7 @@ public class AddImageAdapter extends RecyclerView.g_2<AddImageAdapter.ViewHolder
         return images.size();
     }
 
-    public class ViewHolder extends RecyclerView.b0 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.iv_img)
         public ImageView ivImg;
         @BindView(R.id.iv_del)
@@ -110,7 +110,7 @@ public class AddImageAdapter extends RecyclerView.g_2<AddImageAdapter.ViewHolder
 
         public ViewHolder(View view) {
             super(view);
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.belteno.freight.R;
 
-import d.a.b_2;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the add row's label. Unbinding clears it and throws if it is repeated.
@@ -18,11 +18,11 @@ public class AddPathAdapter$AddHolder_ViewBinding implements Unbinder {
   public AddPathAdapter$AddHolder_ViewBinding(AddPathAdapter.AddHolder target, View source) {
     this.target = target;
 
-    target.addSource = b_2.b(source, R.id.tv_add_source, "field 'addSource'", TextView.class);
+    target.addSource = Utils.findRequiredViewAsType(source, R.id.tv_add_source, "field 'addSource'", TextView.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     AddPathAdapter.AddHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -12,11 +12,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import data.DataMap;
+import app.common.DataMap;
 
 import com.belteno.freight.R;
 
-import e.b.a.a.e_2;
+import ui.widget.slide.helper.SlideHelper;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ import java.util.List;
  * @description: 添加路线的适配器
  */
 
-public class AddPathAdapter extends RecyclerView.g_2<RecyclerView.b0> implements View.OnClickListener {
+public class AddPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener {
     public Context context;
     public List<DataMap<String, Object>> paths;
     public OnPathClickListener listener;
@@ -42,22 +42,22 @@ public class AddPathAdapter extends RecyclerView.g_2<RecyclerView.b0> implements
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         if (addSourceEnabled) {
             // View type 2 is the add row. It appears only at position 1, when exactly one route
             // exists.
             if (paths.size() == 1 && paths.size() == position) {
                 return 2;
             } else {
-                return super.b(position);
+                return super.getItemViewType(position);
             }
         } else {
-            return super.b(position);
+            return super.getItemViewType(position);
         }
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         if (addSourceEnabled) {
             // One route gives a count of 2, the route plus the add row. With two routes the add
             // row is dropped, since no more can be added.
@@ -72,7 +72,7 @@ public class AddPathAdapter extends RecyclerView.g_2<RecyclerView.b0> implements
     }
 
     @Override
-    public RecyclerView.b0 b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 2) {
             return new AddHolder(LayoutInflater.from(context).inflate(R.layout.item_add_path, parent, false));
         } else {
@@ -87,7 +87,7 @@ public class AddPathAdapter extends RecyclerView.g_2<RecyclerView.b0> implements
             // At most two routes are allowed, and clicks beyond that are ignored.
             if (paths.size() >= 2) return;
             paths.add(new DataMap());
-            c(paths.size() - 1);
+            notifyItemChanged(paths.size() - 1);
 
         } else if (v.getId() == R.id.tv_del) {
             // The last route cannot be removed, so at least one row always remains.
@@ -95,7 +95,7 @@ public class AddPathAdapter extends RecyclerView.g_2<RecyclerView.b0> implements
             // The tag holds the position set when the row was bound.
             int position = (int) v.getTag();
             paths.remove(position);
-            c(position);
+            notifyItemChanged(position);
         } else if (v.getId() == R.id.tv_start_path) {
             if (listener != null) {
                 listener.onStartPathClick((int) v.getTag(), v);
@@ -108,10 +108,10 @@ public class AddPathAdapter extends RecyclerView.g_2<RecyclerView.b0> implements
     }
 
     @Override
-    public void b(RecyclerView.b0 holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         // Route rows use the adapter as click listener and their position as tag, and onClick
         // reads the tag to find the route.
-        if (b(position) != 2) {
+        if (getItemViewType(position) != 2) {
             ViewHolder viewHolder = (ViewHolder) holder;
             viewHolder.tvDel.setOnClickListener(this);
             viewHolder.tvDel.setTag(position);
@@ -129,9 +129,9 @@ public class AddPathAdapter extends RecyclerView.g_2<RecyclerView.b0> implements
     }
 
     /**
-     * a() and b() both return rlAddLayout, and c() returns the delete label's width.
+     * getSlideItemView() and getContentView() both return rlAddLayout, and getSlideWidth() returns the delete label's width.
      */
-    public class ViewHolder extends RecyclerView.b0 implements e_2.i_2 {
+    public class ViewHolder extends RecyclerView.ViewHolder implements SlideHelper.SlideItem {
 
         @BindView(R.id.tv_title)
         public TextView tvTitle;
@@ -148,21 +148,21 @@ public class AddPathAdapter extends RecyclerView.g_2<RecyclerView.b0> implements
 
         public ViewHolder(View view) {
             super(view);
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
 
         @Override
-        public View a() {
+        public View getSlideItemView() {
             return rlAddLayout;
         }
 
         @Override
-        public View b() {
+        public View getContentView() {
             return rlAddLayout;
         }
 
         @Override
-        public float c() {
+        public float getSlideWidth() {
             return tvDel.getWidth();
         }
     }
@@ -170,13 +170,13 @@ public class AddPathAdapter extends RecyclerView.g_2<RecyclerView.b0> implements
     /**
      * Holder for the add row. Its label is handled in onClick under tv_add_source.
      */
-    public class AddHolder extends RecyclerView.b0 {
+    public class AddHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.tv_add_source)
         public TextView addSource;
 
         public AddHolder(View view) {
             super(view);
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.belteno.freight.R;
 
-import d.a.b_2;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the single label view. Unbinding nulls it, and a second unbind throws.
@@ -18,11 +18,11 @@ public class AdviceAdapter$ViewHolder_ViewBinding implements Unbinder {
   public AdviceAdapter$ViewHolder_ViewBinding(AdviceAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.tvAdvice = b_2.b(source, R.id.tv_advice, "field 'tvAdvice'", TextView.class);
+    target.tvAdvice = Utils.findRequiredViewAsType(source, R.id.tv_advice, "field 'tvAdvice'", TextView.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     AdviceAdapter.ViewHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

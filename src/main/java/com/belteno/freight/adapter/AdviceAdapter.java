@@ -21,7 +21,7 @@ import java.util.List;
  * @description: 异议理由列表
  */
 
-public class AdviceAdapter extends RecyclerView.g_2<AdviceAdapter.ViewHolder> {
+public class AdviceAdapter extends RecyclerView.Adapter<AdviceAdapter.ViewHolder> {
     public Context context;
     public List<HashMap<String, String>> items;
     public OnAdviceClickListener listener;
@@ -44,17 +44,17 @@ public class AdviceAdapter extends RecyclerView.g_2<AdviceAdapter.ViewHolder> {
      */
     public void updateItems(List<HashMap<String, String>> items) {
         this.items = items;
-        c();
+        notifyDataSetChanged();
     }
 
     @Override
-    public ViewHolder b(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.item_advice, parent, false);
         return new ViewHolder(itemView);
     }
 
     @Override
-    public void b(ViewHolder holder, final int position) {
+    public void onBindViewHolder(ViewHolder holder, final int position) {
         HashMap<String, String> item = items.get(position);
         holder.tvAdvice.setText(item.get("complainTypeName"));
         // Every item must have a "sel" value, or this line throws. Only "1" shows the blue icon,
@@ -82,17 +82,17 @@ public class AdviceAdapter extends RecyclerView.g_2<AdviceAdapter.ViewHolder> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
-    public class ViewHolder extends RecyclerView.b0 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.tv_advice)
         public TextView tvAdvice;
 
         public ViewHolder(View view) {
             super(view);
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import data.DataMap;
+import app.common.DataMap;
 
 import com.belteno.freight.R;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import data.DataMap;
+import app.common.DataMap;
 
 import app.net.http.HttpClient;
 

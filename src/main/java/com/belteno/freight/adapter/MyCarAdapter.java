@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import data.DataMap;
+import app.common.DataMap;
 
 import com.belteno.freight.R;
 import com.belteno.freight.bean.SelectBean;

@@ -17,24 +17,24 @@ public class MyCarSourceAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvCarcood = Utils.b(source, R.id.tv_carcood_layout, "field 'tvCarcood'", TextView.class);
-    target.tvCartype = Utils.b(source, R.id.tv_cartype_layout, "field 'tvCartype'", TextView.class);
-    target.tvCarweight = Utils.b(source, R.id.tv_carweight_layout, "field 'tvCarweight'", TextView.class);
-    target.tvCarlong = Utils.b(source, R.id.tv_carlong_layout, "field 'tvCarlong'", TextView.class);
-    target.llCarmessageLayout = Utils.b(source, R.id.ll_carmessage_layout, "field 'llCarmessageLayout'", LinearLayout.class);
+    target.tvCarcood = Utils.findRequiredViewAsType(source, R.id.tv_carcood_layout, "field 'tvCarcood'", TextView.class);
+    target.tvCartype = Utils.findRequiredViewAsType(source, R.id.tv_cartype_layout, "field 'tvCartype'", TextView.class);
+    target.tvCarweight = Utils.findRequiredViewAsType(source, R.id.tv_carweight_layout, "field 'tvCarweight'", TextView.class);
+    target.tvCarlong = Utils.findRequiredViewAsType(source, R.id.tv_carlong_layout, "field 'tvCarlong'", TextView.class);
+    target.llCarmessageLayout = Utils.findRequiredViewAsType(source, R.id.ll_carmessage_layout, "field 'llCarmessageLayout'", LinearLayout.class);
     // viewLine1 is declared as a plain View, so it is looked up without a widget class.
     target.viewLine1 = Utils.findRequiredView(source, R.id.view_line1_layout, "field 'viewLine1'");
-    target.tvPathH = Utils.b(source, R.id.tv_path_h, "field 'tvPathH'", TextView.class);
-    target.tvPathValue = Utils.b(source, R.id.tv_path_value, "field 'tvPathValue'", TextView.class);
-    target.tvPathValue2 = Utils.b(source, R.id.tv_path_value2, "field 'tvPathValue2'", TextView.class);
-    target.tvContactH = Utils.b(source, R.id.tv_contact_h, "field 'tvContactH'", TextView.class);
-    target.tvContactValue = Utils.b(source, R.id.tv_contact_value, "field 'tvContactValue'", TextView.class);
-    target.tvPublicTimeH = Utils.b(source, R.id.tv_public_time_h, "field 'tvPublicTimeH'", TextView.class);
-    target.tvPublicTimeValue = Utils.b(source, R.id.tv_public_time_value, "field 'tvPublicTimeValue'", TextView.class);
-    target.ivCarPhoto = Utils.b(source, R.id.iv_car_photo, "field 'ivCarPhoto'", ImageView.class);
-    target.tvDelete = Utils.b(source, R.id.tv_delete, "field 'tvDelete'", TextView.class);
-    target.tvButton = Utils.b(source, R.id.tv_button, "field 'tvButton'", TextView.class);
-    target.rl = Utils.b(source, R.id.rl, "field 'rl'", LinearLayout.class);
+    target.tvPathH = Utils.findRequiredViewAsType(source, R.id.tv_path_h, "field 'tvPathH'", TextView.class);
+    target.tvPathValue = Utils.findRequiredViewAsType(source, R.id.tv_path_value, "field 'tvPathValue'", TextView.class);
+    target.tvPathValue2 = Utils.findRequiredViewAsType(source, R.id.tv_path_value2, "field 'tvPathValue2'", TextView.class);
+    target.tvContactH = Utils.findRequiredViewAsType(source, R.id.tv_contact_h, "field 'tvContactH'", TextView.class);
+    target.tvContactValue = Utils.findRequiredViewAsType(source, R.id.tv_contact_value, "field 'tvContactValue'", TextView.class);
+    target.tvPublicTimeH = Utils.findRequiredViewAsType(source, R.id.tv_public_time_h, "field 'tvPublicTimeH'", TextView.class);
+    target.tvPublicTimeValue = Utils.findRequiredViewAsType(source, R.id.tv_public_time_value, "field 'tvPublicTimeValue'", TextView.class);
+    target.ivCarPhoto = Utils.findRequiredViewAsType(source, R.id.iv_car_photo, "field 'ivCarPhoto'", ImageView.class);
+    target.tvDelete = Utils.findRequiredViewAsType(source, R.id.tv_delete, "field 'tvDelete'", TextView.class);
+    target.tvButton = Utils.findRequiredViewAsType(source, R.id.tv_button, "field 'tvButton'", TextView.class);
+    target.rl = Utils.findRequiredViewAsType(source, R.id.rl, "field 'rl'", LinearLayout.class);
   }
 
   @Override

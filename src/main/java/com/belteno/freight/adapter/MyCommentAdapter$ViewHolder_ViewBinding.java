@@ -18,13 +18,13 @@ public class MyCommentAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvBg = Utils.b(source, R.id.tv_bg, "field 'tvBg'", TextView.class);
-    target.ivHeader = Utils.b(source, R.id.iv_header, "field 'ivHeader'", CircleImage.class);
-    target.carNo = Utils.b(source, R.id.car_no, "field 'carNo'", TextView.class);
-    target.time = Utils.b(source, R.id.time, "field 'time'", TextView.class);
-    target.billNo = Utils.b(source, R.id.bill_no, "field 'billNo'", TextView.class);
-    target.details = Utils.b(source, R.id.details, "field 'details'", TextView.class);
-    target.rl = Utils.b(source, R.id.rl, "field 'rl'", RelativeLayout.class);
+    target.tvBg = Utils.findRequiredViewAsType(source, R.id.tv_bg, "field 'tvBg'", TextView.class);
+    target.ivHeader = Utils.findRequiredViewAsType(source, R.id.iv_header, "field 'ivHeader'", CircleImage.class);
+    target.carNo = Utils.findRequiredViewAsType(source, R.id.car_no, "field 'carNo'", TextView.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
+    target.billNo = Utils.findRequiredViewAsType(source, R.id.bill_no, "field 'billNo'", TextView.class);
+    target.details = Utils.findRequiredViewAsType(source, R.id.details, "field 'details'", TextView.class);
+    target.rl = Utils.findRequiredViewAsType(source, R.id.rl, "field 'rl'", RelativeLayout.class);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.belteno.freight.bean;
 
-import f.c.b.a;
+import com.contrarywind.interfaces.IPickerViewData;
 
 /**
  * Mutable holder for one order record. Every field is public and also has a plain getter and
@@ -8,7 +8,7 @@ import f.c.b.a;
  * what its getter returns. No field is final and nothing is synchronized, so an instance shared
  * across threads needs outside coordination.
  */
-public class CusOrderID implements a {
+public class CusOrderID implements IPickerViewData {
 
     /**
      * Primitive int and double fields start at 0 and 0.0 when never assigned. An unset value

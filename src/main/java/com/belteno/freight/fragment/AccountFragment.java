@@ -33,21 +33,21 @@ import app.core.ui.adapter.RecordAdapter;
 import app.base.BaseFragment;
 
 import app.net.http.JsonCallback;
-import net.http.JsonHelper;
+import app.net.http.HttpClient;
 
-import utils.ColorUtils;
+import util.ColorUtils;
 import app.ui.DateFormatter;
 import app.ui.StatusBarUtils;
 
-import common.DataMap;
-import common.MessageEvent;
+import app.common.DataMap;
+import app.common.MessageEvent;
 
-import f.b.a.d.g_2;
-import f.b.a.f.b_2;
-import f.e.a.f_2;
-import f.j.a.j.c_2;
-import f.j.a.j.e_2;
-import f.m.a.a.a.i_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
+import com.google.gson.Gson;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import http.model.ListInfo;
 import http.model.QueryMsg;
@@ -57,8 +57,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import k.b.a.EventBus;
-import k.b.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -74,15 +74,15 @@ public class AccountFragment extends BaseFragment {
     public AppBarLayout appbar;
     @BindView(R.id.back)
     public ImageView back;
-    @BindView(R.id.mTvMouthCount)
+    @BindView(R.id.tv_month_number)
     public TextView mTvMouthCount;
-    @BindView(R.id.mTvAllCount)
+    @BindView(R.id.tv_all_number)
     public TextView mTvAllCount;
-    @BindView(R.id.mRecyclerView)
+    @BindView(R.id.rlv)
     public RecyclerView mRecyclerView;
     public Unbinder unbinder;
     public RecordAdapter adapter;
-    public b_2 datePicker;
+    public TimePickerView datePicker;
     /**
      * The adapter and the refresh layout both hold this same list, so it must be changed in place,
      * never replaced.
@@ -93,11 +93,11 @@ public class AccountFragment extends BaseFragment {
      * noBankCardDialog instead.
      */
     public DataMap<String, Object> selectedBankCard;
-    @BindView(R.id.mRefreshLayout)
+    @BindView(R.id.srl)
     public MySmartRefreshLayout mRefreshLayout;
-    @BindView(R.id.mTvSelectFromTime)
+    @BindView(R.id.tv_selectfrom_time)
     public TextView mTvSelectFromTime;
-    @BindView(R.id.mTvSelectToTime)
+    @BindView(R.id.tv_selectto_time)
     public TextView mTvSelectToTime;
     @BindView(R.id.rl_back)
     public RelativeLayout rlBack;
@@ -125,7 +125,7 @@ public class AccountFragment extends BaseFragment {
         showStatusView(StatusType.N0_data,mRecyclerView);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.k(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
 
         adapter = new RecordAdapter(getContext(), recordList);
@@ -171,12 +171,12 @@ public class AccountFragment extends BaseFragment {
                     }
                 });
 
-        f.b.a.c.a datePickerBuilder = new f.b.a.c.a(2);
-        datePickerBuilder.Q = getActivity();
-        datePickerBuilder.S = "取消";
-        datePickerBuilder.b = new g_2() {
+        com.bigkoo.pickerview.configure.PickerOptions datePickerBuilder = new com.bigkoo.pickerview.configure.PickerOptions(2);
+        datePickerBuilder.context = getActivity();
+        datePickerBuilder.textContentCancel = "取消";
+        datePickerBuilder.timeSelectListener = new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // Future dates are rejected with a toast, and the field keeps its previous value.
                 if (date.getTime()>System.currentTimeMillis()){
                     showToast("选择的日期应小于当前时间");
@@ -196,8 +196,8 @@ public class AccountFragment extends BaseFragment {
             }
         };
         //时间选择器
-        datePicker = new b_2(datePickerBuilder);
-        datePicker.a("请选择时间");
+        datePicker = new TimePickerView(datePickerBuilder);
+        datePicker.setTitleText("请选择时间");
         // Both ends start with default dates, set in text and tag, so the first records request is
         // already date-filtered.
         mTvSelectFromTime.setText(DateFormatter.getDefaultFromDate());
@@ -214,7 +214,7 @@ public class AccountFragment extends BaseFragment {
         checkAccountOrCard();
         loadAccountInfo();
         loadBankCards();
-        EventBus.b().a(new MessageEvent(2008));
+        EventBus.getDefault().post(new MessageEvent(2008));
 
     }
 
@@ -230,7 +230,7 @@ public class AccountFragment extends BaseFragment {
         back.setVisibility(View.GONE);
         mRefreshLayout.setOnMyRefreshLoadMoreListener(new MySmartRefreshLayout.OnMyRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(i_2 refreshLayout, int mStart) {
+            public void onRefresh(RefreshLayout refreshLayout, int mStart) {
                 // Pull-to-refresh also reloads the balance and counts. Load-more only fetches the
                 // next page of records.
                 loadAccountInfo();//月账单数量，全部账单数量，可用余额
@@ -238,7 +238,7 @@ public class AccountFragment extends BaseFragment {
             }
 
             @Override
-            public void onLoadMore(i_2 refreshLayout, int mStart) {
+            public void onLoadMore(RefreshLayout refreshLayout, int mStart) {
                 loadRecords(mStart);
             }
         });
@@ -250,20 +250,20 @@ public class AccountFragment extends BaseFragment {
                 // tap does nothing. All other types open cash details.
                 if (data.getInteger("recodeType") == 1){
                     if (!data.getAllString("recodeThirdDesc").equals("1")){
-                        BillDetailsActivity.start(getActivity(), new f_2().a(data));
+                        BillDetailsActivity.start(getActivity(), new Gson().toJson(data));
                     }
                 }else {
-                    CashDetailsActivity.start(getActivity(), new f_2().a(data));
+                    CashDetailsActivity.start(getActivity(), new Gson().toJson(data));
                 }
             }
         });
-        appbar.addOnOffsetChangedListener(new AppBarLayout.c_2() {
+        appbar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout v, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout v, int verticalOffset) {
                 // Toolbar alpha goes from 0 when expanded to 1 when fully collapsed. With range
                 // 300 and offset -150, alpha is 0.5. The 1.f makes the division floating-point so
                 // the result is not truncated to 0.
-                toolbar.setBackgroundColor(ColorUtils.changeAlpha(Color.parseColor("#273965"), Math.abs(verticalOffset * 1.f) / v.getTotalScrollRange()));
+                toolbar.setBackgroundColor(ColorUtils.applyAlpha(Color.parseColor("#273965"), Math.abs(verticalOffset * 1.f) / v.getTotalScrollRange()));
             }
         });
     }
@@ -285,14 +285,14 @@ public class AccountFragment extends BaseFragment {
             case R.id.tv_selectfrom_time:
                 // The tapped field is passed to the picker, and the callback receives it as v to
                 // write the chosen date into.
-                datePicker.b(mTvSelectFromTime);
+                datePicker.show(mTvSelectFromTime);
                 break;
             case R.id.tv_selectto_time:
-                datePicker.b(mTvSelectToTime);
+                datePicker.show(mTvSelectToTime);
                 break;
             case R.id.tv_cash:
-                if (preManager.isLoggedIn()){
-                    if (preManager.isVerified()){
+                if (Constant.mPreManager.isLoggedIn()){
+                    if (Constant.mPreManager.isVerified()){
                         // A missing pay password, or one shorter than 6 characters, sends the user
                         // to set one (intentType 0) before anything else.
                         if (TextUtils.isEmpty(Constant.mPreManager.getPayPassword())||Constant.mPreManager.getPayPassword().length()<6){
@@ -304,7 +304,7 @@ public class AccountFragment extends BaseFragment {
                                 // The balance is parsed from the text that loadAccountInfo wrote,
                                 // so it must stay plain numeric text.
                                 if (Double.valueOf(tvExchangeNum.getText().toString())>0){
-                                    CashZjActivity.launch(getActivity(), JsonHelper.toJson(selectedBankCard));
+                                    CashZjActivity.launch(getActivity(), HttpClient.toJson(selectedBankCard));
                                 }else {
                                     showToast("余额不足以提现");
                                 }
@@ -314,10 +314,10 @@ public class AccountFragment extends BaseFragment {
                         }
                     } else {
                         // Unverified and logged-out users get the same 906 event.
-                        EventBus.b().a(new MessageEvent(906));
+                        EventBus.getDefault().post(new MessageEvent(906));
                     }
                 }else {
-                    EventBus.b().a(new MessageEvent(906));
+                    EventBus.getDefault().post(new MessageEvent(906));
                 }
                 break;
         }
@@ -341,15 +341,15 @@ public class AccountFragment extends BaseFragment {
      * 月账单数量，全部账单数量，可用余额
      */
     public final void loadAccountInfo() {
-        c_2 params = new c_2();
+        HttpParams params = new HttpParams();
         params.put("accountType", "2");
-        f.j.a.a.<QueryMsg<DataMap<String, Object>>>b("https://www.logistics-app.example/order/api/v1/tmsAccount/queryAccount")
+        com.lzy.okgo.OkGo.<QueryMsg<DataMap<String, Object>>>post("https://www.logistics-app.example/order/api/v1/tmsAccount/queryAccount")
                 .params(params)
                 .execute(new JsonCallback<QueryMsg<DataMap<String, Object>>>(getActivity(), true) {
 
                     @Override
-                    public void onSuccess(e_2<QueryMsg<DataMap<String, Object>>> response, String message) {
-                        DataMap<String, Object> dataMap = response.a().getData();
+                    public void onSuccess(Response<QueryMsg<DataMap<String, Object>>> response, String message) {
+                        DataMap<String, Object> dataMap = response.body().getData();
                         if (dataMap != null) {
                             // The withdrawal check later parses this text back into a number.
                             tvExchangeNum.setText(dataMap.getDoubleDecimalString("balance"));
@@ -376,7 +376,7 @@ public class AccountFragment extends BaseFragment {
      * @param start 页码
      */
     public final void loadRecords(int start) {
-        c_2 params = new c_2();
+        HttpParams params = new HttpParams();
         params.put("page", start);
         params.put("rows", mRefreshLayout.getPageNum());
         params.put("recodeOwnerType", 2);
@@ -389,11 +389,11 @@ public class AccountFragment extends BaseFragment {
             params.put("updateTime", mTvSelectToTime.getTag()+" 23:59:59");
         }
 
-        f.j.a.a.<QueryMsg<ListInfo<DataMap<String, Object>>>>b("https://www.logistics-app.example/order/api/v1/tmsAccount/queryRecodeList")
+        com.lzy.okgo.OkGo.<QueryMsg<ListInfo<DataMap<String, Object>>>>post("https://www.logistics-app.example/order/api/v1/tmsAccount/queryRecodeList")
                 .params(params)
                 .execute(new JsonCallback<QueryMsg<ListInfo<DataMap<String, Object>>>>(getActivity(), true) {
                     @Override
-                    public void onSuccess(e_2<QueryMsg<ListInfo<DataMap<String, Object>>>> response, String msg) {
+                    public void onSuccess(Response<QueryMsg<ListInfo<DataMap<String, Object>>>> response, String msg) {
                         ReturnUtil.manageSuccess(getActivity(), response, mRefreshLayout, statusHelper , recordList);
                     }
 
@@ -403,32 +403,32 @@ public class AccountFragment extends BaseFragment {
                         // A failure stops the refresh indicator and replaces the list area with
                         // the error status.
                         mRefreshLayout.finishLoading();
-                        statusHelper.showError();
+                        statusHelper.showErrorLayout();
                     }
 
                     @Override
                     public void onError(String exceptionMessage) {
                         super.onError(exceptionMessage);
                         mRefreshLayout.finishLoading();
-                        statusHelper.showError();
+                        statusHelper.showErrorLayout();
                     }
                 });
     }
 
     public final void loadBankCards() {
-        c_2 params = new c_2();
+        HttpParams params = new HttpParams();
         // Only the first page is requested because only the first card is ever used.
         params.put("page", 0);
         params.put("rows", mRefreshLayout.getPageNum());
-        params.put("userId", preManager.getUserId());
+        params.put("userId", Constant.mPreManager.getUserId());
 
-        f.j.a.a.<QueryMsg<ListInfo<DataMap<String, Object>>>>a("https://www.logistics-app.example/user/v1/tmsUserBindBanks/list")
+        com.lzy.okgo.OkGo.<QueryMsg<ListInfo<DataMap<String, Object>>>>get("https://www.logistics-app.example/user/v1/tmsUserBindBanks/list")
                 .params(params)
                 .execute(new JsonCallback<QueryMsg<ListInfo<DataMap<String, Object>>>>(getActivity(), false) {
 
                     @Override
-                    public void onSuccess(e_2<QueryMsg<ListInfo<DataMap<String, Object>>>> response, String msg) {
-                        ListInfo<DataMap<String, Object>> data = response.a().getData();
+                    public void onSuccess(Response<QueryMsg<ListInfo<DataMap<String, Object>>>> response, String msg) {
+                        ListInfo<DataMap<String, Object>> data = response.body().getData();
                         List<DataMap<String, Object>> list = data.getList();
                         // An empty card list leaves any earlier selectedBankCard in place.
                         if (list != null && list.size() > 0) {
@@ -453,15 +453,15 @@ public class AccountFragment extends BaseFragment {
      * 申请开户
      */
     public final void applyPersonalAccount() {
-        c_2 params = new c_2();
+        HttpParams params = new HttpParams();
         params.put("userId", Constant.mPreManager.getUserId());
 
-        f.j.a.a.<QueryMsg<Object>>a("https://www.logistics-app.example/pay/v1/cpcn/pub/personalApply")
+        com.lzy.okgo.OkGo.<QueryMsg<Object>>get("https://www.logistics-app.example/pay/v1/cpcn/pub/personalApply")
                 .params(params)
                 .execute(new JsonCallback<QueryMsg<Object>>(getActivity(), false) {
 
                     @Override
-                    public void onSuccess(e_2<QueryMsg<Object>> response, String msg) {
+                    public void onSuccess(Response<QueryMsg<Object>> response, String msg) {
                         // Rechecking after opening an account may show the next required step's
                         // dialog.
                         checkAccountOrCard();
@@ -486,16 +486,16 @@ public class AccountFragment extends BaseFragment {
      * 检查是否开户或绑卡
      */
     public final void checkAccountOrCard() {
-        c_2 params = new c_2();
+        HttpParams params = new HttpParams();
         params.put("userId", Constant.mPreManager.getUserId());
         params.put("ownerType", 2);
 
-        f.j.a.a.<QueryMsg<Object>>a("https://www.logistics-app.example/pay/v1/cpcn/pub/checkPersonAccountOrCard")
+        com.lzy.okgo.OkGo.<QueryMsg<Object>>get("https://www.logistics-app.example/pay/v1/cpcn/pub/checkPersonAccountOrCard")
                 .params(params)
                 .execute(new JsonCallback<QueryMsg<Object>>(getActivity(), false) {
 
                     @Override
-                    public void onSuccess(e_2<QueryMsg<Object>> response, String msg) {
+                    public void onSuccess(Response<QueryMsg<Object>> response, String msg) {
 
                     }
 

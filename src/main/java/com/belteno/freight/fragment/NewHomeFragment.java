@@ -29,8 +29,8 @@ import app.ui.PermissionUtils;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import common.DataMap;
-import common.MessageEvent;
+import app.common.DataMap;
+import app.common.MessageEvent;
 
 import com.amap.api.location.AMapLocation;
 import com.belteno.freight.R;
@@ -50,11 +50,11 @@ import com.huawei.hms.ml.scan.HmsScan;
 import com.huawei.hms.ml.scan.HmsScanAnalyzerOptions;
 import com.huawei.hms.ml.scan.HmsScanBase;
 
-import lib.net.http.HttpClient;
-import lib.net.http.model.HttpParams;
-import lib.net.http.model.HttpResponse;
-import lib.net.http.request.HttpRequest;
-import lib.refresh.layout.api.core.RefreshLayout;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.base.Request;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import http.model.ListInfo;
 import http.model.QueryMsg;
@@ -63,12 +63,12 @@ import http.utils.Constant;
 import java.util.ArrayList;
 import java.util.List;
 
-import event.bus.core.EventBus;
-import event.bus.core.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import decoration.ColorDividerDecoration;
+import decoration.DividerItemDecoration;
 
 import view.MySmartRefreshLayout;
 import view.dialog.DisplayedDialog;
@@ -80,9 +80,9 @@ import view.dialog.TitleImageDialog;
 public class NewHomeFragment extends BaseFragment {
 
 
-    @BindView(R.id.mRecyclerView)
+    @BindView(R.id.rlv)
     public RecyclerView mRecyclerView;
-    @BindView(R.id.mRefreshLayout)
+    @BindView(R.id.srf)
     public MySmartRefreshLayout mRefreshLayout;
 
     public List<DataMap<String, Object>> goodsList = new ArrayList<>();
@@ -113,29 +113,29 @@ public class NewHomeFragment extends BaseFragment {
     }
     public final void updateIdentityState()
     {
-        if (userSession.isIdentityVerified() && userSession.isIdentityApproved()) {
+        if (Constant.mPreManager.isIdentityVerified() && Constant.mPreManager.isIdentityApproved()) {
             tvInfoVerify.setText("身份信息");
         } else {
             tvInfoVerify.setText("身份认证");
         }
-        if (!userSession.isIdentityVerified() && !verifyIdDialog.isShowing()) {
+        if (!Constant.mPreManager.isIdentityVerified() && !verifyIdDialog.isShowing()) {
             verifyIdDialog.show();
         }
     }
     public final void updateCarVerifyState()
     {
-        if (userSession.isCarVerified()) {
+        if (Constant.mPreManager.isCarVerified()) {
             tvInfoCarVerify.setText("车辆信息");
         } else {
             tvInfoCarVerify.setText("车辆认证");
         }
-        if (!userSession.isCarVerified() && !verifyCarDialog.isShowing() && !verifyIdDialog.isShowing() && Constant.mPreManager.getCarStatus() == -1) {
+        if (!Constant.mPreManager.isCarVerified() && !verifyCarDialog.isShowing() && !verifyIdDialog.isShowing() && Constant.mPreManager.getCarStatus() == -1) {
             verifyCarDialog.show();
         }
     }
     public final void showSignDialogIfNeeded()
     {
-        if (userSession.getAgreementSign().isEmpty() && !signDialog.isShowing() && !verifyCarDialog.isShowing() && !verifyIdDialog.isShowing()) {
+        if (Constant.mPreManager.getAgreementSign().isEmpty() && !signDialog.isShowing() && !verifyCarDialog.isShowing() && !verifyIdDialog.isShowing()) {
             signDialog.show();
         }
     }
@@ -147,22 +147,22 @@ public class NewHomeFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_infocar_verify:
-                if (userSession.isCarVerified()) {
+                if (Constant.mPreManager.isCarVerified()) {
                    MyCarActivity.a(getActivity());
                 } else {
                     AttestationCarActivity.a(getActivity(), "");
                 }
                 break;
             case R.id.iv_scan_home:
-                if (!userSession.isIdentityVerified() || !userSession.isIdentityApproved()) {
+                if (!Constant.mPreManager.isIdentityVerified() || !Constant.mPreManager.isIdentityApproved()) {
                     verifyIdDialog.show();
                     break;
                 }
-                if (!userSession.isCarVerified()) {
+                if (!Constant.mPreManager.isCarVerified()) {
                     verifyCarDialog.show();
                     break;
                 }
-                if (userSession.getAgreementSign().isEmpty()) {
+                if (Constant.mPreManager.getAgreementSign().isEmpty()) {
                     signDialog.show();
                     break;
                 }
@@ -212,9 +212,9 @@ public class NewHomeFragment extends BaseFragment {
         super.initAdapter();
         showStatusView(BaseFragment.StatusType.N0_data, mRecyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.k(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.addItemDecoration(new ColorDividerDecoration(getContext(), 1, 12, getResources().getColor(R.color.white)));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1, 12, getResources().getColor(R.color.white)));
         goodsAdapter = new GoodsAdapter(getActivity(), goodsList);
         mRecyclerView.setAdapter(goodsAdapter);
         mRefreshLayout.setData(goodsList, goodsAdapter);
@@ -279,7 +279,7 @@ public class NewHomeFragment extends BaseFragment {
         super.loadData();
         EventBus.getDefault().post(new MessageEvent(2008));
         orderList.clear();
-        loadOnShipping(1, userSession.getDriverId(), 0);
+        loadOnShipping(1, Constant.mPreManager.getDriverId(), 0);
     }
 
 
@@ -336,7 +336,7 @@ public class NewHomeFragment extends BaseFragment {
             public void onRefresh(RefreshLayout refreshLayout, int page) {
                 EventBus.getDefault().post(new MessageEvent(2008));
                 loadOrderList();
-                loadOnShipping(1, userSession.getDriverId(), 0);   // 刷新运单数据
+                loadOnShipping(1, Constant.mPreManager.getDriverId(), 0);   // 刷新运单数据
             }
 
             @Override
@@ -366,10 +366,10 @@ public class NewHomeFragment extends BaseFragment {
     public RelativeLayout tlNews;
     @BindView(R.id.tv_bill_title)
     public TextView tvBillTitle;
-    @BindView(R.id.tv_bill_content)
+    @BindView(R.id.tv_bill_title_content)
     public TextView tvBillTitleContent;
 
-    @BindView(R.id.tv_mtitle)
+    @BindView(R.id.tv_title)
     public TextView mTvtitle;
 
 
@@ -388,7 +388,7 @@ public class NewHomeFragment extends BaseFragment {
             ImageView close = dialogView.findViewById(R.id.iv_close);
             noticeRecyclerView = dialogView.findViewById(R.id.rlv_notice);
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-            layoutManager.k(LinearLayoutManager.VERTICAL);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             noticeRecyclerView.setLayoutManager(layoutManager);
             noticeAdapter = new HomeNoticeAdapter(getActivity(), orderList);
             noticeAdapter.setOnItemClickListener(new HomeNoticeAdapter.OnItemClickListener() {
@@ -475,27 +475,27 @@ public class NewHomeFragment extends BaseFragment {
         }
         params.put("page", 1, new boolean[0]);
         params.put("rows", 30, new boolean[0]);
-        ((HttpRequest) HttpClient.request("http://www.app-server.example/order/v1/order/list").params(params)).execute(new LoadingCallback<QueryMsg<ListInfo<DataMap<String, Object>>>>(getActivity(), true) {
+        ((Request) OkGo.get("http://www.app-server.example/order/v1/order/list").params(params)).execute(new LoadingCallback<QueryMsg<ListInfo<DataMap<String, Object>>>>(getActivity(), true) {
             @Override
-            public void onEmptySuccess(HttpResponse<QueryMsg<ListInfo<DataMap<String, Object>>>> response, String message) {
-                statusHelper.showEmpty();
+            public void onEmptySuccess(Response<QueryMsg<ListInfo<DataMap<String, Object>>>> response, String message) {
+                statusHelper.showEmptyLayout();
                 mRefreshLayout.finishLoading();
             }
 
             @Override
             public void onError(String message) {
                 mRefreshLayout.finishLoading();
-                statusHelper.showError();
+                statusHelper.showErrorLayout();
             }
 
             @Override
             public void onFail(int code, String message) {
                 mRefreshLayout.finishLoading();
-                statusHelper.showError();
+                statusHelper.showErrorLayout();
             }
 
             @Override
-            public void onSuccess(HttpResponse<QueryMsg<ListInfo<DataMap<String, Object>>>> response, String message) {
+            public void onSuccess(Response<QueryMsg<ListInfo<DataMap<String, Object>>>> response, String message) {
                 ReturnUtil.manageSuccess(getContext(), response, mRefreshLayout, statusHelper, goodsList);
             }
         });
@@ -510,9 +510,9 @@ public class NewHomeFragment extends BaseFragment {
         params.put("flag", flag, new boolean[0]);
         params.put("shippingStatus", shippingStatus, new boolean[0]);
         params.put("shippingDriverId", shippingDriverId, new boolean[0]);
-        ((HttpRequest) HttpClient.request("http://www.app-server.example/order/v1/tmsShipping/get/onshipping").params(params)).execute(new LoadingCallback<QueryMsg<ListInfo<OrderBean>>>(getActivity(), false) {
+        ((Request) OkGo.get("http://www.app-server.example/order/v1/tmsShipping/get/onshipping").params(params)).execute(new LoadingCallback<QueryMsg<ListInfo<OrderBean>>>(getActivity(), false) {
             @Override
-            public void onSuccess(HttpResponse<QueryMsg<ListInfo<OrderBean>>> response, String message) {
+            public void onSuccess(Response<QueryMsg<ListInfo<OrderBean>>> response, String message) {
                 if (response.body().getData().getList().size() > 0) {
                     orderList.clear();
                     orderList.addAll(response.body().getData().getList());
@@ -546,7 +546,7 @@ public class NewHomeFragment extends BaseFragment {
             }
 
             @Override
-            public void onEmptySuccess(HttpResponse<QueryMsg<ListInfo<OrderBean>>> response, String message) {
+            public void onEmptySuccess(Response<QueryMsg<ListInfo<OrderBean>>> response, String message) {
                 tlNews.setVisibility(View.GONE);
             }
         });

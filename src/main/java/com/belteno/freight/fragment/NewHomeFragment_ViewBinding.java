@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.belteno.freight.R;
 
-import d.a.DebouncingOnClickListener;
-import d.a.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import view.MySmartRefreshLayout;
 
@@ -46,9 +46,9 @@ public class NewHomeFragment_ViewBinding implements Unbinder {
   public NewHomeFragment_ViewBinding(final NewHomeFragment target, View source) {
     this.target = target;
 
-    target.appbar = Utils.b(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.mTvtitle = Utils.b(source, R.id.tv_title, "field 'mTvtitle'", TextView.class);
+    target.appbar = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.mTvtitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvtitle'", TextView.class);
     // The description string names both the field and the method this view serves, since it is a
     // field and a click source at once.
     View view = Utils.findRequiredView(source, R.id.tv_qurey, "field 'tvQurey' and method 'onViewClicked'");
@@ -87,7 +87,7 @@ public class NewHomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.rlVerify = Utils.b(source, R.id.rl_verify, "field 'rlVerify'", RelativeLayout.class);
+    target.rlVerify = Utils.findRequiredViewAsType(source, R.id.rl_verify, "field 'rlVerify'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_more, "field 'tvMore' and method 'onViewClicked'");
     target.tvMore = Utils.castView(view, R.id.tv_more, "field 'tvMore'", TextView.class);
     moreView = view;
@@ -97,11 +97,11 @@ public class NewHomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mRefreshLayout = Utils.b(source, R.id.srf, "field 'mRefreshLayout'", MySmartRefreshLayout.class);
-    target.mRecyclerView = Utils.b(source, R.id.rlv, "field 'mRecyclerView'", RecyclerView.class);
-    target.tvBillTitle = Utils.b(source, R.id.tv_bill_title, "field 'tvBillTitle'", TextView.class);
-    target.tlNews = Utils.b(source, R.id.tl_news, "field 'tlNews'", RelativeLayout.class);
-    target.tvBillTitleContent = Utils.b(source, R.id.tv_bill_title_content, "field 'tvBillTitleContent'", TextView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srf, "field 'mRefreshLayout'", MySmartRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rlv, "field 'mRecyclerView'", RecyclerView.class);
+    target.tvBillTitle = Utils.findRequiredViewAsType(source, R.id.tv_bill_title, "field 'tvBillTitle'", TextView.class);
+    target.tlNews = Utils.findRequiredViewAsType(source, R.id.tl_news, "field 'tlNews'", RelativeLayout.class);
+    target.tvBillTitleContent = Utils.findRequiredViewAsType(source, R.id.tv_bill_title_content, "field 'tvBillTitleContent'", TextView.class);
     // iv_scan_home gets a click listener only. The fragment keeps no field for it, so scanHomeView
     // is the only reference to it here.
     view = Utils.findRequiredView(source, R.id.iv_scan_home, "method 'onViewClicked'");

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import common.DataMap;
-import common.MessageEvent;
+import app.common.DataMap;
+import app.common.MessageEvent;
 
 import com.belteno.freight.R;
 import com.belteno.freight.activity.ApplyRedPackActivity;
@@ -44,8 +44,8 @@ import http.utils.Constant;
 
 import java.util.List;
 
-import k.b.a.EventBus;
-import k.b.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -53,9 +53,9 @@ import view.CircleImage;
 import view.dialog.DisplayedDialog;
 import view.dialog.TitleImageDialog;
 
-import f.j.a.OkGo;
-import f.j.a.j.HttpParams;
-import f.j.a.j.Response;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
 
 /**
  * Profile screen. It shows the name, verify badge and unread dot, and routes each entry click. The
@@ -109,7 +109,7 @@ public class NewMineFragment extends BaseFragment {
         if (messageEvent.getCode() == 2009) {
             refreshVerifyStatus();
             // A null or empty name falls back to the account.
-            tvName.setText(TextUtils.isEmpty(UserSession.getName()) ? UserSession.getAccount() : UserSession.getName());
+            tvName.setText(TextUtils.isEmpty(Constant.mPreManager.getName()) ? Constant.mPreManager.getAccount() : Constant.mPreManager.getName());
         }
 
     }
@@ -211,9 +211,9 @@ public class NewMineFragment extends BaseFragment {
         httpParams.put("rows", 1);
         httpParams.put("bandBankStatus", 1);
         httpParams.put("jdBindStatus", 1);
-        httpParams.put("userId", UserSession.getUserId());
+        httpParams.put("userId", Constant.mPreManager.getUserId());
 
-        OkGo.<QueryMsg<ListInfo<DataMap<String, Object>>>>a("https://www.freight-service.example/user/v1/tmsUserBindBanks/list").params(httpParams).execute(new JsonCallback<QueryMsg<ListInfo<DataMap<String, Object>>>>(getActivity(), true) {
+        OkGo.<QueryMsg<ListInfo<DataMap<String, Object>>>>get("https://www.freight-service.example/user/v1/tmsUserBindBanks/list").params(httpParams).execute(new JsonCallback<QueryMsg<ListInfo<DataMap<String, Object>>>>(getActivity(), true) {
             @Override
             public void onError(String msg) {
                 super.onError(msg);
@@ -226,7 +226,7 @@ public class NewMineFragment extends BaseFragment {
 
             @Override
             public void onSuccess(Response<QueryMsg<ListInfo<DataMap<String, Object>>>> response, String msg) {
-                List<DataMap<String, Object>> bankList = response.a().getData().getList();
+                List<DataMap<String, Object>> bankList = response.body().getData().getList();
                 if (bankList != null && bankList.size() > 0) {
                     // clickedId is read when the response arrives, so whichever of tv_motorcade or
                     // tv_account_msg was clicked last decides the screen. Any other id opens
@@ -251,7 +251,7 @@ public class NewMineFragment extends BaseFragment {
         super.onResume();
         // The name is refreshed on every resume, so a name changed on another screen shows on
         // return.
-        tvName.setText(TextUtils.isEmpty(UserSession.getName()) ? UserSession.getAccount() : UserSession.getName());
+        tvName.setText(TextUtils.isEmpty(Constant.mPreManager.getName()) ? Constant.mPreManager.getAccount() : Constant.mPreManager.getName());
     }
 
     /**
@@ -311,14 +311,14 @@ public class NewMineFragment extends BaseFragment {
             case R.id.tv_bank_list:
                 // Bank cards open only when the user is both authenticated and audited. If either
                 // is missing, the code takes the same path with event code 906.
-                if (UserSession.isAuthenticated()) {
-                    if (UserSession.isAudited()) {
+                if (Constant.mPreManager.isAuthenticated()) {
+                    if (Constant.mPreManager.isAudited()) {
                         openActivity(BankCardActivity.class);
                     } else {
-                        EventBus.b().a(new MessageEvent(906));
+                        EventBus.getDefault().post(new MessageEvent(906));
                     }
                 } else {
-                    EventBus.b().a(new MessageEvent(906));
+                    EventBus.getDefault().post(new MessageEvent(906));
                 }
                 break;
             case R.id.tv_contract_packet:
@@ -372,7 +372,7 @@ public class NewMineFragment extends BaseFragment {
     public void refreshVerifyStatus() {
         // Both flags must hold to show the verified label and icon. If either one is missing, the
         // unverified state shows.
-        if (UserSession.isAudited() && UserSession.isAuthenticated()) {
+        if (Constant.mPreManager.isAudited() && Constant.mPreManager.isAuthenticated()) {
             tvInfo.setText("身份信息");
             tvPhone.setText("已认证");
             tvPhone.setCompoundDrawables(ViewHelper.getBoundedDrawable(getActivity(), R.mipmap.mine_verify_true), null, null, null);

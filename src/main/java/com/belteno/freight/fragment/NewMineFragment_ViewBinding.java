@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.belteno.freight.R;
 
-import d.a.DebouncingOnClickListener;
-import d.a.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import view.CircleImage;
 
@@ -61,9 +61,9 @@ public class NewMineFragment_ViewBinding implements Unbinder {
   public NewMineFragment_ViewBinding(final NewMineFragment target, View source) {
     this.target = target;
 
-    target.ivHeader = Utils.b(source, R.id.iv_header, "field 'ivHeader'", CircleImage.class);
-    target.tvName = Utils.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvPhone = Utils.b(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
+    target.ivHeader = Utils.findRequiredViewAsType(source, R.id.iv_header, "field 'ivHeader'", CircleImage.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
     // The description names field and method together because this view is both a field and a
     // click source.
     View view = Utils.findRequiredView(source, R.id.iv_notice, "field 'ivNotice' and method 'onViewClicked'");
@@ -121,7 +121,7 @@ public class NewMineFragment_ViewBinding implements Unbinder {
       }
     });
     // cv is a field only and gets no listener, as is ivRedIcon further down.
-    target.cv = Utils.b(source, R.id.cv, "field 'cv'", CardView.class);
+    target.cv = Utils.findRequiredViewAsType(source, R.id.cv, "field 'cv'", CardView.class);
     view = Utils.findRequiredView(source, R.id.tv_advise, "field 'tvAdvise' and method 'onViewClicked'");
     target.tvAdvise = Utils.castView(view, R.id.tv_advise, "field 'tvAdvise'", TextView.class);
     adviseView = view;
@@ -149,7 +149,7 @@ public class NewMineFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.ivRedIcon = Utils.b(source, R.id.iv_red_icon, "field 'ivRedIcon'", ImageView.class);
+    target.ivRedIcon = Utils.findRequiredViewAsType(source, R.id.iv_red_icon, "field 'ivRedIcon'", ImageView.class);
     // From here on the views are click sources only. The fragment keeps no field for them, so
     // these View fields are their only references here.
     view = Utils.findRequiredView(source, R.id.tv_bank_list, "method 'onViewClicked'");

@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.net.http.JsonCallback;
-import app.net.JsonUtils;
+import app.net.http.HttpClient;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -49,8 +49,8 @@ import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.GetRequest;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import common.DataMap;
-import common.MessageEvent;
+import app.common.DataMap;
+import app.common.MessageEvent;
 
 import http.model.ListInfo;
 import http.model.QueryMsg;
@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import utils.ColorHelper;
+import util.ColorUtils;
 import app.ui.DateFormatter;
 import app.ui.PermissionUtils;
 import app.ui.ViewHelper;
@@ -136,8 +136,8 @@ public class WayBillFragment extends BaseFragment implements View.OnClickListene
                 updateCarLabel();
                 // TextUtils.isEmpty treats null and "" alike, so either one falls back to the user
                 // name.
-                tvName.setText(TextUtils.isEmpty(mPreManager.getName()) ? mPreManager.getUserName() : mPreManager.getName());
-                tvPhone.setText(mPreManager.getPhone());
+                tvName.setText(TextUtils.isEmpty(Constant.mPreManager.getName()) ? Constant.mPreManager.getUserName() : Constant.mPreManager.getName());
+                tvPhone.setText(Constant.mPreManager.getPhone());
                 break;
         }
     }
@@ -195,7 +195,7 @@ public class WayBillFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void initView() {
-        mPreManager.getDriverId();
+        Constant.mPreManager.getDriverId();
     }
 
     /**
@@ -207,8 +207,8 @@ public class WayBillFragment extends BaseFragment implements View.OnClickListene
         super.initAdapter();
         // The empty-state view shows until the first load replaces it.
         showStatusView(StatusType.N0_data, mRecyclerView);
-        tvName.setText(TextUtils.isEmpty(mPreManager.getName()) ? mPreManager.getUserName() : mPreManager.getName());
-        tvPhone.setText(mPreManager.getPhone());
+        tvName.setText(TextUtils.isEmpty(Constant.mPreManager.getName()) ? Constant.mPreManager.getUserName() : Constant.mPreManager.getName());
+        tvPhone.setText(Constant.mPreManager.getPhone());
 
         //tab
         tabTitles = getResources().getStringArray(R.array.fragment_wb);
@@ -295,7 +295,7 @@ public class WayBillFragment extends BaseFragment implements View.OnClickListene
                     toolbar.setVisibility(View.VISIBLE);
                 }
 
-                toolbar.setBackgroundColor(ColorHelper.changeAlpha(Color.parseColor("#465182"),
+                toolbar.setBackgroundColor(ColorUtils.applyAlpha(Color.parseColor("#465182"),
                         Math.abs(verticalOffset * 1.0f) / appBarLayout.getTotalScrollRange()));
             }
         });
@@ -360,7 +360,7 @@ public class WayBillFragment extends BaseFragment implements View.OnClickListene
                                     ((bean.getOrderSourceType() == 2 && bean.getShippingStatus() == 1)))) {
                         openShipping(bean.getShippingId(), position == 0);
                     } else {
-                        SignGoodsActivity.startWithBean(getActivity(), JsonUtils.toJson(bean), position == 0);
+                        SignGoodsActivity.startWithBean(getActivity(), HttpClient.toJson(bean), position == 0);
                     }
                 } else if (position == 2) {
                     Bundle bd = new Bundle();
@@ -390,7 +390,7 @@ public class WayBillFragment extends BaseFragment implements View.OnClickListene
     public final void updateVerifyLabel() {
         // The label reads 身份信息 only when the ID is both verified and approved. This is the same
         // condition the scan check in onClick uses.
-        if (mPreManager.isIdVerified() && mPreManager.isIdApproved()) {
+        if (Constant.mPreManager.isIdVerified() && Constant.mPreManager.isIdApproved()) {
             tvVerify.setText("身份信息");
         } else {
             tvVerify.setText("身份认证");
@@ -398,7 +398,7 @@ public class WayBillFragment extends BaseFragment implements View.OnClickListene
     }
 
     public final void updateCarLabel() {
-        if (mPreManager.isCarVerified()) {
+        if (Constant.mPreManager.isCarVerified()) {
             tvCarVerify.setText("车辆信息");
         } else {
             tvCarVerify.setText("车辆认证");
@@ -414,13 +414,13 @@ public class WayBillFragment extends BaseFragment implements View.OnClickListene
                 // Scanning requires, in this order, an approved ID, a verified car and a signed
                 // agreement. The first unmet requirement shows its dialog. Request code 2008 must
                 // match the check in onActivityResult.
-                if (!mPreManager.isIdVerified() || !mPreManager.isIdApproved()) {
+                if (!Constant.mPreManager.isIdVerified() || !Constant.mPreManager.isIdApproved()) {
                     attestIdDialog.show();
                 } else {
-                    if (!mPreManager.isCarVerified()) {
+                    if (!Constant.mPreManager.isCarVerified()) {
                         attestCarDialog.show();
                     } else {
-                        if (mPreManager.getAgreement().isEmpty()) {
+                        if (Constant.mPreManager.getAgreement().isEmpty()) {
                             signAgreementDialog.show();
                         } else {
                             startScan(2008);
@@ -432,7 +432,7 @@ public class WayBillFragment extends BaseFragment implements View.OnClickListene
                 AttestationIdActivity.start(getActivity());
                 break;
             case R.id.tv_carverify:
-                if (mPreManager.isCarVerified()) {
+                if (Constant.mPreManager.isCarVerified()) {
                     MyCarActivity.start(getActivity());
                 } else {
                     AttestationCarActivity.startWithCarMap(getActivity(), "");
@@ -517,7 +517,7 @@ public class WayBillFragment extends BaseFragment implements View.OnClickListene
         if (shippingStatus == 2)
             params.put("shippingStatusList", "2,12", new boolean[0]);
         else params.put("shippingStatus", shippingStatus, new boolean[0]);
-        params.put("shippingDriverId", mPreManager.getDriverId(), new boolean[0]);
+        params.put("shippingDriverId", Constant.mPreManager.getDriverId(), new boolean[0]);
         GetRequest request = (GetRequest) OkGo.get("https://www.freight-service.example/order/v1/tmsShipping/get/onshipping").params(params);
         request.execute(new JsonCallback<QueryMsg<ListInfo<OrderBean>>>(getActivity(), true) {
             @Override
@@ -528,13 +528,13 @@ public class WayBillFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onFail(int errorNo, String errorMsg) {
                 mRefreshLayout.finishLoading();
-                statusHelper.showError();
+                statusHelper.showErrorLayout();
             }
 
             @Override
             public void onError(String errorMsg) {
                 mRefreshLayout.finishLoading();
-                statusHelper.showError();
+                statusHelper.showErrorLayout();
             }
         });
     }
@@ -596,12 +596,12 @@ public class WayBillFragment extends BaseFragment implements View.OnClickListene
                 OrderBean orderBean = null;
                 if (map != null) {
                     String info = map.getAllString("shippingText");
-                    orderBean = JsonUtils.fromJson(info, OrderBean.class);
+                    orderBean = HttpClient.fromJson(info, OrderBean.class);
                 }
                 if (orderBean != null) {
                     // The last flag comes from the returned order's status (== 0), not from the
                     // missPrice argument.
-                    SignGoodsActivity.startAutoWeight(getActivity(), JsonUtils.toJson(orderBean), orderBean.getShippingStatus() == 0);
+                    SignGoodsActivity.startAutoWeight(getActivity(), HttpClient.toJson(orderBean), orderBean.getShippingStatus() == 0);
                 } else {
                     showToast("请等待磅房推送消息！");
                 }

@@ -10,11 +10,11 @@ import com.belteno.freight.R;
 
 import app.base.BaseActivity;
 import app.net.http.JsonCallback;
-import f.j.a.j.c_2;
-import f.j.a.j.e_2;
-import f.j.a.k.b_2;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.PostRequest;
 
-import common.DataMap;
+import app.common.DataMap;
 
 import http.model.QueryMsg;
 import http.utils.Constant;
@@ -77,9 +77,9 @@ public class AccountMsgActivity extends BaseActivity {
 
     public final void loadAccountInfo() {
 
-        c_2 params = new c_2();
+        HttpParams params = new HttpParams();
         params.put("accountType", "2");
-        ((b_2) f.j.a.a.b("https://www.freight-platform.example/order/api/v1/tmsAccount/queryAccount")
+        ((PostRequest) com.lzy.okgo.OkGo.post("https://www.freight-platform.example/order/api/v1/tmsAccount/queryAccount")
                 .params(params))
                 .execute(new JsonCallback<QueryMsg<DataMap<String, Object>>>(this, true) {
                     @Override
@@ -93,8 +93,8 @@ public class AccountMsgActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(e_2<QueryMsg<DataMap<String, Object>>> response, String info) {
-                        DataMap<String, Object> data = response.a().getData();
+                    public void onSuccess(Response<QueryMsg<DataMap<String, Object>>> response, String info) {
+                        DataMap<String, Object> data = response.body().getData();
                         // When data is null the views keep the text from the layout.
                         if (data != null) {
                             tvName.setText("姓名：" + Constant.mPreManager.getRealName());

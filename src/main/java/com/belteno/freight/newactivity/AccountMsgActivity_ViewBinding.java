@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.belteno.freight.R;
 
-import d.a.b_2;
+import butterknife.internal.Utils;
 
 import widget.CommonToolbar;
 
@@ -21,14 +21,14 @@ public class AccountMsgActivity_ViewBinding implements Unbinder {
     public AccountMsgActivity_ViewBinding(AccountMsgActivity target, View source) {
         this.target = target;
 
-        target.ctr = b_2.b(source, R.id.ctr, "field 'ctr'", CommonToolbar.class);
-        target.tvName = b_2.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
-        target.tvBankCardCode = b_2.b(source, R.id.tv_bank_card_code, "field 'tvBankCardCode'", TextView.class);
-        target.tvTime = b_2.b(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+        target.ctr = Utils.findRequiredViewAsType(source, R.id.ctr, "field 'ctr'", CommonToolbar.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.tvBankCardCode = Utils.findRequiredViewAsType(source, R.id.tv_bank_card_code, "field 'tvBankCardCode'", TextView.class);
+        target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         AccountMsgActivity target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");

@@ -22,11 +22,11 @@ import app.base.BaseActivity;
 import app.photo.PhotoSelector;
 import app.net.http.JsonCallback;
 import app.net.http.LoadingCallback;
-import util.ImageCompressor;
+import app.photo.PhotoSelector;
 import app.util.TextUtil;
-import f.j.a.j.c_2;
-import f.j.a.j.e_2;
-import f.j.a.k.b_2;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.PostRequest;
 
 import http.model.QueryMsg;
 import http.utils.Constant;
@@ -146,16 +146,16 @@ public class AdviceActivity extends BaseActivity {
 
 
     public final void loadComplainTypes() {
-        f.j.a.a.a("https://www.freight-platform.example/order/api/v1/tmsComplainType/findAll")
+        com.lzy.okgo.OkGo.<QueryMsg<List<HashMap<String, String>>>>get("https://www.freight-platform.example/order/api/v1/tmsComplainType/findAll")
                 .execute(new LoadingCallback<QueryMsg<List<HashMap<String, String>>>>(this, true) {
                     @Override
-                    public void onSuccess(e_2<QueryMsg<List<HashMap<String, String>>>> response, String message) {
-                        List<HashMap<String, String>> data = response.a().getData();
+                    public void onSuccess(Response<QueryMsg<List<HashMap<String, String>>>> response, String message) {
+                        List<HashMap<String, String>> data = response.body().getData();
                         showComplainTypes(data);
                     }
 
                     @Override
-                    public void onEmptySuccess(e_2<QueryMsg<List<HashMap<String, String>>>> response, String message) {
+                    public void onEmptySuccess(Response<QueryMsg<List<HashMap<String, String>>>> response, String message) {
                         super.onEmptySuccess(response, message);
                     }
 
@@ -223,14 +223,14 @@ public class AdviceActivity extends BaseActivity {
     }
 
     public void uploadImage(String filePath, int type) {
-        ((b_2) ((b_2) f.j.a.a.b("https://www.freight-platform.example/order/v1/pub/upload/upLoadImg")
+        ((PostRequest) ((PostRequest) com.lzy.okgo.OkGo.post("https://www.freight-platform.example/order/v1/pub/upload/upLoadImg")
                 .params("type", type))
-                .params_2("file", ImageCompressor.compress(filePath, 500)))
+                .params("file", PhotoSelector.compress(filePath, 500)))
                 .execute(new LoadingCallback<QueryMsg<HashMap<String, Object>>>(this, true) {
                     @Override
-                    public void onSuccess(e_2<QueryMsg<HashMap<String, Object>>> response, String message) {
+                    public void onSuccess(Response<QueryMsg<HashMap<String, Object>>> response, String message) {
                         showToast(message);
-                        HashMap<String, Object> data = response.a().getData();
+                        HashMap<String, Object> data = response.body().getData();
                         // The server returns the stored path under "pubImage". That value, not the
                         // local file path, is kept and later submitted.
                         imagePaths.add(data.get("pubImage").toString());
@@ -238,7 +238,7 @@ public class AdviceActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onEmptySuccess(e_2<QueryMsg<HashMap<String, Object>>> response, String message) {
+                    public void onEmptySuccess(Response<QueryMsg<HashMap<String, Object>>> response, String message) {
                         super.onEmptySuccess(response, message);
                         showToast(message);
                     }
@@ -262,7 +262,7 @@ public class AdviceActivity extends BaseActivity {
      * Content and images are sent only when not empty. The type id and name are always sent.
      */
     public final void submitComplaint(int typeId, String content, String images, String complainTypeName) {
-        c_2 httpParams = new c_2();
+        HttpParams httpParams = new HttpParams();
         if (!TextUtils.isEmpty(content)) {
             httpParams.put("complainContent", content);
         }
@@ -273,7 +273,7 @@ public class AdviceActivity extends BaseActivity {
         }
         httpParams.put("complainTypeName", complainTypeName);
 
-        ((b_2) f.j.a.a.b("https://www.freight-platform.example/order/api/v1/tmsComplain/save")
+        ((PostRequest) com.lzy.okgo.OkGo.post("https://www.freight-platform.example/order/api/v1/tmsComplain/save")
                 .params(httpParams))
                 .execute(new JsonCallback<QueryMsg<HashMap<String, Object>>>(this, true) {
                     @Override
@@ -289,7 +289,7 @@ public class AdviceActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(e_2<QueryMsg<HashMap<String, Object>>> response, String message) {
+                    public void onSuccess(Response<QueryMsg<HashMap<String, Object>>> response, String message) {
                         DisplayedDialog displayedDialog = new DisplayedDialog(AdviceActivity.this);
                         displayedDialog.setNegativeButton("返回"
                         ).setPositiveButton("确定")

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.belteno.freight.R;
 
-import d.a.a;
-import d.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the AdviceActivity views and routes clicks on the sure button to onViewClicked. The button
@@ -25,27 +25,27 @@ public class AdviceActivity_ViewBinding implements Unbinder {
     public AdviceActivity_ViewBinding(final AdviceActivity target, View source) {
         this.target = target;
 
-        target.rlvAdvice = b_2.b(source, R.id.rlv_advice, "field 'rlvAdvice'", RecyclerView.class);
-        target.ivWrite = b_2.b(source, R.id.iv_write, "field 'ivWrite'", ImageView.class);
-        target.rlvImage = b_2.b(source, R.id.rlv_image, "field 'rlvImage'", RecyclerView.class);
+        target.rlvAdvice = Utils.findRequiredViewAsType(source, R.id.rlv_advice, "field 'rlvAdvice'", RecyclerView.class);
+        target.ivWrite = Utils.findRequiredViewAsType(source, R.id.iv_write, "field 'ivWrite'", ImageView.class);
+        target.rlvImage = Utils.findRequiredViewAsType(source, R.id.rlv_image, "field 'rlvImage'", RecyclerView.class);
         View view;
         // Looked up first as a plain View to attach the click listener, then cast to TextView for
         // the field.
-        view = b_2.a(source, R.id.sure, "field 'sure' and method 'onViewClicked'");
-        target.sure = b_2.a(view, R.id.sure, "field 'sure'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.sure, "field 'sure' and method 'onViewClicked'");
+        target.sure = Utils.castView(view, R.id.sure, "field 'sure'", TextView.class);
         sureView = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked();
             }
         });
-        target.etAdvice = b_2.b(source, R.id.et_advice, "field 'etAdvice'", EditText.class);
-        target.tvCusTel = b_2.b(source, R.id.tv_cus_tel, "field 'tvCusTel'", TextView.class);
+        target.etAdvice = Utils.findRequiredViewAsType(source, R.id.et_advice, "field 'etAdvice'", EditText.class);
+        target.tvCusTel = Utils.findRequiredViewAsType(source, R.id.tv_cus_tel, "field 'tvCusTel'", TextView.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         AdviceActivity target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");

@@ -29,7 +29,7 @@ import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 
-import event.MessageEvent;
+import app.common.MessageEvent;
 import app.ui.PermissionUtils;
 import app.ui.ViewHelper;
 import app.net.http.JsonCallback;
@@ -150,10 +150,10 @@ public class LoginActivity extends BaseActivity {
 
         if (Constant.mPreManager.isSmsLogin()) {
             smsLogin = true;
-            tabLayout.c(0).i();
+            tabLayout.getTabAt(0).select();
         } else {
             smsLogin = false;
-            tabLayout.c(1).i();
+            tabLayout.getTabAt(1).select();
         }
         edUserName.setText(Constant.mPreManager.getLoginName());
         edTel.setText(Constant.mPreManager.getLoginMobile());
@@ -174,15 +174,15 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void initEvents() {
         super.initEvents();
-        tabLayout.addOnTabSelectedListener(new TabLayout.c() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
-                if ((Integer) tab.e() == 0) {
+            public void onTabSelected(TabLayout.Tab tab) {
+                if ((Integer) tab.getTag() == 0) {
                     smsLogin = true;
                 } else {
                     smsLogin = false;
@@ -191,7 +191,7 @@ public class LoginActivity extends BaseActivity {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });
@@ -214,7 +214,7 @@ public class LoginActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_contract:
-                CommWebViewActivity.start(this, true, "https://file.example/android/apk/20211203/21_1638525121275.pdf");
+                CommWebViewActivity.launchLocal(this, true, "https://file.example/android/apk/20211203/21_1638525121275.pdf");
                 break;
             case R.id.tv_send_code://获取验证码
                 if (TextUtil.checkEditEmpty(edTel)) return;
@@ -285,7 +285,7 @@ public class LoginActivity extends BaseActivity {
             url = "http://www.logistics.example/auth/v1/app/mobile/token";
         }
 
-        PostRequest request = OkGo.b(url).params(params);
+        PostRequest request = OkGo.post(url).params(params);
 
         request.execute(new LoadingCallback<QueryMsg<HashMap<String, Object>>>(this, true) {
 
@@ -309,8 +309,8 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void onSuccess(Response<QueryMsg<HashMap<String, Object>>> response, String msg) {
-                HashMap<String, Object> loginBean = response.a().getData();
-                userManager.setAccessToken(loginBean.get("access_token").toString());
+                HashMap<String, Object> loginBean = response.body().getData();
+                Constant.mPreManager.setAccessToken(loginBean.get("access_token").toString());
                 //获取用户信息
                 requestUserInfo();
             }
@@ -326,7 +326,7 @@ public class LoginActivity extends BaseActivity {
     private void sendSmsCode(String phone) {
         HttpParams params = new HttpParams();
         params.put("mobile", phone);
-        PostRequest request = OkGo.b("http://www.logistics.example/auth/v1/sms/code").params(params);
+        PostRequest request = OkGo.post("http://www.logistics.example/auth/v1/sms/code").params(params);
 
         request.execute(new LoadingCallback<QueryMsg<String>>(this, true) {
             @Override
@@ -359,7 +359,7 @@ public class LoginActivity extends BaseActivity {
      * 获取用户信息
      */
     private void requestUserInfo() {
-        OkGo.<QueryMsg<UserInfoBean>>a("http://www.logistics.example/user/v1/tmsUser/appUserInfo").execute(new JsonCallback<QueryMsg<UserInfoBean>>(this, false) {
+        OkGo.<QueryMsg<UserInfoBean>>get("http://www.logistics.example/user/v1/tmsUser/appUserInfo").execute(new JsonCallback<QueryMsg<UserInfoBean>>(this, false) {
             @Override
             public void onError(String error) {
                 super.onError(error);
@@ -372,67 +372,67 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void onSuccess(Response<QueryMsg<UserInfoBean>> response, String msg) {
-                UserInfoBean userInfoBean = response.a().getData();
+                UserInfoBean userInfoBean = response.body().getData();
                 if (userInfoBean.getTmsUser().getConfirmStatus() == 1) {
-                    userManager.setConfirmed(true);
+                    Constant.mPreManager.setConfirmed(true);
                 } else {
-                    userManager.setConfirmed(false);
+                    Constant.mPreManager.setConfirmed(false);
                 }
                 if (userInfoBean.getTmsUserDriver() != null) {
-                    userManager.setHasDriver(true);
-                    userManager.setDriverName(userInfoBean.getTmsUserDriver().getDriverName());
-                    userManager.setDriverStatus(userInfoBean.getTmsUserDriver().getDriverStatus());
+                    Constant.mPreManager.setHasDriver(true);
+                    Constant.mPreManager.setDriverName(userInfoBean.getTmsUserDriver().getDriverName());
+                    Constant.mPreManager.setDriverStatus(userInfoBean.getTmsUserDriver().getDriverStatus());
                 } else {
-                    userManager.setHasDriver(false);
+                    Constant.mPreManager.setHasDriver(false);
                 }
 
                 if (userInfoBean.getTmsCarCaptain() != null) {
-                    userManager.setCarCaptainId(userInfoBean.getTmsCarCaptain().getCarCaptainId());
-                    userManager.setNoConfirmationEnabled(userInfoBean.getTmsCarCaptain().getNoConfirmationEnable() != 0);
+                    Constant.mPreManager.setCarCaptainId(userInfoBean.getTmsCarCaptain().getCarCaptainId());
+                    Constant.mPreManager.setNoConfirmationEnabled(userInfoBean.getTmsCarCaptain().getNoConfirmationEnable() != 0);
                 } else {
-                    userManager.setNoConfirmationEnabled(false);
+                    Constant.mPreManager.setNoConfirmationEnabled(false);
                 }
 
                 if (userInfoBean.getTmsUserIdcard() != null) {
-                    userManager.setHasIdCard(true);
-                    userManager.setRealName(userInfoBean.getTmsUserIdcard().getIdcardRealname());
-                    userManager.setIdCardCode(userInfoBean.getTmsUserIdcard().getIdcardCode());
+                    Constant.mPreManager.setHasIdCard(true);
+                    Constant.mPreManager.setRealName(userInfoBean.getTmsUserIdcard().getIdcardRealname());
+                    Constant.mPreManager.setIdCardCode(userInfoBean.getTmsUserIdcard().getIdcardCode());
                 } else {
-                    userManager.setHasIdCard(false);
+                    Constant.mPreManager.setHasIdCard(false);
                 }
 
                 if (userInfoBean.getTmsUserCarBean() != null && userInfoBean.getTmsUserCarBean().size() > 0) {
-                    userManager.setHasCar(true);
-                    userManager.setCarId(userInfoBean.getTmsUserCarBean().get(0).getCarId());
-                    userManager.setCarCode(userInfoBean.getTmsUserCarBean().get(0).getCarCode());
+                    Constant.mPreManager.setHasCar(true);
+                    Constant.mPreManager.setCarId(userInfoBean.getTmsUserCarBean().get(0).getCarId());
+                    Constant.mPreManager.setCarCode(userInfoBean.getTmsUserCarBean().get(0).getCarCode());
                 } else {
-                    userManager.setHasCar(false);
+                    Constant.mPreManager.setHasCar(false);
                 }
 
                 List<BankBean> bankBeans = userInfoBean.getTmsUserBindBanks();
                 if (bankBeans.size() > 0) {
                     for (BankBean bankBean : bankBeans) {
                         if (bankBean.getJdBindStatus() == 1) {
-                            userManager.setJdBankBound(true);
+                            Constant.mPreManager.setJdBankBound(true);
                         }
                     }
-                    userManager.setHasBankCard(true);
+                    Constant.mPreManager.setHasBankCard(true);
                 } else {
-                    userManager.setHasBankCard(false);
+                    Constant.mPreManager.setHasBankCard(false);
                 }
                 if (userInfoBean.getTmsUser() != null) {
-                    userManager.setUserName(userInfoBean.getTmsUser().getUserName());
-                    userManager.setUserId(userInfoBean.getTmsUser().getUserId());
-                    userManager.setGroupId(userInfoBean.getTmsUser().getGroupId());
-                    userManager.setUserMobile(userInfoBean.getTmsUser().getUserMobile());
-                    userManager.setLoginPassword(userInfoBean.getTmsUser().getUserLoginPwd());
-                    userManager.setContractImage(userInfoBean.getTmsUser().getUserContractImg());
-                    userManager.setPayPassword(String.valueOf(userInfoBean.getTmsUser().getUserPayPwd()));
+                    Constant.mPreManager.setUserName(userInfoBean.getTmsUser().getUserName());
+                    Constant.mPreManager.setUserId(userInfoBean.getTmsUser().getUserId());
+                    Constant.mPreManager.setGroupId(userInfoBean.getTmsUser().getGroupId());
+                    Constant.mPreManager.setUserMobile(userInfoBean.getTmsUser().getUserMobile());
+                    Constant.mPreManager.setLoginPassword(userInfoBean.getTmsUser().getUserLoginPwd());
+                    Constant.mPreManager.setContractImage(userInfoBean.getTmsUser().getUserContractImg());
+                    Constant.mPreManager.setPayPassword(String.valueOf(userInfoBean.getTmsUser().getUserPayPwd()));
                 }
 
                 if (userInfoBean.getRoleList() != null && userInfoBean.getRoleList().size() > 0) {
-                    userManager.setRoleId(userInfoBean.getRoleList().get(0).getRoleId());
-                    userManager.setRoleName(userInfoBean.getRoleList().get(0).getRoleName());
+                    Constant.mPreManager.setRoleId(userInfoBean.getRoleList().get(0).getRoleId());
+                    Constant.mPreManager.setRoleName(userInfoBean.getRoleList().get(0).getRoleName());
                 }
 
                 navigateByRole();
@@ -444,7 +444,7 @@ public class LoginActivity extends BaseActivity {
      * 根据角色跳转页面
      */
     public void navigateByRole() {
-        if (userManager.getRoleId() == 8) {
+        if (Constant.mPreManager.getRoleId() == 8) {
             openActivity(MainActivity.class);
         } else {
             showToast("请登录司机角色");
@@ -456,13 +456,13 @@ public class LoginActivity extends BaseActivity {
      * 添加TableLayout的Tab
      */
     public void addTab(String msg, int type) {
-        TabLayout.Tab tab = tabLayout.d();
+        TabLayout.Tab tab = tabLayout.newTab();
         View view = getLayoutInflater().inflate(R.layout.tabitem_latout, null);
         TextView mTextView = view.findViewById(R.id.tv_title_tab);
         mTextView.setText(msg);
         tab.setTag(type);
         tab.setCustomView(view);
-        tabLayout.a(tab);
+        tabLayout.addTab(tab);
     }
 
 }

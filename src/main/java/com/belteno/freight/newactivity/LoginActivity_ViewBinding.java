@@ -28,14 +28,14 @@ public class LoginActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tabLayout = Utils.b(source, R.id.tl_tablayout, "field 'tabLayout'", TabLayout.class);
-    target.edUserName = Utils.b(source, R.id.ed_username, "field 'edUserName'", EditText.class);
-    target.etPwd = Utils.b(source, R.id.et_pwd, "field 'etPwd'", EditText.class);
-    target.edTel = Utils.b(source, R.id.ed_tel, "field 'edTel'", EditTextPhone.class);
-    target.rlSmsCode = Utils.b(source, R.id.rl_smscode, "field 'rlSmsCode'", RelativeLayout.class);
-    target.etCode = Utils.b(source, R.id.et_code, "field 'etCode'", EditText.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tl_tablayout, "field 'tabLayout'", TabLayout.class);
+    target.edUserName = Utils.findRequiredViewAsType(source, R.id.ed_username, "field 'edUserName'", EditText.class);
+    target.etPwd = Utils.findRequiredViewAsType(source, R.id.et_pwd, "field 'etPwd'", EditText.class);
+    target.edTel = Utils.findRequiredViewAsType(source, R.id.ed_tel, "field 'edTel'", EditTextPhone.class);
+    target.rlSmsCode = Utils.findRequiredViewAsType(source, R.id.rl_smscode, "field 'rlSmsCode'", RelativeLayout.class);
+    target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_send_code, "field 'tvSendCode' and method 'onViewClicked'");
-    target.tvSendCode = Utils.a(view, R.id.tv_send_code, "field 'tvSendCode'", TextView.class);
+    target.tvSendCode = Utils.castView(view, R.id.tv_send_code, "field 'tvSendCode'", TextView.class);
     tvSendCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,7 +44,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_forget, "field 'tvForget' and method 'onViewClicked'");
-    target.tvForget = Utils.a(view, R.id.tv_forget, "field 'tvForget'", TextView.class);
+    target.tvForget = Utils.castView(view, R.id.tv_forget, "field 'tvForget'", TextView.class);
     tvForgetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_resigist, "field 'tvResigist' and method 'onViewClicked'");
-    target.tvResigist = Utils.a(view, R.id.tv_resigist, "field 'tvResigist'", TextView.class);
+    target.tvResigist = Utils.castView(view, R.id.tv_resigist, "field 'tvResigist'", TextView.class);
     tvResigistView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,10 +61,10 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvCusTel = Utils.b(source, R.id.tv_cus_tel, "field 'tvCusTel'", TextView.class);
-    target.mCbContract = Utils.b(source, R.id.cb_contract, "field 'mCbContract'", CheckBox.class);
+    target.tvCusTel = Utils.findRequiredViewAsType(source, R.id.tv_cus_tel, "field 'tvCusTel'", TextView.class);
+    target.mCbContract = Utils.findRequiredViewAsType(source, R.id.cb_contract, "field 'mCbContract'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.tv_contract, "field 'mTvContract' and method 'onViewClicked'");
-    target.mTvContract = Utils.a(view, R.id.tv_contract, "field 'mTvContract'", TextView.class);
+    target.mTvContract = Utils.castView(view, R.id.tv_contract, "field 'mTvContract'", TextView.class);
     mTvContractView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

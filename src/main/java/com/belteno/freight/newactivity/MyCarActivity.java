@@ -19,8 +19,8 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import core.DataMap;
-import core.MessageEvent;
+import app.common.DataMap;
+import app.common.MessageEvent;
 
 import decoration.DividerItemDecoration;
 
@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.net.http.JsonCallback;
-import net.http.JsonHelper;
+import app.net.http.HttpClient;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -123,7 +123,7 @@ public class MyCarActivity extends BaseActivity {
                     public void onFail(int code, String msg) {
                         super.onFail(code, msg);
                         mRefreshLayout.finishRefresh();
-                        statusHelper.showFailView();
+                        statusHelper.showErrorLayout();
                     }
 
 
@@ -131,7 +131,7 @@ public class MyCarActivity extends BaseActivity {
                     public void onError(String errMsg) {
                         super.onError(errMsg);
                         mRefreshLayout.finishRefresh();
-                        statusHelper.showErrorView();
+                        statusHelper.showErrorLayout();
                     }
                 });
     }
@@ -161,7 +161,7 @@ public class MyCarActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        loadMyCars(userManager.getUserId());
+        loadMyCars(http.utils.Constant.mPreManager.getUserId());
     }
 
     @Override
@@ -170,7 +170,7 @@ public class MyCarActivity extends BaseActivity {
         mRefreshLayout.setOnMyRefreshLoadMoreListener(new MySmartRefreshLayout.OnMyRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout, int nextPage) {
-                refreshCars(MyCarActivity.this, userManager.getUserId());
+                refreshCars(MyCarActivity.this, http.utils.Constant.mPreManager.getUserId());
             }
 
             @Override
@@ -183,7 +183,7 @@ public class MyCarActivity extends BaseActivity {
             public void onLayoutClick(int position) {
                 if (getIntent().getBooleanExtra("return", false)) {
                     Intent intent = new Intent();
-                    intent.putExtra("carMap", JsonHelper.toJson(carList.get(position)));
+                    intent.putExtra("carMap", HttpClient.toJson(carList.get(position)));
                     setResult(RESULT_OK, intent);
                     finish();
                 }
@@ -199,7 +199,7 @@ public class MyCarActivity extends BaseActivity {
                 showCommentDialog("确定解绑该车辆吗？", "确定", "取消", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        unbindCar(userManager.getUserId(), carList.get(position).getString("carId"));
+                        unbindCar(http.utils.Constant.mPreManager.getUserId(), carList.get(position).getString("carId"));
                         dismissDialog();
                     }
                 }, new View.OnClickListener() {
@@ -212,7 +212,7 @@ public class MyCarActivity extends BaseActivity {
 
             @Override
             public void onSelectChanged(DataMap<String, Object> map, boolean isChecked) {
-                updateDefaultCar(userManager.getUserId(), isChecked ? 1 : 0, map.getInteger("relationId"));
+                updateDefaultCar(http.utils.Constant.mPreManager.getUserId(), isChecked ? 1 : 0, map.getInteger("relationId"));
             }
         });
     }

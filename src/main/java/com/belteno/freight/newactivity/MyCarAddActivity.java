@@ -27,20 +27,20 @@ import java.util.HashMap;
 
 import app.net.http.LoadingCallback;
 
-import app.ui.CameraLauncher;
+import app.photo.PhotoSelector;
 
-import view.NiceImageView;
+import view.CircleImage;
 
 /**
  * 添加车辆
  */
 public class MyCarAddActivity extends BaseActivity {
     @BindView(R.id.img_vehicle_front)
-    NiceImageView imgVehicleFront;
+    CircleImage imgVehicleFront;
     @BindView(R.id.img_vehicle_back)
-    NiceImageView imgVehicleBack;
+    CircleImage imgVehicleBack;
     @BindView(R.id.img_transport_front)
-    NiceImageView imgTransportFront;
+    CircleImage imgTransportFront;
     @BindView(R.id.sure)
     TextView sure;
 
@@ -135,7 +135,7 @@ public class MyCarAddActivity extends BaseActivity {
     public void uploadImage(String path, int type) {
         OkGo.<QueryMsg<HashMap<String, Object>>>post("http://www.app-server.example/order/v1/pub/upload/upLoadImg")
                 .params("type", type)
-                .params("file", CameraLauncher.compressImage(path, 500))
+                .params("file", PhotoSelector.compressImage(path, 500))
                 .execute(new LoadingCallback<QueryMsg<HashMap<String, Object>>>(this, true) {
 
                     @Override

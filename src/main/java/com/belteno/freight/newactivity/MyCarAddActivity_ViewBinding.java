@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.belteno.freight.R;
 
-import view.NiceImageView;
+import view.CircleImage;
 
 public class MyCarAddActivity_ViewBinding implements Unbinder {
   private MyCarAddActivity target;
@@ -24,7 +24,7 @@ public class MyCarAddActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.img_vehicle_front, "field 'imgVehicleFront' and method 'onViewClicked'");
-    target.imgVehicleFront = Utils.castView(view, R.id.img_vehicle_front, "field 'imgVehicleFront'", NiceImageView.class);
+    target.imgVehicleFront = Utils.castView(view, R.id.img_vehicle_front, "field 'imgVehicleFront'", CircleImage.class);
     viewVehicleFront = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -33,7 +33,7 @@ public class MyCarAddActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.img_vehicle_back, "field 'imgVehicleBack' and method 'onViewClicked'");
-    target.imgVehicleBack = Utils.castView(view, R.id.img_vehicle_back, "field 'imgVehicleBack'", NiceImageView.class);
+    target.imgVehicleBack = Utils.castView(view, R.id.img_vehicle_back, "field 'imgVehicleBack'", CircleImage.class);
     viewVehicleBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,7 +42,7 @@ public class MyCarAddActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.img_transport_front, "field 'imgTransportFront' and method 'onViewClicked'");
-    target.imgTransportFront = Utils.castView(view, R.id.img_transport_front, "field 'imgTransportFront'", NiceImageView.class);
+    target.imgTransportFront = Utils.castView(view, R.id.img_transport_front, "field 'imgTransportFront'", CircleImage.class);
     viewTransportFront = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

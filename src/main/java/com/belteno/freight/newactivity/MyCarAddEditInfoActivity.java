@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 
 import app.ui.AssetReader;
-import app.ui.CameraLauncher;
+import app.photo.PhotoSelector;
 import app.ui.DateFormatter;
 import app.ui.ViewHelper;
 
@@ -52,7 +52,7 @@ import app.util.TextUtil;
 
 import view.MyEditText;
 import view.MyTextView;
-import view.NiceImageView;
+import view.CircleImage;
 
 public class MyCarAddEditInfoActivity extends BaseActivity {
     public HashMap<String, Object> mCarInfoMap;
@@ -63,7 +63,7 @@ public class MyCarAddEditInfoActivity extends BaseActivity {
 
     @BindView(R.id.met_car_driver_no)
     public MyEditText metCarDriverNo;
-    @BindView(R.id.met_car_tarnsport_no)
+    @BindView(R.id.met_car_transport_no)
     public MyEditText metCarTransportNo;
     @BindView(R.id.met_car_num)
     public MyEditText metCarNum;
@@ -85,18 +85,18 @@ public class MyCarAddEditInfoActivity extends BaseActivity {
     public MyTextView mtvCarSize;
     @BindView(R.id.met_car_sure_weight)
     public MyEditText metCarSureWeight;
-    @BindView(R.id.mtv_car_register_time)
+    @BindView(R.id.tv_register_time)
     public TextView mtvCarRegisterTime;
-    @BindView(R.id.mtv_car_sent_certificate_time)
+    @BindView(R.id.tv_sent_certificate_time)
     public TextView mtvCarSentCertificateTime;
     @BindView(R.id.met_car_vin)
     public MyEditText metCarVin;
     @BindView(R.id.img_driver_qualifications)
-    public NiceImageView imgDriverQualifications;
+    public CircleImage imgDriverQualifications;
     @BindView(R.id.met_car_driver_qualifications_no)
     public EditText metCarDriverQualificationsNo;
     @BindView(R.id.img_transport)
-    public NiceImageView imgTransport;
+    public CircleImage imgTransport;
     @BindView(R.id.met_car_way_transport_no)
     public EditText metCarWayTransportNo;
     @BindView(R.id.sure)
@@ -131,7 +131,7 @@ public class MyCarAddEditInfoActivity extends BaseActivity {
         // The record being edited arrives as JSON under the "map" extra; the fields below are
         // prefilled from it by key.
         mCarInfoMap = new Gson().fromJson(getIntent().getStringExtra("map"), new TypeToken<HashMap<String, Object>>() {
-        }.b());
+        }.getType());
         // Each list is loaded once here; a missing or unreadable asset leaves its picker empty.
         colorOptions.addAll(loadSelectOptions("color.json"));
         carTypeOptions.addAll(loadSelectOptions("cartype.json"));
@@ -166,12 +166,12 @@ public class MyCarAddEditInfoActivity extends BaseActivity {
         photoHelper = new PhotoSelector(this);
         // 日期选择
         PickerOptions pvTime = new PickerOptions(2);
-        pvTime.Q = this;
-        pvTime.S = "取消";
+        pvTime.context = this;
+        pvTime.textContentCancel = "取消";
 
         // This one picker serves both date fields; the target view is passed when it is shown and
         // arrives here as v.
-        pvTime.b = new OnTimeSelectListener() {
+        pvTime.timeSelectListener = new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 // Dates after the current moment are refused with a toast, and the field keeps its
@@ -189,14 +189,14 @@ public class MyCarAddEditInfoActivity extends BaseActivity {
             }
         };
         registerTimePicker = new TimePickerView(pvTime);
-        registerTimePicker.a("请选择时间");
+        registerTimePicker.setTitleText("请选择时间");
 
 
     }
 
     @OnClick({R.id.img_driver_qualifications, R.id.img_transport, R.id.tv_register_time,
             R.id.mtv_car_color, R.id.tv_sent_certificate_time,
-            R.id.met_car_model, R.id.mtv_car_energy, R.id.sure})
+            R.id.met_car_model, R.id.mtv_car_energy, R.id.sure, R.id.mtv_car_size})
     public void onViewClicked(View view) {
         // Every result that arrives later (gallery or camera return, upload reply, picker choice)
         // is routed by this id, so it always refers to the last control tapped, not to the one
@@ -210,39 +210,39 @@ public class MyCarAddEditInfoActivity extends BaseActivity {
                 photoHelper.showPickerDialog(transportLicensePath);
                 break;
             case R.id.tv_register_time:
-                registerTimePicker.b(mtvCarRegisterTime);
+                registerTimePicker.show(mtvCarRegisterTime);
                 break;
             case R.id.mtv_car_color:
                 if (optionsPicker != null) {
-                    optionsPicker.a(colorOptions);
-                    optionsPicker.m();
+                    optionsPicker.setPicker(colorOptions);
+                    optionsPicker.show();
                 } else {
                     showOptionsPicker(colorOptions);
-                    optionsPicker.a(colorOptions);
-                    optionsPicker.m();
+                    optionsPicker.setPicker(colorOptions);
+                    optionsPicker.show();
                 }
                 break;
             case R.id.tv_sent_certificate_time:
-                registerTimePicker.b(mtvCarSentCertificateTime);
+                registerTimePicker.show(mtvCarSentCertificateTime);
                 break;
             case R.id.met_car_model:
                 if (optionsPicker != null) {
-                    optionsPicker.a(carTypeOptions);
-                    optionsPicker.m();
+                    optionsPicker.setPicker(carTypeOptions);
+                    optionsPicker.show();
                 } else {
                     showOptionsPicker(carTypeOptions);
-                    optionsPicker.a(carTypeOptions);
-                    optionsPicker.m();
+                    optionsPicker.setPicker(carTypeOptions);
+                    optionsPicker.show();
                 }
                 break;
             case R.id.mtv_car_energy:
                 if (optionsPicker != null) {
-                    optionsPicker.a(energyOptions);
-                    optionsPicker.m();
+                    optionsPicker.setPicker(energyOptions);
+                    optionsPicker.show();
                 } else {
                     showOptionsPicker(energyOptions);
-                    optionsPicker.a(energyOptions);
-                    optionsPicker.m();
+                    optionsPicker.setPicker(energyOptions);
+                    optionsPicker.show();
                 }
                 break;
             case R.id.sure:
@@ -325,11 +325,11 @@ public class MyCarAddEditInfoActivity extends BaseActivity {
                 }
 
                 HttpParams params = new HttpParams();
-                params.put("userId", UserManager.getUserId());//会员id
+                params.put("userId", http.utils.Constant.mPreManager.getUserId());//会员id
 
                 // groupId is sent only when it is zero or greater.
-                if (UserManager.getGroupId() > -1) {
-                    params.put("groupId", UserManager.getGroupId());
+                if (http.utils.Constant.mPreManager.getGroupId() > -1) {
+                    params.put("groupId", http.utils.Constant.mPreManager.getGroupId());
                 }
 
                 //行驶证正面和背面以及道路运输证图片
@@ -376,7 +376,7 @@ public class MyCarAddEditInfoActivity extends BaseActivity {
      * so listeners must handle both forms.
      */
     public final void submitCar(HttpParams params) {
-        ((PostRequest) OkGo.b("https://www.logistics-demo.example/user/v1/tmsUserCar/driverSaveCar")
+        ((PostRequest) OkGo.post("https://www.logistics-demo.example/user/v1/tmsUserCar/driverSaveCar")
                 .params(params)).execute(new LoadingCallback<QueryMsg<HashMap<String, Object>>>(this, true) {
 
             @Override
@@ -385,7 +385,7 @@ public class MyCarAddEditInfoActivity extends BaseActivity {
                 showToast(msg);
 
                 finish();
-                EventBus.b().a("info");
+                EventBus.getDefault().post("info");
 
             }
 
@@ -395,7 +395,7 @@ public class MyCarAddEditInfoActivity extends BaseActivity {
                 super.onEmptySuccess(response, msg);
                 showToast(msg);
                 finish();
-                EventBus.b().a(new BaseEventMessage("success"));
+                EventBus.getDefault().post(new BaseEventMessage("success"));
             }
 
             @Override
@@ -458,16 +458,16 @@ public class MyCarAddEditInfoActivity extends BaseActivity {
      * so they read clickedViewId at that moment.
      */
     public void uploadImage(String imagePath, int type) {
-        PostRequest post = ((PostRequest) ((PostRequest) OkGo.b("https://www.logistics-demo.example/order/v1/pub/upload/upLoadImg")
+        PostRequest post = ((PostRequest) ((PostRequest) OkGo.post("https://www.logistics-demo.example/order/v1/pub/upload/upLoadImg")
                 .params("type", type))
-                .params("file", CameraLauncher.compressImage(imagePath, 500)));
+                .params("file", PhotoSelector.compressImage(imagePath, 500)));
 
         post.execute(new LoadingCallback<QueryMsg<HashMap<String, Object>>>(this, true) {
             @Override
             public void onSuccess(Response<QueryMsg<HashMap<String, Object>>> response,
                                   String msg) {
                 showToast(msg);
-                HashMap<String, Object> map = response.a().getData();
+                HashMap<String, Object> map = response.body().getData();
                 showUploadedImage(map);
             }
 
@@ -542,23 +542,23 @@ public class MyCarAddEditInfoActivity extends BaseActivity {
             // 返回的分别是三个级别的选中位置
             onOptionSelected(options, options1);
         });
-        pvOptions.a(R.layout.pickerview_custom_options,
+        pvOptions.setLayoutRes(R.layout.pickerview_custom_options,
                 new CustomListener() {
                     @Override
                     public void customLayout(View v) {
                         final TextView btnConfirm = (TextView) v.findViewById(R.id.tv_confirm);
                         TextView btnCancel = (TextView) v.findViewById(R.id.tv_cancel);
                         btnConfirm.setOnClickListener(v1 -> {
-                            optionsPicker.p();//保存选择数据
-                            optionsPicker.b();
+                            optionsPicker.returnData();//保存选择数据
+                            optionsPicker.dismiss();
                         });
-                        btnCancel.setOnClickListener(v2 -> optionsPicker.b());
+                        btnCancel.setOnClickListener(v2 -> optionsPicker.dismiss());
                     }
                 });
-        pvOptions.a(false);
-        pvOptions.c(false);
-        pvOptions.b(Color.parseColor("#00000000"));
-        optionsPicker = pvOptions.a();
+        pvOptions.isDialog(false);
+        pvOptions.isCenterLabel(false);
+        pvOptions.setBgColor(Color.parseColor("#00000000"));
+        optionsPicker = pvOptions.build();
 
     }
 

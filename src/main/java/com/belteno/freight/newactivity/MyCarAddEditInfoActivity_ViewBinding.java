@@ -12,7 +12,7 @@ import com.belteno.freight.R;
 
 import view.MyEditText;
 import view.MyTextView;
-import view.NiceImageView;
+import view.CircleImage;
 
 /**
  * Binds the layout's views to the activity's fields and sends clicks on nine of them to
@@ -118,7 +118,7 @@ public class MyCarAddEditInfoActivity_ViewBinding implements Unbinder {
     target.metCarTransportNo = Utils.findRequiredViewAsType(source, R.id.met_car_transport_no, "field 'metCarTransportNo'", MyEditText.class);
     target.metCarVin = Utils.findRequiredViewAsType(source, R.id.met_car_vin, "field 'metCarVin'", MyEditText.class);
     view = Utils.findRequiredView(source, R.id.img_driver_qualifications, "field 'imgDriverQualifications' and method 'onViewClicked'");
-    target.imgDriverQualifications = Utils.castView(view, R.id.img_driver_qualifications, "field 'imgDriverQualifications'", NiceImageView.class);
+    target.imgDriverQualifications = Utils.castView(view, R.id.img_driver_qualifications, "field 'imgDriverQualifications'", CircleImage.class);
     driverQualificationsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -127,7 +127,7 @@ public class MyCarAddEditInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.img_transport, "field 'imgTransport' and method 'onViewClicked'");
-    target.imgTransport = Utils.castView(view, R.id.img_transport, "field 'imgTransport'", NiceImageView.class);
+    target.imgTransport = Utils.castView(view, R.id.img_transport, "field 'imgTransport'", CircleImage.class);
     transportView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

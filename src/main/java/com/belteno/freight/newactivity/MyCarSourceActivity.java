@@ -23,8 +23,8 @@ import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import common.DataMap;
-import common.MessageEvent;
+import app.common.DataMap;
+import app.common.MessageEvent;
 
 import app.base.ToolbarBaseActivity;
 import app.net.http.JsonCallback;
@@ -138,14 +138,14 @@ public class MyCarSourceActivity extends ToolbarBaseActivity {
                         // Both failure paths stop the refresh spinner. A transport error shows the
                         // error state, and a server-side failure shows the empty state.
                         mRefreshLayout.finishRefresh();
-                        statusHelper.showError();
+                        statusHelper.showErrorLayout();
                     }
 
                     @Override
                     public void onFail(int status, String desc) {
                         super.onFail(status, desc);
                         mRefreshLayout.finishRefresh();
-                        statusHelper.showEmpty();
+                        statusHelper.showEmptyLayout();
                     }
                 });
 

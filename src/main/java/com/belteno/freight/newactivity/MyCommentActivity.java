@@ -13,10 +13,10 @@ import com.belteno.freight.bean.CommentBean;
 import com.belteno.freight.uitl.ReturnUtil;
 
 import decoration.DividerItemDecoration;
-import f.e.a.f_2;
+import com.google.gson.Gson;
 import app.base.BaseActivity;
-import f.j.a.j.e_2;
-import f.m.a.a.a.i_2;
+import com.lzy.okgo.model.Response;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import http.model.ListInfo;
 import http.model.QueryMsg;
@@ -54,23 +54,23 @@ public class MyCommentActivity extends BaseActivity {
 
             TabLayout.Tab tabAt = tb.newTab();
             tabAt.setCustomView(ViewHelper.createTabItem(this, i,tabTitles));
-            tb.a(tabAt);
+            tb.addTab(tabAt);
         }
         showStatusView(StatusType.N0_data,mRecyclerView);
 
         mRefreshLayout.setOnMyRefreshLoadMoreListener(new MySmartRefreshLayout.OnMyRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(i_2 refreshLayout, int page) {
+            public void onRefresh(RefreshLayout refreshLayout, int page) {
                 loadComments(currentTab,page);
             }
 
             @Override
-            public void onLoadMore(i_2 refreshLayout, int page) {
+            public void onLoadMore(RefreshLayout refreshLayout, int page) {
                 loadComments(currentTab,page);
             }
         });
         layoutManager= new LinearLayoutManager(this);
-        layoutManager.k(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.addItemDecoration(new DividerItemDecoration(this,
                 1, 5, getResources().getColor(R.color.color_div)));
@@ -84,7 +84,7 @@ public class MyCommentActivity extends BaseActivity {
                    bundle.putInt("type",3);
                }else {
                    bundle.putInt("type",4);
-                   bundle.putString("commentBean",new f_2().a(comments.get(position)));
+                   bundle.putString("commentBean",new Gson().toJson(comments.get(position)));
                }
                 bundle.putInt("AppraisalDriverId",comments.get(position).getAppraisalDriverId());
                 openActivityWithBundle(MyCommentDetailsActivity.class,bundle);
@@ -100,19 +100,19 @@ public class MyCommentActivity extends BaseActivity {
     @Override
     public void initEvents() {
         super.initEvents();
-        tb.addOnTabSelectedListener(new TabLayout.c_2() {
+        tb.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 currentTab=tab.getPosition();
                 mRefreshLayout.setIsRefresh(true);
                 loadComments(currentTab,mRefreshLayout.getStart());
             }
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
         });
     }
@@ -123,21 +123,21 @@ public class MyCommentActivity extends BaseActivity {
         if (flag==1){
             url= "order/api/v1/tmsDriverAppraisal/list";
         }
-        f.j.a.a.<QueryMsg<ListInfo<CommentBean>>>a("http://www.cargo-service.example/"+url)
+        com.lzy.okgo.OkGo.<QueryMsg<ListInfo<CommentBean>>>get("http://www.cargo-service.example/"+url)
                 .params("flag",1, new boolean[0])
                 .params("page",page, new boolean[0])
-                .params("createUserId", UserManager.getUserId(), new boolean[0])
+                .params("createUserId", http.utils.Constant.mPreManager.getUserId(), new boolean[0])
                 .params("rows",mRefreshLayout.getPageNum(), new boolean[0])
                 .execute(new LoadingCallback<QueryMsg<ListInfo<CommentBean>>>(this,true) {
                     @Override
-                    public void onSuccess(e_2<QueryMsg<ListInfo<CommentBean>>> response, String msg) {
+                    public void onSuccess(Response<QueryMsg<ListInfo<CommentBean>>> response, String msg) {
                         adapter.setListType(flag);
                         ReturnUtil.manageSuccess3(MyCommentActivity.this, response,mRefreshLayout,statusHelper,comments);
                     }
                     @Override
-                    public void onEmptySuccess(e_2<QueryMsg<ListInfo<CommentBean>>> response, String msg) {
+                    public void onEmptySuccess(Response<QueryMsg<ListInfo<CommentBean>>> response, String msg) {
                         super.onEmptySuccess(response, msg);
-                        statusHelper.showEmpty();
+                        statusHelper.showEmptyLayout();
                         mRefreshLayout.finishLoading();
                     }
 
@@ -145,14 +145,14 @@ public class MyCommentActivity extends BaseActivity {
                     public void onError(String msg) {
                         super.onError(msg);
                         mRefreshLayout.finishLoading();
-                        statusHelper.showEmpty();
+                        statusHelper.showEmptyLayout();
                     }
 
                     @Override
                     public void onFail(int code, String msg) {
                         super.onFail(code, msg);
                         mRefreshLayout.finishLoading();
-                        statusHelper.showError();
+                        statusHelper.showErrorLayout();
                     }
                 });
     }

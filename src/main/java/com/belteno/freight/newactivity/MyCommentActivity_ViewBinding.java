@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.belteno.freight.R;
 
-import d.a.b_2;
+import butterknife.internal.Utils;
 
 import view.MySmartRefreshLayout;
 
@@ -18,9 +18,9 @@ public class MyCommentActivity_ViewBinding implements Unbinder {
   public MyCommentActivity_ViewBinding(MyCommentActivity target, View source) {
     this.target = target;
 
-    target.mRecyclerView = b_2.b(source, R.id.rlv, "field 'mRecyclerView'", RecyclerView.class);
-    target.mRefreshLayout = b_2.b(source, R.id.srf, "field 'mRefreshLayout'", MySmartRefreshLayout.class);
-    target.tb = b_2.b(source, R.id.tb, "field 'tb'", TabLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rlv, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srf, "field 'mRefreshLayout'", MySmartRefreshLayout.class);
+    target.tb = Utils.findRequiredViewAsType(source, R.id.tb, "field 'tb'", TabLayout.class);
   }
 
   @Override

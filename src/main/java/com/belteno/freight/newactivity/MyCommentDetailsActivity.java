@@ -20,11 +20,11 @@ import com.belteno.freight.adapter.AddImageAdapter;
 import com.belteno.freight.bean.CommentBean;
 import com.belteno.freight.bean.OrderBean;
 
-import f.e.a.f_2;
+import com.google.gson.Gson;
 import app.base.BaseActivity;
-import lib.common.base.photo.PhotoPicker;
-import f.j.a.j.c_2;
-import f.j.a.j.e_2;
+import app.photo.PhotoSelector;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
 
 import http.model.QueryMsg;
 
@@ -35,7 +35,7 @@ import java.util.List;
 
 import app.net.http.LoadingCallback;
 import app.util.TextUtil;
-import app.ui.CameraLauncher;
+import app.photo.PhotoSelector;
 import app.ui.DateFormatter;
 
 import view.StarBar;
@@ -80,7 +80,7 @@ public class MyCommentDetailsActivity extends BaseActivity  {
     public GridLayoutManager layoutManager;
     public AddImageAdapter imageAdapter;
 
-    public PhotoPicker photoPicker;
+    public PhotoSelector photoPicker;
 
     public int type;
     public OrderBean order;
@@ -99,7 +99,7 @@ public class MyCommentDetailsActivity extends BaseActivity  {
     @Override
     public void initView() {
         this.type = this.getIntent().getIntExtra("type", -1);
-        this.order=new f_2().a(this.getIntent().getExtras().getString("bean"),OrderBean.class);
+        this.order=new Gson().fromJson(this.getIntent().getExtras().getString("bean"),OrderBean.class);
 
         layoutManager = new GridLayoutManager(this, 4);
         rlvImage.setLayoutManager(layoutManager);
@@ -145,7 +145,7 @@ public class MyCommentDetailsActivity extends BaseActivity  {
             this.llSend.setVisibility(View.VISIBLE);
             this.sure.setVisibility(View.GONE);
             appraisalDriverId=this.getIntent().getIntExtra("AppraisalDriverId",-1);
-            comment = new f_2().a(this.getIntent().getExtras().getString("commentBean"),CommentBean.class);
+            comment = new Gson().fromJson(this.getIntent().getExtras().getString("commentBean"),CommentBean.class);
             fillCommentData(comment);
         }
         sbSatisfiedStar.setOnStarChangeListener(new StarBar.OnStarChangeListener() {
@@ -158,13 +158,13 @@ public class MyCommentDetailsActivity extends BaseActivity  {
     }
 
     public final void loadDetail(int appraisalDriverId) {
-        f.j.a.a.<QueryMsg<CommentBean>>a("http://www.cargo-service.example/order/api/v1/tmsDriverAppraisal/get")
+        com.lzy.okgo.OkGo.<QueryMsg<CommentBean>>get("http://www.cargo-service.example/order/api/v1/tmsDriverAppraisal/get")
                 .params("id",appraisalDriverId, new boolean[0])
                 .execute(new LoadingCallback<QueryMsg<CommentBean>>(this,true) {
                     @Override
-                    public void onSuccess(e_2<QueryMsg<CommentBean>>  response, String msg) {
-                        if (response.a().getData()!=null){
-                            CommentBean data = response.a().getData();
+                    public void onSuccess(Response<QueryMsg<CommentBean>>  response, String msg) {
+                        if (response.body().getData()!=null){
+                            CommentBean data = response.body().getData();
                             location.setText(data.getShippingLoadAddress()+"→"+data.getShippingUnloadAddress());
                             commentUser.setText(": "+data.getUserName());
                             commentTime.setText(": "+data.getCreateTime());
@@ -194,7 +194,7 @@ public class MyCommentDetailsActivity extends BaseActivity  {
                         super.onFail(code, msg);
                     }
                     @Override
-                    public void onEmptySuccess(e_2<QueryMsg<CommentBean>> response, String msg) {
+                    public void onEmptySuccess(Response<QueryMsg<CommentBean>> response, String msg) {
                         super.onEmptySuccess(response, msg);
                     }
                 });
@@ -203,7 +203,7 @@ public class MyCommentDetailsActivity extends BaseActivity  {
     @Override
     public void initData() {
         super.initData();
-        photoPicker = new PhotoPicker(this);
+        photoPicker = new PhotoSelector(this);
     }
 
 
@@ -212,10 +212,10 @@ public class MyCommentDetailsActivity extends BaseActivity  {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode==RESULT_OK) {
             if (requestCode==100) {
-                String imagePath = PhotoPicker.getRealPathFromUri(this, data.getData());
+                String imagePath = PhotoSelector.getRealPathFromUri(this, data.getData());
                 uploadImage(imagePath, 100);
             } else if (requestCode==1000) {
-                File file = new File(PhotoPicker.currentPhotoPath);
+                File file = new File(PhotoSelector.currentPhotoPath);
                 Uri contentUri = Uri.fromFile(file);
                 String imagePath = contentUri.getPath();
                 uploadImage(imagePath, 100);
@@ -238,7 +238,7 @@ public class MyCommentDetailsActivity extends BaseActivity  {
 
     public final void fillCommentData(CommentBean bean) {
         location.setText(bean.getShippingLoadAddress()+"→"+bean.getShippingUnloadAddress());
-        String s = TextUtils.isEmpty(UserManager.getDisplayName()) ? UserManager.getAccount() : UserManager.getDisplayName();
+        String s = TextUtils.isEmpty(http.utils.Constant.mPreManager.getDisplayName()) ? http.utils.Constant.mPreManager.getAccount() : http.utils.Constant.mPreManager.getDisplayName();
         commentUser.setText(": "+bean.getUserName());
         commentTime.setText(": "+bean.getCreateTime());
         commentOrderNo.setText(": "+bean.getOrderCode());
@@ -260,7 +260,7 @@ public class MyCommentDetailsActivity extends BaseActivity  {
 
     public final void fillOrderData(OrderBean order) {
         location.setText(order.getShippingLoadAddress()+"→"+order.getShippingUnloadAddress());
-        String s = TextUtils.isEmpty(UserManager.getDisplayName()) ? UserManager.getAccount() : UserManager.getDisplayName();
+        String s = TextUtils.isEmpty(http.utils.Constant.mPreManager.getDisplayName()) ? http.utils.Constant.mPreManager.getAccount() : http.utils.Constant.mPreManager.getDisplayName();
         commentUser.setText(": "+s);
         commentTime.setText(": "+ DateFormatter.getCurrentTime());
         commentOrderNo.setText(": "+order.getOrderCode());
@@ -269,7 +269,7 @@ public class MyCommentDetailsActivity extends BaseActivity  {
 
     //发布评论
     public final void submitComment(int shippingId,float score,String des,String urls) {
-        c_2 params = new c_2();
+        HttpParams params = new HttpParams();
         params.put("appraisalDriverStar",(int)score);
         if (!TextUtils.isEmpty(des)){
             params.put("appraisalDriverDesc",des);
@@ -278,16 +278,16 @@ public class MyCommentDetailsActivity extends BaseActivity  {
         if (!TextUtils.isEmpty(urls)){
             params.put("appraisalImg",urls);
         }
-        f.j.a.a.<QueryMsg<HashMap<String, Object>>>b("http://www.cargo-service.example/order/api/v1/tmsDriverAppraisal/save")
+        com.lzy.okgo.OkGo.<QueryMsg<HashMap<String, Object>>>post("http://www.cargo-service.example/order/api/v1/tmsDriverAppraisal/save")
                 .params(params)
                 .execute(new LoadingCallback<QueryMsg<HashMap<String, Object>>>(this,true) {
                     @Override
-                    public void onSuccess(e_2<QueryMsg<HashMap<String, Object>>> response, String msg) {
+                    public void onSuccess(Response<QueryMsg<HashMap<String, Object>>> response, String msg) {
                         showToast(msg);
                         finish();
                     }
                     @Override
-                    public void onEmptySuccess(e_2<QueryMsg<HashMap<String, Object>>> response, String msg) {
+                    public void onEmptySuccess(Response<QueryMsg<HashMap<String, Object>>> response, String msg) {
                         super.onEmptySuccess(response, msg);
                         showToast(msg);
                         finish();
@@ -314,14 +314,14 @@ public class MyCommentDetailsActivity extends BaseActivity  {
      * @param type  类型
      */
     public void uploadImage(String imagePath, int type) {
-        f.j.a.a.<QueryMsg<HashMap<String,Object>>>b("http://www.cargo-service.example/order/v1/pub/upload/upLoadImg")
+        com.lzy.okgo.OkGo.<QueryMsg<HashMap<String,Object>>>post("http://www.cargo-service.example/order/v1/pub/upload/upLoadImg")
                 .params("type",type)
-                .params("file", CameraLauncher.compressImage(imagePath,500))
+                .params("file", PhotoSelector.compressImage(imagePath,500))
                 .execute(new LoadingCallback<QueryMsg<HashMap<String,Object>>>(this,true) {
                     @Override
-                    public void onSuccess(e_2<QueryMsg<HashMap<String, Object>>>  response, String msg) {
+                    public void onSuccess(Response<QueryMsg<HashMap<String, Object>>>  response, String msg) {
                         showToast(msg);
-                        HashMap<String, Object> data = response.a().getData();
+                        HashMap<String, Object> data = response.body().getData();
                         imageList.add(data.get("pubImage").toString());
                         imageAdapter.updateData(imageList,MyCommentDetailsActivity.this.type);
                     }
@@ -339,7 +339,7 @@ public class MyCommentDetailsActivity extends BaseActivity  {
                     }
 
                     @Override
-                    public void onEmptySuccess(e_2<QueryMsg<HashMap<String, Object>>> response, String msg) {
+                    public void onEmptySuccess(Response<QueryMsg<HashMap<String, Object>>> response, String msg) {
                         super.onEmptySuccess(response, msg);
                         showToast(msg);
                     }

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.belteno.freight.R;
 
-import d.a.a;
-import d.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import view.StarBar;
 
@@ -22,25 +22,25 @@ public class MyCommentDetailsActivity_ViewBinding implements Unbinder {
 
   public MyCommentDetailsActivity_ViewBinding(MyCommentDetailsActivity target, View source) {
     this.target = target;
-    target.location = b_2.b(source, R.id.location, "field 'location'", TextView.class);
-    target.commentUser = b_2.b(source, R.id.comment_user, "field 'commentUser'", TextView.class);
-    target.commentTime = b_2.b(source, R.id.comment_time, "field 'commentTime'", TextView.class);
-    target.commentOrderNo = b_2.b(source, R.id.comment_order_no, "field 'commentOrderNo'", TextView.class);
-    target.commentBillNo = b_2.b(source, R.id.comment_bill_no, "field 'commentBillNo'", TextView.class);
-    target.sbSatisfiedStar = b_2.b(source, R.id.sb_satisfied_star, "field 'sbSatisfiedStar'", StarBar.class);
-    target.llRevice = b_2.b(source, R.id.ll_revice, "field 'llRevice'", LinearLayout.class);
-    target.sbTransportStar = b_2.b(source, R.id.sb_transport_star, "field 'sbTransportStar'", StarBar.class);
-    target.sbSecurityStar = b_2.b(source, R.id.sb_security_star, "field 'sbSecurityStar'", StarBar.class);
-    target.sbAttitudeStar = b_2.b(source, R.id.sb_attitude_star, "field 'sbAttitudeStar'", StarBar.class);
-    target.llSend = b_2.b(source, R.id.ll_send, "field 'llSend'", LinearLayout.class);
-    target.etComment = b_2.b(source, R.id.et_comment, "field 'etComment'", EditText.class);
-    target.rlvImage = b_2.b(source, R.id.rlv_image, "field 'rlvImage'", RecyclerView.class);
-    View view = b_2.a(source, R.id.sure, "field 'sure' and method 'onViewClicked'");
-    target.sure = b_2.a(view, R.id.sure, "field 'sure'", TextView.class);
+    target.location = Utils.findRequiredViewAsType(source, R.id.location, "field 'location'", TextView.class);
+    target.commentUser = Utils.findRequiredViewAsType(source, R.id.comment_user, "field 'commentUser'", TextView.class);
+    target.commentTime = Utils.findRequiredViewAsType(source, R.id.comment_time, "field 'commentTime'", TextView.class);
+    target.commentOrderNo = Utils.findRequiredViewAsType(source, R.id.comment_order_no, "field 'commentOrderNo'", TextView.class);
+    target.commentBillNo = Utils.findRequiredViewAsType(source, R.id.comment_bill_no, "field 'commentBillNo'", TextView.class);
+    target.sbSatisfiedStar = Utils.findRequiredViewAsType(source, R.id.sb_satisfied_star, "field 'sbSatisfiedStar'", StarBar.class);
+    target.llRevice = Utils.findRequiredViewAsType(source, R.id.ll_revice, "field 'llRevice'", LinearLayout.class);
+    target.sbTransportStar = Utils.findRequiredViewAsType(source, R.id.sb_transport_star, "field 'sbTransportStar'", StarBar.class);
+    target.sbSecurityStar = Utils.findRequiredViewAsType(source, R.id.sb_security_star, "field 'sbSecurityStar'", StarBar.class);
+    target.sbAttitudeStar = Utils.findRequiredViewAsType(source, R.id.sb_attitude_star, "field 'sbAttitudeStar'", StarBar.class);
+    target.llSend = Utils.findRequiredViewAsType(source, R.id.ll_send, "field 'llSend'", LinearLayout.class);
+    target.etComment = Utils.findRequiredViewAsType(source, R.id.et_comment, "field 'etComment'", EditText.class);
+    target.rlvImage = Utils.findRequiredViewAsType(source, R.id.rlv_image, "field 'rlvImage'", RecyclerView.class);
+    View view = Utils.findRequiredView(source, R.id.sure, "field 'sure' and method 'onViewClicked'");
+    target.sure = Utils.castView(view, R.id.sure, "field 'sure'", TextView.class);
     sureView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked();
       }
     });

@@ -23,15 +23,15 @@ import com.belteno.freight.bean.AddressBean;
 import com.belteno.freight.uitl.CityDataUtil;
 import com.belteno.freight.uitl.ReturnUtil;
 
-import bean.DataMap;
+import app.common.DataMap;
 
 import decoration.DividerItemDecoration;
 
 import app.base.ToolbarBaseActivity;
-import f.j.a.OkGo;
-import f.j.a.j.HttpParams;
-import f.j.a.j.Response;
-import f.m.a.a.a.i_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import http.model.ListInfo;
 import http.model.QueryMsg;
@@ -77,7 +77,7 @@ public class MyGoodsSourceActivity extends ToolbarBaseActivity {
     public TitleImageDialog contactDialog;
     public List<AddressBean> provinces;
     public ArrayList<ArrayList<String>> cities;
-    public f.b.a.f.c_2 pickerView;
+    public com.bigkoo.pickerview.view.OptionsPickerView pickerView;
 
 
     @Override
@@ -99,7 +99,7 @@ public class MyGoodsSourceActivity extends ToolbarBaseActivity {
         showStatusView(StatusType.N0_data, mRecyclerView);
         mRefreshLayout.setOnMyRefreshLoadMoreListener(new MySmartRefreshLayout.OnMyRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(i_2 refreshLayout, int page) {
+            public void onRefresh(RefreshLayout refreshLayout, int page) {
                 // Pull-to-refresh clears the search text and both regions, so a refresh always
                 // reloads the list unfiltered.
                 searchEditext.getEtSearch().setText("");
@@ -109,14 +109,14 @@ public class MyGoodsSourceActivity extends ToolbarBaseActivity {
             }
 
             @Override
-            public void onLoadMore(i_2 refreshLayout, int page) {
+            public void onLoadMore(RefreshLayout refreshLayout, int page) {
                 loadGoodsList(page);
             }
         });
         //我的车辆下的货源
         //竖向List
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.k(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(manager);
         mRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1, 12, getResources().getColor(R.color.white)));
         // The adapter, the refresh layout and ReturnUtil.manageSuccess are all handed this same
@@ -149,10 +149,10 @@ public class MyGoodsSourceActivity extends ToolbarBaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_frome:
-                pickerView.b(tvFrome);
+                pickerView.show(tvFrome);
                 break;
             case R.id.tv_to:
-                pickerView.b(tvTo);
+                pickerView.show(tvTo);
                 break;
             default:
                 break;
@@ -246,9 +246,9 @@ public class MyGoodsSourceActivity extends ToolbarBaseActivity {
         provinces = CityDataUtil.instance(this).getProvince();
         // cities is indexed by province position, so it must stay parallel to provinces.
         cities = CityDataUtil.instance(this).getCity();
-        f.b.a.b.a pickerBuilder = new f.b.a.b.a(this, new f.b.a.d.e_2() {
+        com.bigkoo.pickerview.builder.OptionsPickerBuilder pickerBuilder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View view) {
+            public void onOptionsSelect(int options1, int options2, int options3, View view) {
                 //返回的分别是三个级别的选中位置
                 String optionsStr = "";
                 if (provinces.size() > 0) {
@@ -273,16 +273,16 @@ public class MyGoodsSourceActivity extends ToolbarBaseActivity {
                 }
 
             }
-        }, 1);
+        });
         //选择器样式
-        pickerBuilder.e(Color.parseColor("#333333"));
-        pickerBuilder.d(Color.parseColor("#4F70C3"));
-        pickerBuilder.c(Color.parseColor("#ffffff"));
-        pickerBuilder.b(Color.parseColor("#eeeeee"));
-        pickerBuilder.a(16);
-        pickerBuilder.b(true);
-        pickerView = pickerBuilder.a();
-        pickerView.a(provinces, cities);
+        pickerBuilder.setTextColorCenter(Color.parseColor("#333333"));
+        pickerBuilder.setDividerColor(Color.parseColor("#4F70C3"));
+        pickerBuilder.setTitleBgColor(Color.parseColor("#ffffff"));
+        pickerBuilder.setBgColor(Color.parseColor("#eeeeee"));
+        pickerBuilder.setContentTextSize(16);
+        pickerBuilder.setOutSideCancelable(true);
+        pickerView = pickerBuilder.build();
+        pickerView.setPicker(provinces, cities);
     }
 
     @Override
@@ -374,13 +374,13 @@ public class MyGoodsSourceActivity extends ToolbarBaseActivity {
         params.put("page", page);
         // Page size comes from the refresh layout, so paging there and here stays in step.
         params.put("rows", mRefreshLayout.getPageNum());
-        ((f.j.a.k.a) OkGo.a("https://www.cargo-service.example/order/v1/order/list")
+        ((com.lzy.okgo.request.GetRequest) OkGo.get("https://www.cargo-service.example/order/v1/order/list")
                 .params(params))
                 .execute(new LoadingCallback<QueryMsg<ListInfo<DataMap<String, Object>>>>(this, true) {
                     @Override
                     public void onSuccess(Response<QueryMsg<ListInfo<DataMap<String, Object>>>> response, String msg) {
                         MyGoodsSourceActivity.this.showContentView();
-                        ReturnUtil.manageSuccess(MyGoodsSourceActivity.this, response, mRefreshLayout, progressHelper, dataList);
+                        ReturnUtil.manageSuccess(MyGoodsSourceActivity.this, response, mRefreshLayout, statusHelper, dataList);
                     }
 
                     @Override
@@ -388,19 +388,19 @@ public class MyGoodsSourceActivity extends ToolbarBaseActivity {
                         // Every path except success calls finishLoading, so the refresh or
                         // load-more indicator always stops.
                         mRefreshLayout.finishLoading();
-                        progressHelper.showEmpty();
+                        statusHelper.showEmptyLayout();
                     }
 
                     @Override
                     public void onError(String msg) {
                         mRefreshLayout.finishLoading();
-                        progressHelper.showError();
+                        statusHelper.showErrorLayout();
                     }
 
                     @Override
                     public void onFail(int errorCode, String msg) {
                         mRefreshLayout.finishLoading();
-                        progressHelper.showError();
+                        statusHelper.showErrorLayout();
                     }
                 });
     }

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.belteno.freight.R;
 
-import d.a.DebouncingOnClickListener;
-import d.a.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import view.MySmartRefreshLayout;
 import view.SearchEditext;
@@ -27,30 +27,30 @@ public class MyGoodsSourceActivity_ViewBinding implements Unbinder {
     public MyGoodsSourceActivity_ViewBinding(final MyGoodsSourceActivity target, View source) {
         this.target = target;
 
-        target.searchEditext = Utils.b(source, R.id.et_search, "field 'searchEditext'", SearchEditext.class);
+        target.searchEditext = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'searchEditext'", SearchEditext.class);
         View view;
-        view = Utils.a(source, R.id.tv_frome, "field 'tvFrome' and method 'onViewClicked'");
-        target.tvFrome = Utils.a(view, R.id.tv_frome, "field 'tvFrome'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_frome, "field 'tvFrome' and method 'onViewClicked'");
+        target.tvFrome = Utils.castView(view, R.id.tv_frome, "field 'tvFrome'", TextView.class);
         // The two clickable views are kept so unbind can remove their listeners.
         tvFromeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        target.iv = Utils.b(source, R.id.iv, "field 'iv'", ImageView.class);
-        view = Utils.a(source, R.id.tv_to, "field 'tvTo' and method 'onViewClicked'");
-        target.tvTo = Utils.a(view, R.id.tv_to, "field 'tvTo'", TextView.class);
+        target.iv = Utils.findRequiredViewAsType(source, R.id.iv, "field 'iv'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.tv_to, "field 'tvTo' and method 'onViewClicked'");
+        target.tvTo = Utils.castView(view, R.id.tv_to, "field 'tvTo'", TextView.class);
         tvToView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        target.mRecyclerView = Utils.b(source, R.id.rlv, "field 'mRecyclerView'", RecyclerView.class);
-        target.mRefreshLayout = Utils.b(source, R.id.srf, "field 'mRefreshLayout'", MySmartRefreshLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rlv, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srf, "field 'mRefreshLayout'", MySmartRefreshLayout.class);
     }
 
     /**

@@ -21,19 +21,19 @@ import com.belteno.freight.bean.AddressBean;
 import com.belteno.freight.bean.SelectBean;
 import com.belteno.freight.uitl.CityDataUtil;
 
-import common.DataMap;
+import app.common.DataMap;
 
-import extra.recycler.view.helper.RecyclerHelper;
+import helper.RecyclerHelper;
 
-import f.b.a.b.OptionsPickerBuilder;
-import f.b.a.d.OnOptionsSelectListener;
-import f.b.a.f.OptionsPickerView;
-import f.e.a.Gson;
-import f.e.a.a0.TypeToken;
-import f.j.a.OkGo;
-import f.j.a.j.HttpParams;
-import f.j.a.j.Response;
-import f.j.a.k.PostRequest;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.PostRequest;
 
 import http.model.QueryMsg;
 import http.utils.Constant;
@@ -44,7 +44,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.net.http.JsonCallback;
-import net.http.JsonUtil;
+import app.net.http.HttpClient;
 
 import org.json.JSONArray;
 
@@ -132,8 +132,8 @@ public class PuclicCarSourceActivity extends ToolbarBaseActivity {
         // onViewClicked.
         if (requestCode == 1998 && resultCode == RESULT_OK) {
             Type type = new TypeToken<DataMap<String, Object>>() {
-            }.b();
-            DataMap<String, Object> carMap = (DataMap<String, Object>) JsonUtil.fromJsonType(data.getStringExtra("carMap"), type);
+            }.getType();
+            DataMap<String, Object> carMap = (DataMap<String, Object>) HttpClient.fromJsonType(data.getStringExtra("carMap"), type);
             trvSelectCar.setValue(carMap.getAllString("carCode"));
             // carTypes is loaded in initListeners. The loop has no break, so the last matching
             // entry wins. If no value matches carModel, the car type row keeps its previous text.
@@ -163,7 +163,7 @@ public class PuclicCarSourceActivity extends ToolbarBaseActivity {
             case R.id.trv_cartype:
                 if (view instanceof TitleRowEditView) {
                     MyEditText2 valueView = ((TitleRowEditView) view).getValueView();
-                    carTypePicker.b(valueView);
+                    carTypePicker.show(valueView);
                 }
                 break;
             case R.id.tv_public:
@@ -181,7 +181,7 @@ public class PuclicCarSourceActivity extends ToolbarBaseActivity {
         // relies on this method having run first.
         RecyclerHelper.setUp(mRecyclerView);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
-        ((LinearLayoutManager) layoutManager).k(RecyclerView.VERTICAL);
+        ((LinearLayoutManager) layoutManager).setOrientation(RecyclerView.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         pathAdapter = new AddPathAdapter(this, paths);
         mRecyclerView.setAdapter(pathAdapter);
@@ -217,13 +217,13 @@ public class PuclicCarSourceActivity extends ToolbarBaseActivity {
                             }
                         }
                     }
-                }, 1);
-        regionPickerBuilder.e(Color.parseColor("#333333"));
-        regionPickerBuilder.d(Color.parseColor("#4F70C3"));
-        regionPickerBuilder.c(Color.parseColor("#ffffff"));
-        regionPickerBuilder.b(Color.parseColor("#eeeeee"));
-        regionPickerBuilder.a(16);
-        regionPickerBuilder.b(true);
+                });
+        regionPickerBuilder.setTextColorCenter(Color.parseColor("#333333"));
+        regionPickerBuilder.setDividerColor(Color.parseColor("#4F70C3"));
+        regionPickerBuilder.setTitleBgColor(Color.parseColor("#ffffff"));
+        regionPickerBuilder.setBgColor(Color.parseColor("#eeeeee"));
+        regionPickerBuilder.setContentTextSize(16);
+        regionPickerBuilder.setOutSideCancelable(true);
         addressPicker = regionPickerBuilder.build();
         addressPicker.setPicker(provinces, cities);//两级选择器
 
@@ -245,13 +245,13 @@ public class PuclicCarSourceActivity extends ToolbarBaseActivity {
                     ((EditText) v).setText(tx);
                 }
             }
-        }, 1);
-        typePickerBuilder.e(Color.parseColor("#333333"));
-        typePickerBuilder.d(Color.parseColor("#4F70C3"));
-        typePickerBuilder.c(Color.parseColor("#ffffff"));
-        typePickerBuilder.b(Color.parseColor("#eeeeee"));
-        typePickerBuilder.a(16);
-        typePickerBuilder.b(true);
+        });
+        typePickerBuilder.setTextColorCenter(Color.parseColor("#333333"));
+        typePickerBuilder.setDividerColor(Color.parseColor("#4F70C3"));
+        typePickerBuilder.setTitleBgColor(Color.parseColor("#ffffff"));
+        typePickerBuilder.setBgColor(Color.parseColor("#eeeeee"));
+        typePickerBuilder.setContentTextSize(16);
+        typePickerBuilder.setOutSideCancelable(true);
         carTypePicker = typePickerBuilder.build();
         carTypePicker.setPicker(carTypes);
     }
@@ -263,13 +263,13 @@ public class PuclicCarSourceActivity extends ToolbarBaseActivity {
         pathAdapter.setOnPathClickListener(new AddPathAdapter.OnPathClickListener() {
             @Override
             public void onEndAddressClick(int position, View v) {
-                addressPicker.b(v);
+                addressPicker.show(v);
                 startSelected = false;
             }
 
             @Override
             public void onStartAddressClick(int position, View v) {
-                addressPicker.b(v);
+                addressPicker.show(v);
                 startSelected = true;
             }
         });
@@ -335,7 +335,7 @@ public class PuclicCarSourceActivity extends ToolbarBaseActivity {
                 params.put("carUnloadAddress2", paths.get(i).getAllString("endcity"));
             }
         }
-        PostRequest<QueryMsg<HashMap<String, Object>>> request = OkGo.b("https://www.cargo-service.example/order/v1/tmsCarSource/save");
+        PostRequest<QueryMsg<HashMap<String, Object>>> request = OkGo.post("https://www.cargo-service.example/order/v1/tmsCarSource/save");
         request.params(params).execute(new JsonCallback<QueryMsg<HashMap<String, Object>>>(this, true) {
             @Override
             public void onSuccess(Response<QueryMsg<HashMap<String, Object>>> hashMapHttpResponse, String msg) {

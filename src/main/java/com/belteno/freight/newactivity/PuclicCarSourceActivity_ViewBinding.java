@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.belteno.freight.R;
 
-import d.a.DebouncingOnClickListener;
-import d.a.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import view.tableview.TitleRowEditView;
 
@@ -36,39 +36,39 @@ public class PuclicCarSourceActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.commonToobar = Utils.b(source, R.id.ctoobar, "field 'commonToobar'", CommonToolbar.class);
+    target.commonToobar = Utils.findRequiredViewAsType(source, R.id.ctoobar, "field 'commonToobar'", CommonToolbar.class);
     view = Utils.findRequiredView(source, R.id.trv_select_car, "field 'trvSelectCar' and method 'onViewClicked'");
-    target.trvSelectCar = Utils.a(view, R.id.trv_select_car, "field 'trvSelectCar'", TitleRowEditView.class);
+    target.trvSelectCar = Utils.castView(view, R.id.trv_select_car, "field 'trvSelectCar'", TitleRowEditView.class);
     selectCarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.trv_cartype, "field 'trvCartype' and method 'onViewClicked'");
-    target.trvCartype = Utils.a(view, R.id.trv_cartype, "field 'trvCartype'", TitleRowEditView.class);
+    target.trvCartype = Utils.castView(view, R.id.trv_cartype, "field 'trvCartype'", TitleRowEditView.class);
     carTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.trvCarweight = Utils.b(source, R.id.trv_carweight, "field 'trvCarweight'", TitleRowEditView.class);
-    target.trvCarlong = Utils.b(source, R.id.trv_carlong, "field 'trvCarlong'", TitleRowEditView.class);
-    target.trvContact = Utils.b(source, R.id.trv_contact, "field 'trvContact'", TitleRowEditView.class);
-    target.trvTelephone = Utils.b(source, R.id.trv_telephone, "field 'trvTelephone'", TitleRowEditView.class);
+    target.trvCarweight = Utils.findRequiredViewAsType(source, R.id.trv_carweight, "field 'trvCarweight'", TitleRowEditView.class);
+    target.trvCarlong = Utils.findRequiredViewAsType(source, R.id.trv_carlong, "field 'trvCarlong'", TitleRowEditView.class);
+    target.trvContact = Utils.findRequiredViewAsType(source, R.id.trv_contact, "field 'trvContact'", TitleRowEditView.class);
+    target.trvTelephone = Utils.findRequiredViewAsType(source, R.id.trv_telephone, "field 'trvTelephone'", TitleRowEditView.class);
     view = Utils.findRequiredView(source, R.id.tv_public, "field 'tvPublic' and method 'onViewClicked'");
-    target.tvPublic = Utils.a(view, R.id.tv_public, "field 'tvPublic'", TextView.class);
+    target.tvPublic = Utils.castView(view, R.id.tv_public, "field 'tvPublic'", TextView.class);
     publicView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mRecyclerView = Utils.b(source, R.id.ry_add_path, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.ry_add_path, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

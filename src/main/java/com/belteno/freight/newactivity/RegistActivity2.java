@@ -16,10 +16,10 @@ import butterknife.OnClick;
 
 import com.belteno.freight.R;
 
-import f.j.a.OkGo;
-import f.j.a.j.HttpParams;
-import f.j.a.j.Response;
-import f.j.a.k.PostRequest;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.PostRequest;
 
 import http.model.QueryMsg;
 import http.utils.Constant;
@@ -40,13 +40,13 @@ import view.EditTextPhone;
 public class RegistActivity2 extends ToolbarBaseActivity {
     @BindView(R.id.et_code)
     public EditText etCode;
-    @BindView(R.id.edTel)
+    @BindView(R.id.ed_tel)
     public EditTextPhone edTel;
     @BindView(R.id.tv_send_code)
     public TextView tvSendCode;
-    @BindView(R.id.edPassword)
+    @BindView(R.id.ed_password)
     public EditText edPassword;
-    @BindView(R.id.edPassword2)
+    @BindView(R.id.ed_password2)
     public EditText edPassword2;
     @BindView(R.id.tv_regist)
     public TextView tvRegist;
@@ -84,7 +84,7 @@ public class RegistActivity2 extends ToolbarBaseActivity {
     public final void sendVerifyCode(String mobile) {
         HttpParams params = new HttpParams();
         params.put("mobile", mobile);
-        PostRequest<QueryMsg<String>> request = OkGo.b("https://www.cargo-service.example/auth/v1/sms/code");
+        PostRequest<QueryMsg<String>> request = OkGo.post("https://www.cargo-service.example/auth/v1/sms/code");
         request.params(params).execute(new LoadingCallback<QueryMsg<String>>(this,true) {
             @Override
             public void onSuccess(Response<QueryMsg<String>> stringHttpResponse, String msg) {
@@ -252,7 +252,7 @@ public class RegistActivity2 extends ToolbarBaseActivity {
         // By this point both password fields are equal, so sending the first one is enough.
         params.put("pwd", ViewHelper.getViewText(edPassword));
         params.put("code", ViewHelper.getViewText(etCode));
-        PostRequest<QueryMsg<Object>> request = OkGo.b("https://www.cargo-service.example/user/v1/register/carOwner");
+        PostRequest<QueryMsg<Object>> request = OkGo.post("https://www.cargo-service.example/user/v1/register/carOwner");
         request.params(params).execute(new JsonCallback<QueryMsg<Object>>(this, true) {
             @Override
             public void onSuccess(Response<QueryMsg<Object>> queryMsgHttpResponse, String msg) {

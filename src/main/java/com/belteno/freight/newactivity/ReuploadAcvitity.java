@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.belteno.freight.R;
 import com.belteno.freight.bean.OrderBean;
 
-import com.common.app.adapter.ImageAdapter;
+import app.image.ImageAdapter;
 import app.base.BaseActivity;
 import app.photo.PhotoSelector;
 
@@ -25,10 +25,10 @@ import app.net.http.JsonCallback;
 import app.net.http.LoadingCallback;
 
 import app.ui.BitmapUtils;
-import app.ui.CameraLauncher;
+import app.photo.PhotoSelector;
 import app.ui.ViewHelper;
 
-import data.DataMap;
+import app.common.DataMap;
 
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
@@ -193,7 +193,7 @@ public class ReuploadAcvitity extends BaseActivity {
     @Override
     public void initEvents() {
         super.initEvents();
-        loadAdapter.setOnItemClickListener(new ImageAdapter.ItemClickListener() {
+        loadAdapter.setOnItemClickListener(new ImageAdapter.OnItemClickListener() {
             @Override
             public void onAddClick() {//提货单上传照片
                 loadPhoto = true;
@@ -207,7 +207,7 @@ public class ReuploadAcvitity extends BaseActivity {
                 loadAdapter.notifyImageRemoved(position);//删除指定位置图片
             }
         });
-        unloadAdapter.setOnItemClickListener(new ImageAdapter.ItemClickListener() {
+        unloadAdapter.setOnItemClickListener(new ImageAdapter.OnItemClickListener() {
             @Override
             public void onAddClick() {//卸货单上传照片
                 loadPhoto = false;
@@ -228,7 +228,7 @@ public class ReuploadAcvitity extends BaseActivity {
     public void uploadPicture(String picPath) {
         HttpParams params = new HttpParams();
         // The file part is the compressed image, not the file at picPath.
-        params.put("file", CameraLauncher.compressImage(picPath, 200));//图片参数
+        params.put("file", PhotoSelector.compressImage(picPath, 200));//图片参数
         // Type 11 is sent for load-bill photos and 12 for unload-bill photos.
         if (loadPhoto) {
             params.put("type", 11);

@@ -26,19 +26,19 @@ import com.lzy.okgo.request.GetRequest;
 
 import app.base.BaseActivity;
 import app.image.ImageAdapter;
-import app.json.JsonMapper;
+import app.net.http.HttpClient;
 import app.location.LocationTracker;
 import app.net.http.JsonCallback;
-import app.net.http.JsonHelper;
+import app.net.http.HttpClient;
 import app.notify.NotificationDao;
 import app.photo.PhotoSelector;
-import app.ui.CameraLauncher;
-import app.ui.DateUtil;
+import app.photo.PhotoSelector;
+import app.ui.DateFormatter;
 import app.ui.ViewHelper;
 import app.util.TextUtil;
 
-import common.DataMap;
-import common.MessageEvent;
+import app.common.DataMap;
+import app.common.MessageEvent;
 
 import http.model.QueryMsg;
 import http.utils.Constant;
@@ -119,7 +119,7 @@ public class SignGoodsActivity extends BaseActivity {
         photoPicker = new PhotoSelector(this);
         // The "orderbean" extra is a JSON string. Only startWithBean and startAutoWeight put it;
         // startWithOrderId sends an id instead.
-        orderBean = new JsonMapper().fromJson(getIntent().getStringExtra("orderbean"), OrderBean.class);
+        orderBean = new HttpClient().fromJson(getIntent().getStringExtra("orderbean"), OrderBean.class);
 
         rlvImage.setLayoutManager(new GridLayoutManager(this, 3));
         imageAdapter = new ImageAdapter(this, billImages, true);
@@ -388,7 +388,7 @@ public class SignGoodsActivity extends BaseActivity {
     public void uploadPicture(String imagePath) {
         HttpParams params = new HttpParams();
         // The image is compressed before upload. The type is 11 for pickup and 12 for unload.
-        params.put("file", CameraLauncher.compressImage(imagePath, 200));
+        params.put("file", PhotoSelector.compressImage(imagePath, 200));
         if (getIntent().getBooleanExtra("isPickUp", true)) {
             params.put("type", 11);
         } else {
@@ -476,11 +476,11 @@ public class SignGoodsActivity extends BaseActivity {
         HttpParams params = new HttpParams();
         params.put("logName", logName);
         params.put("logUserId", Constant.mPreManager.getUserId());
-        params.put("createTime", DateUtil.getCurrentTime());
+        params.put("createTime", DateFormatter.getCurrentTime());
         params.put("logStatus", logStatus);
         // Reads the shippingNote field, not a parameter. A call before submitShippingNote would
         // log a null note.
-        params.put("logInfo", JsonHelper.toJson(shippingNote));
+        params.put("logInfo", HttpClient.toJson(shippingNote));
 
         OkGo.<QueryMsg<Object>>post("https://www.freight-api.example/user/v1/tmsAppTrafficLog/save")
                 .params(params).execute(new JsonCallback<QueryMsg<Object>>(this, true) {

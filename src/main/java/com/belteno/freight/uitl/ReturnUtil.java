@@ -2,17 +2,17 @@ package com.belteno.freight.uitl;
 
 import android.content.Context;
 
-import collection.DataMap;
+import app.common.DataMap;
 
 import com.belteno.freight.bean.CommentBean;
 import com.belteno.freight.bean.OrderBean;
 
-import base.net.request.model.HttpResponse;
+import com.lzy.okgo.model.Response;
 
 import http.model.ListInfo;
 import http.model.QueryMsg;
 
-import status.view.layout.listener.RequestListener;
+import me.bakumon.statuslayoutmanager.library.StatusLayoutManager;
 
 import java.util.List;
 
@@ -31,8 +31,8 @@ public class ReturnUtil {
      * The response must carry data, because getData() is dereferenced without a check. On refresh
      * the old rows are cleared before the new page is added.
      */
-    public static void manageSuccess(Context mActivity, HttpResponse<QueryMsg<ListInfo<DataMap<String, Object>>>> response, MySmartRefreshLayout refreshLayout, RequestListener listener, List<DataMap<String, Object>> list) {
-        List<DataMap<String, Object>> list1 = response.get().getData().getList();
+    public static void manageSuccess(Context mActivity, Response<QueryMsg<ListInfo<DataMap<String, Object>>>> response, MySmartRefreshLayout refreshLayout, StatusLayoutManager listener, List<DataMap<String, Object>> list) {
+        List<DataMap<String, Object>> list1 = response.body().getData().getList();
         if (refreshLayout.getIsRefresh()) {
             list.clear();
         }
@@ -50,12 +50,12 @@ public class ReturnUtil {
         // Empty is judged on the merged list, so an empty later page after earlier rows still
         // reports success.
         if (list.size() == 0) {
-            listener.onEmpty();
+            listener.showEmptyLayout();
         } else {
             if (list == null || list.size() == 0) {
                 ToastUtil.showToast(mActivity, "没有更多数据了！");
             }
-            listener.onSuccess();
+            listener.showSuccessLayout();
         }
         // Runs on every path, after the list and listener are updated, so the loading state always
         // ends.
@@ -67,8 +67,8 @@ public class ReturnUtil {
      * Same flow as manageSuccess, for responses whose data is the row list itself rather than a
      * ListInfo.
      */
-    public static void manageSuccess2(Context mActivity, HttpResponse<QueryMsg<List<DataMap<String, Object>>>> response, MySmartRefreshLayout refreshLayout, RequestListener listener, List<DataMap<String, Object>> list) {
-        List<DataMap<String, Object>> list1 = response.get().getData();
+    public static void manageSuccess2(Context mActivity, Response<QueryMsg<List<DataMap<String, Object>>>> response, MySmartRefreshLayout refreshLayout, StatusLayoutManager listener, List<DataMap<String, Object>> list) {
+        List<DataMap<String, Object>> list1 = response.body().getData();
         if (refreshLayout.getIsRefresh()) {
             list.clear();
         }
@@ -82,12 +82,12 @@ public class ReturnUtil {
         }
 
         if (list.size() == 0) {
-            listener.onEmpty();
+            listener.showEmptyLayout();
         } else {
             if (list == null || list.size() == 0) {
                 ToastUtil.showToast(mActivity, "没有更多数据了！");
             }
-            listener.onSuccess();
+            listener.showSuccessLayout();
         }
         refreshLayout.finishLoading();
     }
@@ -95,8 +95,8 @@ public class ReturnUtil {
     /**
      * Same flow, for CommentBean pages.
      */
-    public static void manageSuccess3(Context mActivity, HttpResponse<QueryMsg<ListInfo<CommentBean>>> response, MySmartRefreshLayout refreshLayout, RequestListener listener, List<CommentBean> list) {
-        List<CommentBean> list1 = response.get().getData().getList();
+    public static void manageSuccess3(Context mActivity, Response<QueryMsg<ListInfo<CommentBean>>> response, MySmartRefreshLayout refreshLayout, StatusLayoutManager listener, List<CommentBean> list) {
+        List<CommentBean> list1 = response.body().getData().getList();
         if (refreshLayout.getIsRefresh()) {
             list.clear();
         }
@@ -110,12 +110,12 @@ public class ReturnUtil {
         }
 
         if (list.size() == 0) {
-            listener.onEmpty();
+            listener.showEmptyLayout();
         } else {
             if (list == null || list.size() == 0) {
                 ToastUtil.showToast(mActivity, "没有更多数据了！");
             }
-            listener.onSuccess();
+            listener.showSuccessLayout();
         }
         refreshLayout.finishLoading();
     }
@@ -123,8 +123,8 @@ public class ReturnUtil {
     /**
      * Same flow, for OrderBean pages.
      */
-    public static void orderSuccess(Context mActivity, HttpResponse<QueryMsg<ListInfo<OrderBean>>> response, MySmartRefreshLayout refreshLayout, RequestListener listener, List<OrderBean> list) {
-        List<OrderBean> list1 = response.get().getData().getList();
+    public static void orderSuccess(Context mActivity, Response<QueryMsg<ListInfo<OrderBean>>> response, MySmartRefreshLayout refreshLayout, StatusLayoutManager listener, List<OrderBean> list) {
+        List<OrderBean> list1 = response.body().getData().getList();
         if (refreshLayout.getIsRefresh()) {
             list.clear();
         }
@@ -136,12 +136,12 @@ public class ReturnUtil {
         }
 
         if (list.size() == 0) {
-            listener.onEmpty();
+            listener.showEmptyLayout();
         } else {
             if (list == null || list.size() == 0) {
                 ToastUtil.showToast(mActivity, "没有更多数据了！");
             }
-            listener.onSuccess();
+            listener.showSuccessLayout();
         }
         refreshLayout.finishLoading();
     }

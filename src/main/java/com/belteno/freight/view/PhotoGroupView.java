@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.belteno.freight.R;
 
-import view.NiceImageView;
+import view.CircleImage;
 
 import app.photo.PhotoSelector;
 import app.util.ImageLoader;
@@ -30,7 +30,7 @@ import app.util.ImageLoader;
 public class PhotoGroupView extends RelativeLayout implements View.OnClickListener {
     public TextView hintText;
     public PhotoSelector photoHelper;
-    public NiceImageView photoImage;
+    public CircleImage photoImage;
     public TextView centerHint;
     public RelativeLayout showPictureLayout;
     public Context context;

@@ -17,7 +17,7 @@ import app.adapter.ApplyRecordAdapter;
 import app.base.BaseActivity;
 import app.net.http.JsonCallback;
 
-import data.DataMap;
+import app.common.DataMap;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
@@ -26,7 +26,7 @@ import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import ui.state.layout.core.StatusLayoutController;
+import me.bakumon.statuslayoutmanager.library.StatusLayoutManager;
 
 import decoration.DividerItemDecoration;
 
@@ -50,7 +50,7 @@ public class ApplyRecordActivity extends BaseActivity {
     public RecyclerView mRecyclerView;
     @BindView(R.id.srf)
     public MySmartRefreshLayout mRefreshLayout;
-    public StatusLayoutController statusLayout;
+    public StatusLayoutManager statusLayout;
     public List<DataMap<String, Object>> dataList;
     public ApplyRecordAdapter adapter;
 
@@ -75,14 +75,14 @@ public class ApplyRecordActivity extends BaseActivity {
         // This inflated view is used as the loading layout. The empty and error layouts come from
         // resource ids.
         View errorlayout = inflateLayout(R.layout.status_layout_bank_layout);
-        StatusLayoutController.Builder builder = new StatusLayoutController.Builder(mRecyclerView);
+        StatusLayoutManager.Builder builder = new StatusLayoutManager.Builder(mRecyclerView);
         builder.setEmptyLayout(R.layout.status_layout_empty_layout);
         builder.setErrorLayout(R.layout.status_error_layout);
-        builder.setRetryViewId(R.id.img_status_refresh);//刷新的ID
+        builder.setErrorClickViewID(R.id.img_status_refresh);//刷新的ID
         builder.setLoadingLayout(errorlayout);
         // -1 is 0xFFFFFFFF as an ARGB color int, which is opaque white.
-        builder.setBackgroundColor(-1);
-        builder.setOnRetryClickListener(this);
+        builder.setDefaultLayoutsBackgroundColor(-1);
+        builder.setOnStatusChildClickListener(this);
         statusLayout = builder.build();
 
         //RecyclerView布局改变

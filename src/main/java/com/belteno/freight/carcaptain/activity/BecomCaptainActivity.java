@@ -12,14 +12,14 @@ import butterknife.OnClick;
 
 import com.belteno.freight.R;
 
-import bean.DataMap;
-import bean.MessageEvent;
+import app.common.DataMap;
+import app.common.MessageEvent;
 
 import app.base.BaseActivity;
 import app.photo.PhotoSelector;
 
-import f.j.a.j.c_2;
-import f.j.a.j.e_2;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
 
 import http.model.QueryMsg;
 import http.utils.Constant;
@@ -30,7 +30,7 @@ import java.util.List;
 
 import app.net.http.JsonCallback;
 
-import app.ui.CameraLauncher;
+import app.photo.PhotoSelector;
 import app.ui.ViewHelper;
 
 import view.CustomEditText;
@@ -85,10 +85,10 @@ public class BecomCaptainActivity extends BaseActivity {
         etHavecardnameLayout.setFocusableInTouchMode(false);
         etPersonnumberLayout.setFocusable(false);
         etPersonnumberLayout.setFocusableInTouchMode(false);
-        if (userManager.isAuthenticated()) {
-            if (!userManager.getName().isEmpty()) {
-                etHavecardnameLayout.setText(userManager.getName());
-                etPersonnumberLayout.setText(userManager.getIdNumber());
+        if (Constant.mPreManager.isAuthenticated()) {
+            if (!Constant.mPreManager.getName().isEmpty()) {
+                etHavecardnameLayout.setText(Constant.mPreManager.getName());
+                etPersonnumberLayout.setText(Constant.mPreManager.getIdNumber());
             } else {
                 showToast("信息有误，请重新登录再试！");
             }
@@ -143,16 +143,16 @@ public class BecomCaptainActivity extends BaseActivity {
     }
 
     public void uploadImage(String path, final int type) {
-        c_2 params = new c_2();
+        HttpParams params = new HttpParams();
         params.put("type", type);
-        File file = CameraLauncher.compress(path, 500);
+        File file = PhotoSelector.compress(path, 500);
         params.put("file", file);
-        f.j.a.a.b("http://www.cargo-platform.example/order/v1/pub/upload/upLoadImg")
+        com.lzy.okgo.OkGo.<QueryMsg<DataMap<String, Object>>>post("http://www.cargo-platform.example/order/v1/pub/upload/upLoadImg")
                 .params(params).execute(new JsonCallback<QueryMsg<DataMap<String, Object>>>(this, true) {
             @Override
-            public void onSuccess(e_2<QueryMsg<DataMap<String, Object>>> response, String msg) {
+            public void onSuccess(Response<QueryMsg<DataMap<String, Object>>> response, String msg) {
                 showToast(msg);
-                DataMap<String, Object> data = response.a().getData();
+                DataMap<String, Object> data = response.body().getData();
                 fillCardInfo(type, data);
             }
 
@@ -213,12 +213,12 @@ public class BecomCaptainActivity extends BaseActivity {
     }
 
     public final void loadBankList() {
-        c_2 params = new c_2();
-        f.j.a.a.a("http://www.cargo-platform.example/mot/v1/motBanksCode/findAll")
+        HttpParams params = new HttpParams();
+        com.lzy.okgo.OkGo.<QueryMsg<List<DataMap<String, Object>>>>get("http://www.cargo-platform.example/mot/v1/motBanksCode/findAll")
                 .params(params).execute(new JsonCallback<QueryMsg<List<DataMap<String, Object>>>>(this, false) {
             @Override
-            public void onSuccess(e_2<QueryMsg<List<DataMap<String, Object>>>> response, String msg) {
-                List<DataMap<String, Object>> data = response.a().getData();
+            public void onSuccess(Response<QueryMsg<List<DataMap<String, Object>>>> response, String msg) {
+                List<DataMap<String, Object>> data = response.body().getData();
                 if (data != null && data.size() > 0) {
                     List<CheckBean> banks = new ArrayList<>();
                     for (DataMap<String, Object> bank : data) {
@@ -245,16 +245,16 @@ public class BecomCaptainActivity extends BaseActivity {
         if (ViewHelper.checkEmptyAndHint(mTvBelongBank)) return;
         if (ViewHelper.checkEmptyAndHint(etBankCardTel)) return;
 
-        c_2 params = new c_2();
+        HttpParams params = new HttpParams();
 
         params.put("userId", Constant.mPreManager.getUserId());
         params.put("bankId", mTvBelongBank.getTag()+"");
         params.put("bankNo", ViewHelper.getViewText(etBankCardCode));
         params.put("userMobile", etBankCardTel.getPhoneText());
-        f.j.a.a.b("http://www.cargo-platform.example/user/v1/tmsCaptain/createDriverCaptain")
+        com.lzy.okgo.OkGo.<QueryMsg<Object>>post("http://www.cargo-platform.example/user/v1/tmsCaptain/createDriverCaptain")
                 .params(params).execute(new JsonCallback<QueryMsg<Object>>(this, true) {
             @Override
-            public void onSuccess(e_2<QueryMsg<Object>> response, String msg) {
+            public void onSuccess(Response<QueryMsg<Object>> response, String msg) {
                 showToast(msg);
                 finish();
             }
@@ -267,8 +267,8 @@ public class BecomCaptainActivity extends BaseActivity {
             @Override
             public void onFail(int code, String msg) {
                 super.onFail(code, msg);
-                k.b.a.c_2.b().a(new MessageEvent(2008));
-                k.b.a.c_2.b().a(new MessageEvent(201));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(2008));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(201));
                 showToast(msg);
                 finish();
             }

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.belteno.freight.R;
 
-import d.a.a;
-import d.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import view.CustomEditText;
 import view.EditTextPhone;
@@ -27,35 +27,35 @@ public class BecomCaptainActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvBankCardCode = b_2.b(source, R.id.tv_bank_card_code, "field 'tvBankCardCode'", TextView.class);
-    target.etBankCardCode = b_2.b(source, R.id.et_bank_card_code, "field 'etBankCardCode'", EditText.class);
-    target.tvHavecardnameLayout = b_2.b(source, R.id.tv_havecardname_layout, "field 'tvHavecardnameLayout'", TextView.class);
-    target.etHavecardnameLayout = b_2.b(source, R.id.et_havecardname_layout, "field 'etHavecardnameLayout'", CustomEditText.class);
-    target.tvPersonnumberName = b_2.b(source, R.id.tv_personnumber_name, "field 'tvPersonnumberName'", TextView.class);
-    target.etPersonnumberLayout = b_2.b(source, R.id.et_personnumber_layout, "field 'etPersonnumberLayout'", EditText.class);
-    view = b_2.a(source, R.id.tv_belongbank_layout, "field 'mTvBelongBank' and method 'onViewClicked'");
-    target.mTvBelongBank = b_2.a(view, R.id.tv_belongbank_layout, "field 'mTvBelongBank'", TextView.class);
+    target.tvBankCardCode = Utils.findRequiredViewAsType(source, R.id.tv_bank_card_code, "field 'tvBankCardCode'", TextView.class);
+    target.etBankCardCode = Utils.findRequiredViewAsType(source, R.id.et_bank_card_code, "field 'etBankCardCode'", EditText.class);
+    target.tvHavecardnameLayout = Utils.findRequiredViewAsType(source, R.id.tv_havecardname_layout, "field 'tvHavecardnameLayout'", TextView.class);
+    target.etHavecardnameLayout = Utils.findRequiredViewAsType(source, R.id.et_havecardname_layout, "field 'etHavecardnameLayout'", CustomEditText.class);
+    target.tvPersonnumberName = Utils.findRequiredViewAsType(source, R.id.tv_personnumber_name, "field 'tvPersonnumberName'", TextView.class);
+    target.etPersonnumberLayout = Utils.findRequiredViewAsType(source, R.id.et_personnumber_layout, "field 'etPersonnumberLayout'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_belongbank_layout, "field 'mTvBelongBank' and method 'onViewClicked'");
+    target.mTvBelongBank = Utils.castView(view, R.id.tv_belongbank_layout, "field 'mTvBelongBank'", TextView.class);
     belongBankView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.etBankCardTel = b_2.b(source, R.id.et_bank_card_tel, "field 'etBankCardTel'", EditTextPhone.class);
-    view = b_2.a(source, R.id.iv_scan_bank_num, "method 'onViewClicked'");
+    target.etBankCardTel = Utils.findRequiredViewAsType(source, R.id.et_bank_card_tel, "field 'etBankCardTel'", EditTextPhone.class);
+    view = Utils.findRequiredView(source, R.id.iv_scan_bank_num, "method 'onViewClicked'");
     scanBankNumView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = b_2.a(source, R.id.btn_add, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_add, "method 'onViewClicked'");
     addButtonView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });

@@ -15,16 +15,16 @@ import com.belteno.freight.activity.BillDetailsActivity;
 import com.belteno.freight.activity.CashDetailsActivity;
 import com.belteno.freight.uitl.ReturnUtil;
 
-import bean.DataMap;
+import app.common.DataMap;
 
 import app.adapter.BillAdapter;
 import app.base.BaseActivity;
 
-import f.b.a.d.g_2;
-import f.e.a.f_2;
-import f.j.a.j.c_2;
-import f.j.a.j.e_2;
-import f.m.a.a.a.i_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.google.gson.Gson;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import http.model.ListInfo;
 import http.model.QueryMsg;
@@ -53,7 +53,7 @@ public class BillCaptainActivity extends BaseActivity {
     @BindView(R.id.tv_selectto_time)
     public TextView mTvSelectToTime;
     public BillAdapter adapter;
-    public f.b.a.f.b_2 timePicker;
+    public com.bigkoo.pickerview.view.TimePickerView timePicker;
 
     public static void start(Activity activity) {
         Intent intent = new Intent(activity, BillCaptainActivity.class);
@@ -81,18 +81,18 @@ public class BillCaptainActivity extends BaseActivity {
         super.initData();
         showStatusView(StatusType.N0_data, mRecyclerView);
         LinearLayoutManager llm = new LinearLayoutManager(this);
-        llm.k(LinearLayoutManager.VERTICAL);
+        llm.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(llm);
         adapter = new BillAdapter(this, items);
         mRecyclerView.setAdapter(adapter);
         mRefreshLayout.setData(items, adapter);
 
-        f.b.a.c.a opt = new f.b.a.c.a(2);
-        opt.Q = this;
-        opt.S = "取消";
-        opt.b = new g_2() {
+        com.bigkoo.pickerview.configure.PickerOptions opt = new com.bigkoo.pickerview.configure.PickerOptions(2);
+        opt.context = this;
+        opt.textContentCancel = "取消";
+        opt.timeSelectListener = new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 long selectedTime = date.getTime();
                 if (selectedTime > System.currentTimeMillis()) {
                     showToast("选择的日期应小于当前时间");
@@ -110,8 +110,8 @@ public class BillCaptainActivity extends BaseActivity {
                 }
             }
         };
-        timePicker = new f.b.a.f.b_2(opt);
-        timePicker.a("请选择时间");
+        timePicker = new com.bigkoo.pickerview.view.TimePickerView(opt);
+        timePicker.setTitleText("请选择时间");
 
         mTvSelectFromTime.setText(DateFormatter.getMonthStart());
         mTvSelectFromTime.setTag(DateFormatter.getMonthStart());
@@ -120,12 +120,12 @@ public class BillCaptainActivity extends BaseActivity {
 
         mRefreshLayout.setOnMyRefreshLoadMoreListener(new MySmartRefreshLayout.OnMyRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(i_2 refreshLayout, int page) {
+            public void onLoadMore(RefreshLayout refreshLayout, int page) {
                 loadPage(page);
             }
 
             @Override
-            public void onRefresh(i_2 refreshLayout, int page) {
+            public void onRefresh(RefreshLayout refreshLayout, int page) {
                 loadPage(page);
             }
         });
@@ -135,10 +135,10 @@ public class BillCaptainActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_selectfrom_time:
-                timePicker.b(mTvSelectFromTime);
+                timePicker.show(mTvSelectFromTime);
                 break;
             case R.id.tv_selectto_time:
-                timePicker.b(mTvSelectToTime);
+                timePicker.show(mTvSelectToTime);
                 break;
         }
     }
@@ -151,17 +151,17 @@ public class BillCaptainActivity extends BaseActivity {
             public void onBillClick(DataMap<String, Object> map) {
                 if (map.getInteger("recodeType") == 1) {
                     if (!map.getAllString("recodeThirdDesc").equals("1")) {
-                        BillDetailsActivity.start(BillCaptainActivity.this, new f_2().a(map));
+                        BillDetailsActivity.start(BillCaptainActivity.this, new Gson().toJson(map));
                     }
                 } else {
-                    CashDetailsActivity.start(BillCaptainActivity.this, new f_2().a(map));
+                    CashDetailsActivity.start(BillCaptainActivity.this, new Gson().toJson(map));
                 }
             }
         });
     }
 
     public final void loadPage(final int page) {
-        c_2 params = new c_2();
+        HttpParams params = new HttpParams();
         params.put("page", page);
         params.put("rows", mRefreshLayout.getPageNum());
         params.put("shippingPayUserId", Constant.mPreManager.getUserId());
@@ -169,10 +169,10 @@ public class BillCaptainActivity extends BaseActivity {
             params.put("createTime", mTvSelectFromTime.getTag() + " 00:00:00");
         if (mTvSelectToTime.getTag() != null)
             params.put("updateTime", mTvSelectToTime.getTag() + " 23:59:59");
-        f.j.a.a.b("http://www.cargo-platform.example/order/api/v1/tmsAccount/queryRecodeList")
+        com.lzy.okgo.OkGo.<QueryMsg<ListInfo<DataMap<String, Object>>>>post("http://www.cargo-platform.example/order/api/v1/tmsAccount/queryRecodeList")
                 .params(params).execute(new JsonCallback<QueryMsg<ListInfo<DataMap<String, Object>>>>(this, true) {
             @Override
-            public void onSuccess(e_2<QueryMsg<ListInfo<DataMap<String, Object>>>> response, String msg) {
+            public void onSuccess(Response<QueryMsg<ListInfo<DataMap<String, Object>>>> response, String msg) {
                 // 成功业务处理
                 ReturnUtil.manageSuccess(BillCaptainActivity.this, response, mRefreshLayout, statusHelper, items);
             }
@@ -181,14 +181,14 @@ public class BillCaptainActivity extends BaseActivity {
             public void onError(String s) {
                 super.onError(s);
                 mRefreshLayout.finishLoading();
-                statusHelper.showError();
+                statusHelper.showErrorLayout();
             }
 
             @Override
             public void onFail(int code, String msg) {
                 super.onFail(code, msg);
                 mRefreshLayout.finishLoading();
-                statusHelper.showError();
+                statusHelper.showErrorLayout();
             }
         });
     }

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.belteno.freight.R;
 
-import d.a.a;
-import d.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import view.MySmartRefreshLayout;
 
@@ -24,23 +24,23 @@ public class BillCaptainActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerView = b_2.b(source, R.id.rlv, "field 'mRecyclerView'", RecyclerView.class);
-    target.mRefreshLayout = b_2.b(source, R.id.srl, "field 'mRefreshLayout'", MySmartRefreshLayout.class);
-    view = b_2.a(source, R.id.tv_selectfrom_time, "field 'mTvSelectFromTime' and method 'onClick'");
-    target.mTvSelectFromTime = b_2.a(view, R.id.tv_selectfrom_time, "field 'mTvSelectFromTime'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rlv, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl, "field 'mRefreshLayout'", MySmartRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_selectfrom_time, "field 'mTvSelectFromTime' and method 'onClick'");
+    target.mTvSelectFromTime = Utils.castView(view, R.id.tv_selectfrom_time, "field 'mTvSelectFromTime'", TextView.class);
     selectFromTimeView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = b_2.a(source, R.id.tv_selectto_time, "field 'mTvSelectToTime' and method 'onClick'");
-    target.mTvSelectToTime = b_2.a(view, R.id.tv_selectto_time, "field 'mTvSelectToTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_selectto_time, "field 'mTvSelectToTime' and method 'onClick'");
+    target.mTvSelectToTime = Utils.castView(view, R.id.tv_selectto_time, "field 'mTvSelectToTime'", TextView.class);
     selectToTimeView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });

@@ -29,7 +29,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.base.ToolbarBaseActivity;
 
-import decoration.RecyclerDivider;
+import decoration.DividerItemDecoration;
 
 import http.model.ListInfo;
 import http.model.QueryMsg;
@@ -47,15 +47,15 @@ import view.SearchEditext;
 
 public class CaptainOrderListActivity extends ToolbarBaseActivity{
 
-    @BindView
+    @BindView(R.id.et_search)
     public SearchEditext searchEditext;
-    @BindView
+    @BindView(R.id.tv_frome)
     public TextView tvFrome;
-    @BindView
+    @BindView(R.id.tv_to)
     public TextView tvTo;
-    @BindView
+    @BindView(R.id.rlv)
     public RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.srf)
     public MySmartRefreshLayout mRefreshLayout;
 
     public List<OrderBean> orderList = new ArrayList<>();
@@ -104,9 +104,9 @@ public class CaptainOrderListActivity extends ToolbarBaseActivity{
             }
         });
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.k(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(linearLayoutManager);
-        mRecyclerView.addItemDecoration(new RecyclerDivider(this, RecyclerView
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, RecyclerView
                 .VERTICAL, 12, getResources().getColor(R.color.white)));
         adapter = new HomeWayBIllAdapter(this, orderList, true);
         mRecyclerView.setAdapter(adapter);
@@ -140,14 +140,14 @@ public class CaptainOrderListActivity extends ToolbarBaseActivity{
         {
             params.put("shippingUnloadAddress", ViewHelper.getViewText(tvTo).replace("_", ""));
         }
-        OkGo.<QueryMsg<ListInfo<OrderBean>>>a("http://www.cargo-platform.example/order/v1/tmsShipping/getCaptainShippingList")
+        OkGo.<QueryMsg<ListInfo<OrderBean>>>get("http://www.cargo-platform.example/order/v1/tmsShipping/getCaptainShippingList")
                 .params(params)
                 .execute(new JsonCallback<QueryMsg<ListInfo<OrderBean>>>(this, true) {
                     @Override
                     public void onFail(int errno, String msg)
                     {
                         super.onFail(errno, msg);
-                        statusHelper.e();
+                        statusHelper.showErrorLayout();
                         mRefreshLayout.finishLoading();
                     }
 
@@ -163,7 +163,7 @@ public class CaptainOrderListActivity extends ToolbarBaseActivity{
                     public void onError(String error)
                     {
                         mRefreshLayout.finishRefreshState();
-                        statusHelper.d();
+                        statusHelper.showEmptyLayout();
                         mRefreshLayout.finishLoading();
                     }
 
@@ -175,7 +175,7 @@ public class CaptainOrderListActivity extends ToolbarBaseActivity{
         activity.startActivity(new Intent(activity, CaptainOrderListActivity.class));
     }
 
-    @OnClick
+    @OnClick({R.id.tv_frome, R.id.tv_to})
     public void onViewClicked(View view)
     {
         switch (view.getId())
@@ -216,13 +216,13 @@ public class CaptainOrderListActivity extends ToolbarBaseActivity{
                     }
                 }
             }
-        }, 1);
-        builder.e(Color.parseColor("#333333"));
-        builder.d(Color.parseColor("#4F70C3"));
-        builder.c(Color.parseColor("#ffffff"));
-        builder.b(Color.parseColor("#eeeeee"));
-        builder.a(16);
-        builder.b(true);
+        });
+        builder.setTextColorCenter(Color.parseColor("#333333"));
+        builder.setDividerColor(Color.parseColor("#4F70C3"));
+        builder.setTitleBgColor(Color.parseColor("#ffffff"));
+        builder.setBgColor(Color.parseColor("#eeeeee"));
+        builder.setContentTextSize(16);
+        builder.setOutSideCancelable(true);
         pickerView = builder.build();
         pickerView.setPicker(provinceList, cityList);
     }
@@ -249,7 +249,7 @@ public class CaptainOrderListActivity extends ToolbarBaseActivity{
             @Override
             public void onDetailsClick(OrderBean bean)
             {
-                OrderDetailActivity.startDetail(CaptainOrderListActivity.this, new Gson().a(bean));
+                OrderDetailActivity.startDetail(CaptainOrderListActivity.this, new Gson().toJson(bean));
             }
         });
     }

@@ -27,31 +27,31 @@ public class CaptainOrderListActivity_ViewBinding implements Unbinder
         this.target = target;
 
         View view;
-        target.searchEditext = Utils.b(source, R.id.et_search, "field 'searchEditext'", SearchEditext.class);
+        target.searchEditext = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'searchEditext'", SearchEditext.class);
         view = Utils.findRequiredView(source, R.id.tv_frome, "field 'tvFrome' and method 'onViewClicked'");
-        target.tvFrome = Utils.a(view, R.id.tv_frome, "field 'tvFrome'", TextView.class);
+        target.tvFrome = Utils.castView(view, R.id.tv_frome, "field 'tvFrome'", TextView.class);
         tvFromeView = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void a(View clicked)
+            public void doClick(View clicked)
             {
                 target.onViewClicked(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_to, "field 'tvTo' and method 'onViewClicked'");
-        target.tvTo = Utils.a(view, R.id.tv_to, "field 'tvTo'", TextView.class);
+        target.tvTo = Utils.castView(view, R.id.tv_to, "field 'tvTo'", TextView.class);
         tvToView = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void a(View clicked)
+            public void doClick(View clicked)
             {
                 target.onViewClicked(clicked);
             }
         });
-        target.mRecyclerView = Utils.b(source, R.id.rlv, "field 'mRecyclerView'", RecyclerView.class);
-        target.mRefreshLayout = Utils.b(source, R.id.srf, "field 'mRefreshLayout'", MySmartRefreshLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rlv, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srf, "field 'mRefreshLayout'", MySmartRefreshLayout.class);
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.lzy.okgo.model.Response;
 
 import app.base.BaseActivity;
 
-import common.MessageEvent;
+import app.common.MessageEvent;
 
 import http.model.QueryMsg;
 import http.utils.Constant;
@@ -30,21 +30,21 @@ import view.CommonSettingView;
 
 public class CaptainSettingActivity extends BaseActivity{
 
-    @BindView
+    @BindView(R.id.csv_team_data)
     public CommonSettingView csvTeamData;
-    @BindView
+    @BindView(R.id.csv_bill_data)
     public CommonSettingView csvBillData;
-    @BindView
+    @BindView(R.id.csv_manager_bank)
     public CommonSettingView csvManagerBank;
-    @BindView
+    @BindView(R.id.csv_get_apply)
     public CommonSettingView csvGetApply;
-    @BindView
+    @BindView(R.id.csv_remind_people)
     public CommonSettingView csvRemindPeople;
-    @BindView
+    @BindView(R.id.csv_car_manager)
     public CommonSettingView csvCarManager;
-    @BindView
+    @BindView(R.id.csv_update_materia)
     public CommonSettingView csvUpdateMateria;
-    @BindView
+    @BindView(R.id.cb_upstream_pay_type)
     public CheckBox cbConfirm;
 
 
@@ -73,7 +73,7 @@ public class CaptainSettingActivity extends BaseActivity{
         cbConfirm.setChecked(Constant.mPreManager.isNoConfirmationEnabled());
     }
 
-    @OnClick
+    @OnClick({R.id.csv_team_data, R.id.csv_bill_data, R.id.csv_manager_bank, R.id.csv_get_apply, R.id.csv_remind_people, R.id.csv_car_manager, R.id.csv_update_materia})
     public void onViewClicked(View view)
     {
         switch (view.getId())
@@ -120,7 +120,7 @@ public class CaptainSettingActivity extends BaseActivity{
         HttpParams params = new HttpParams();
         params.put("enable", type);
         params.put("carCaptainId", Constant.mPreManager.getUserId());
-        OkGo.<QueryMsg<Object>>b("http://www.cargo-platform.example/user/v1/tmsCaptain/updateNoConfirmation")
+        OkGo.<QueryMsg<Object>>post("http://www.cargo-platform.example/user/v1/tmsCaptain/updateNoConfirmation")
                 .params(params)
                 .execute(new JsonCallback<QueryMsg<Object>>(this, true) {
                     @Override
@@ -133,8 +133,8 @@ public class CaptainSettingActivity extends BaseActivity{
                     public void onSuccess(Response<QueryMsg<Object>> response, String msg)
                     {
                         showToast(msg);
-                        EventBus.b()
-                                .a(new MessageEvent(2008));
+                        EventBus.getDefault()
+                                .post(new MessageEvent(2008));
                     }
 
                     @Override

@@ -35,83 +35,83 @@ public class CaptainSettingActivity_ViewBinding implements Unbinder
 
         View view;
         view = Utils.findRequiredView(source, R.id.csv_team_data, "field 'csvTeamData' and method 'onViewClicked'");
-        target.csvTeamData = Utils.a(view, R.id.csv_team_data, "field 'csvTeamData'", CommonSettingView.class);
+        target.csvTeamData = Utils.castView(view, R.id.csv_team_data, "field 'csvTeamData'", CommonSettingView.class);
         teamDataView = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void a(View clicked)
+            public void doClick(View clicked)
             {
                 target.onViewClicked(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.csv_bill_data, "field 'csvBillData' and method 'onViewClicked'");
-        target.csvBillData = Utils.a(view, R.id.csv_bill_data, "field 'csvBillData'", CommonSettingView.class);
+        target.csvBillData = Utils.castView(view, R.id.csv_bill_data, "field 'csvBillData'", CommonSettingView.class);
         billDataView = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void a(View clicked)
+            public void doClick(View clicked)
             {
                 target.onViewClicked(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.csv_manager_bank, "field 'csvManagerBank' and method 'onViewClicked'");
-        target.csvManagerBank = Utils.a(view, R.id.csv_manager_bank, "field 'csvManagerBank'", CommonSettingView.class);
+        target.csvManagerBank = Utils.castView(view, R.id.csv_manager_bank, "field 'csvManagerBank'", CommonSettingView.class);
         bankView = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void a(View clicked)
+            public void doClick(View clicked)
             {
                 target.onViewClicked(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.csv_get_apply, "field 'csvGetApply' and method 'onViewClicked'");
-        target.csvGetApply = Utils.a(view, R.id.csv_get_apply, "field 'csvGetApply'", CommonSettingView.class);
+        target.csvGetApply = Utils.castView(view, R.id.csv_get_apply, "field 'csvGetApply'", CommonSettingView.class);
         applyView = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void a(View clicked)
+            public void doClick(View clicked)
             {
                 target.onViewClicked(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.csv_remind_people, "field 'csvRemindPeople' and method 'onViewClicked'");
-        target.csvRemindPeople = Utils.a(view, R.id.csv_remind_people, "field 'csvRemindPeople'", CommonSettingView.class);
+        target.csvRemindPeople = Utils.castView(view, R.id.csv_remind_people, "field 'csvRemindPeople'", CommonSettingView.class);
         remindView = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void a(View clicked)
+            public void doClick(View clicked)
             {
                 target.onViewClicked(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.csv_car_manager, "field 'csvCarManager' and method 'onViewClicked'");
-        target.csvCarManager = Utils.a(view, R.id.csv_car_manager, "field 'csvCarManager'", CommonSettingView.class);
+        target.csvCarManager = Utils.castView(view, R.id.csv_car_manager, "field 'csvCarManager'", CommonSettingView.class);
         carManagerView = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void a(View clicked)
+            public void doClick(View clicked)
             {
                 target.onViewClicked(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.csv_update_materia, "field 'csvUpdateMateria' and method 'onViewClicked'");
-        target.csvUpdateMateria = Utils.a(view, R.id.csv_update_materia, "field 'csvUpdateMateria'", CommonSettingView.class);
+        target.csvUpdateMateria = Utils.castView(view, R.id.csv_update_materia, "field 'csvUpdateMateria'", CommonSettingView.class);
         materialView = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void a(View clicked)
+            public void doClick(View clicked)
             {
                 target.onViewClicked(clicked);
             }
         });
-        target.cbConfirm = Utils.b(source, R.id.cb_upstream_pay_type, "field 'cbConfirm'", CheckBox.class);
+        target.cbConfirm = Utils.findRequiredViewAsType(source, R.id.cb_upstream_pay_type, "field 'cbConfirm'", CheckBox.class);
     }
 
     @Override

@@ -19,35 +19,35 @@ import com.lzy.okgo.request.GetRequest;
 import app.base.BaseActivity;
 import app.adapter.DriverAdapter;
 
-import common.DataMap;
+import app.common.DataMap;
 
-import decoration.RecyclerDivider;
+import decoration.DividerItemDecoration;
 
 import http.model.QueryMsg;
 import http.utils.Constant;
 
-import i.a.a.a.c_2;
+import me.bakumon.statuslayoutmanager.library.StatusLayoutManager;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.net.http.JsonCallback;
-import net.http.JsonUtil;
+import app.net.http.HttpClient;
 
 import widget.CommonToolbar;
 
 public class FreeDriverActivity extends BaseActivity{
 
-    @BindView
+    @BindView(R.id.rlv_bank_card)
     public RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.ctl_bar)
     public CommonToolbar commonToolbar;
 
     public List<DataMap<String, Object>> driverList;
     public DriverAdapter driverAdapter;
 
-    public c_2 statusLayout;
+    public StatusLayoutManager statusLayout;
 
     @Override
     public boolean isEventBusEnabled()
@@ -72,14 +72,14 @@ public class FreeDriverActivity extends BaseActivity{
     {
         commonToolbar.setTitle("空闲人员");
         View view = inflateLayout(R.layout.status_layout_bank_layout);
-        c_2.c_3 builder = new c_2.c_3(mRecyclerView);
-        builder.b(R.layout.status_layout_empty_layout);
-        builder.d(R.layout.status_error_layout);
-        builder.c(R.id.img_status_refresh);
-        builder.b(view);
-        builder.a(-1);
-        builder.a(this);
-        statusLayout = builder.a();
+        StatusLayoutManager.Builder builder = new StatusLayoutManager.Builder(mRecyclerView);
+        builder.setEmptyLayout(R.layout.status_layout_empty_layout);
+        builder.setErrorLayout(R.layout.status_error_layout);
+        builder.setErrorClickViewID(R.id.img_status_refresh);
+        builder.setLoadingLayout(view);
+        builder.setDefaultLayoutsBackgroundColor(-1);
+        builder.setOnStatusChildClickListener(this);
+        statusLayout = builder.build();
         ViewGroup.LayoutParams params = mRecyclerView.getLayoutParams();
         params.height = -1;
         params.width = -1;
@@ -87,7 +87,7 @@ public class FreeDriverActivity extends BaseActivity{
         driverList = new ArrayList<>();
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.addItemDecoration(new RecyclerDivider(this, RecyclerView.VERTICAL, 6, getResources().getColor(R.color.common_line_color)));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, RecyclerView.VERTICAL, 6, getResources().getColor(R.color.common_line_color)));
         driverAdapter = new DriverAdapter(this, driverList);
         mRecyclerView.setAdapter(driverAdapter);
     }
@@ -102,41 +102,41 @@ public class FreeDriverActivity extends BaseActivity{
     {
         HttpParams params = new HttpParams();
         params.put("captainUserId", Constant.mPreManager.getUserId());
-        GetRequest getRequest = OkGo.a("http://www.cargo-platform.example/user/v1/tmsCaptain/captainStatistics");
+        GetRequest getRequest = OkGo.get("http://www.cargo-platform.example/user/v1/tmsCaptain/captainStatistics");
         getRequest.params(params);
         getRequest.execute(new JsonCallback<QueryMsg<DataMap<String, Object>>>(this, true){
             @Override
             public void onSuccess(Response<QueryMsg<DataMap<String, Object>>> response, String message)
             {
-                DataMap<String, Object> map = response.a().data;
+                DataMap<String, Object> map = response.body().data;
                 if(map != null){
-                    Type listType = new TypeToken<List<DataMap<String, Object>>>(){}.b();
-                    List<DataMap<String, Object>> list = (List<DataMap<String, Object>>) JsonUtil.fromJsonType(map.getAllString("freeUserCaptainDriverList"), listType);
+                    Type listType = new TypeToken<List<DataMap<String, Object>>>(){}.getType();
+                    List<DataMap<String, Object>> list = (List<DataMap<String, Object>>) HttpClient.fromJsonType(map.getAllString("freeUserCaptainDriverList"), listType);
                     driverList.clear();
                     if (list != null && list.size() > 0)
                     {
                         driverList.addAll(list);
-                        statusLayout.g();
+                        statusLayout.showSuccessLayout();
                     } else
                     {
-                        statusLayout.d();
+                        statusLayout.showEmptyLayout();
                     }
-                    driverAdapter.c();
+                    driverAdapter.notifyDataSetChanged();
                 }else{
-                    statusLayout.d();
+                    statusLayout.showEmptyLayout();
                 }
             }
             @Override
             public void onFail(int errno, String msg)
             {
                 super.onFail(errno, msg);
-                statusLayout.e();
+                statusLayout.showErrorLayout();
             }
             @Override
             public void onError(String error)
             {
                 super.onError(error);
-                statusLayout.d();
+                statusLayout.showEmptyLayout();
             }
         });
 

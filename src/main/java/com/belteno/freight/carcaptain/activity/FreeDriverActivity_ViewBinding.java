@@ -18,8 +18,8 @@ public class FreeDriverActivity_ViewBinding implements Unbinder
     {
         this.target = target;
 
-        target.commonToolbar = Utils.b(source, R.id.ctl_bar, "field 'commonToolbar'", CommonToolbar.class);
-        target.mRecyclerView = Utils.b(source, R.id.rlv_bank_card, "field 'mRecyclerView'", RecyclerView.class);
+        target.commonToolbar = Utils.findRequiredViewAsType(source, R.id.ctl_bar, "field 'commonToolbar'", CommonToolbar.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rlv_bank_card, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @Override

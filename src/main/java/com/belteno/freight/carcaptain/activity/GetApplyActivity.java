@@ -20,7 +20,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.base.BaseActivity;
 import app.adapter.ApplyAdapter;
-import common.DataMap;
+import app.common.DataMap;
 import app.net.http.JsonCallback;
 import me.bakumon.statuslayoutmanager.library.StatusLayoutManager;
 
@@ -31,7 +31,7 @@ import http.utils.Constant;
 import java.util.ArrayList;
 import java.util.List;
 
-import widget.DividerItemDecoration;
+import decoration.DividerItemDecoration;
 
 import view.MySmartRefreshLayout;
 import view.dialog.DisplayedDialog;

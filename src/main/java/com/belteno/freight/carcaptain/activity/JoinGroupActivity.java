@@ -22,7 +22,7 @@ import app.base.ToolbarBaseActivity;
 import app.adapter.CaptainAdapter;
 import app.net.http.JsonCallback;
 import app.ui.ViewHelper;
-import common.DataMap;
+import app.common.DataMap;
 import me.bakumon.statuslayoutmanager.library.StatusLayoutManager;
 
 import http.model.ListInfo;

@@ -10,7 +10,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.base.BaseActivity;
 import app.adapter.BankCardAdapter2;
-import common.DataMap;
+import app.common.DataMap;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import data.DataMap;
+import app.common.DataMap;
 
 import com.google.gson.reflect.TypeToken;
 import com.belteno.freight.R;
@@ -33,12 +33,12 @@ import app.base.BaseFragment;
 import app.base.ToolbarBaseActivity;
 import app.callback.InputCallback;
 import app.callback.ToggleCallback;
-import net.http.HttpClient;
+import app.net.http.HttpClient;
 import app.net.http.JsonCallback;
 import app.ui.PermissionUtils;
 
-import app.shared.common.adapter.FragmentPagerAdapter;
-import app.shared.common.spinner.model.MenuItem;
+import app.common.core.adapter.FragmentTabAdapter;
+import base.app.core.widget.menu.MenuItem;
 
 import http.model.QueryMsg;
 import http.utils.Constant;
@@ -75,7 +75,7 @@ public class MotorcadeActivity extends ToolbarBaseActivity implements ToggleCall
     public BaseFragment managerFragment;
     public BaseFragment joinFragment;
     public List<BaseFragment> fragments;
-    public FragmentPagerAdapter pagerAdapter;
+    public FragmentTabAdapter pagerAdapter;
     public ArrayList<MenuItem> menuItems;
 
 
@@ -103,8 +103,8 @@ public class MotorcadeActivity extends ToolbarBaseActivity implements ToggleCall
             menuItems.clear();
 
         menuItems.add(new MenuItem("加入车队", R.mipmap.motorcade_icon));
-        // The scan entry is offered only when d() is not -1.
-        if (Constant.mPreManager.d()!=-1){
+        // The scan entry is offered only when getCaptureId() is not -1.
+        if (Constant.mPreManager.getCaptureId()!=-1){
             menuItems.add(new MenuItem("扫一扫添加", R.mipmap.blue_scan_icon));
         }
         mIvMoreIcon.setItems(menuItems);
@@ -203,7 +203,7 @@ public class MotorcadeActivity extends ToolbarBaseActivity implements ToggleCall
         fragments = new ArrayList<>();
         fragments.add(managerFragment);
         fragments.add(joinFragment);
-        pagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager(), fragments);
+        pagerAdapter = new FragmentTabAdapter(getSupportFragmentManager(), fragments);
         vpCarrydetail.setAdapter(pagerAdapter);
         // The tabs are built from the adapter set just above.
         tabLayout.setupWithViewPager(vpCarrydetail);
@@ -279,12 +279,12 @@ public class MotorcadeActivity extends ToolbarBaseActivity implements ToggleCall
     }
 
     /**
-     * Posts the scanned driverId together with d() as carCaptainId.
+     * Posts the scanned driverId together with getCaptureId() as carCaptainId.
      */
     public final void requestJoinCaptain(int dataMap) {
         HttpParams params = new HttpParams();
         params.put("driverId", dataMap);
-        params.put("carCaptainId", Constant.mPreManager.d());
+        params.put("carCaptainId", Constant.mPreManager.getCaptureId());
         OkGo.<QueryMsg<Object>>post("https://www.logistics-platform.example/user/v1/tmsCaptain/joinCaptain").params(params)
                 .execute(new JsonCallback<QueryMsg<Object>>(MotorcadeActivity.this, true) {
                     @Override

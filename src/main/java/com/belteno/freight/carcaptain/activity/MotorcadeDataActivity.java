@@ -19,7 +19,7 @@ import com.lzy.okgo.model.Response;
 import app.base.BaseFragment;
 import app.base.ToolbarBaseActivity;
 import app.net.http.JsonCallback;
-import app.shared.common.adapter.FragmentPagerAdapter;
+import app.common.core.adapter.FragmentTabAdapter;
 
 import http.model.QueryMsg;
 import http.utils.Constant;
@@ -29,7 +29,7 @@ import java.util.List;
 
 import view.dialog.InputMessageDialog;
 
-import widget.CommonToolbar2;
+import widget.CommonToolbar;
 
 /**
  * 描 述：车队数据
@@ -41,7 +41,7 @@ public class MotorcadeDataActivity extends ToolbarBaseActivity {
     @BindView(R.id.vp_carrydetail)
     public ViewPager vpCarrydetail;
     @BindView(R.id.common_toobar_s)
-    public CommonToolbar2 commonToolbar;
+    public CommonToolbar commonToolbar;
 
     /**
      * Page 0 is realDataFragment and page 1 is orderStatisticsFragment, in the order they are
@@ -50,7 +50,7 @@ public class MotorcadeDataActivity extends ToolbarBaseActivity {
     public BaseFragment realDataFragment;
     public BaseFragment orderStatisticsFragment;
     public List<BaseFragment> fragments;
-    public FragmentPagerAdapter pagerAdapter;
+    public FragmentTabAdapter pagerAdapter;
     public InputMessageDialog emailDialog;
 
     public MotorcadeDataActivity() {
@@ -99,7 +99,7 @@ public class MotorcadeDataActivity extends ToolbarBaseActivity {
         fragments = new ArrayList<>();
         fragments.add(realDataFragment);
         fragments.add(orderStatisticsFragment);
-        pagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager(), fragments);
+        pagerAdapter = new FragmentTabAdapter(getSupportFragmentManager(), fragments);
         vpCarrydetail.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(vpCarrydetail);
         // The dialog is built once here and reused for every click on the toolbar icon.
@@ -128,11 +128,11 @@ public class MotorcadeDataActivity extends ToolbarBaseActivity {
     }
 
     /**
-     * Sends w() as captainUserId and the typed address as mailUrl.
+     * Sends getUserId() as captainUserId and the typed address as mailUrl.
      */
     public final void requestSendMail(String dataMap) {
         HttpParams params = new HttpParams();
-        params.put("captainUserId", Constant.mPreManager.w());
+        params.put("captainUserId", Constant.mPreManager.getUserId());
         params.put("mailUrl", dataMap);
         OkGo.<QueryMsg<Object>>post("https://www.logistics-platform.example/order/v1/tmsShipping/captain/sendMail").params(params)
                 .execute(new JsonCallback<QueryMsg<Object>>(MotorcadeDataActivity.this, true) {

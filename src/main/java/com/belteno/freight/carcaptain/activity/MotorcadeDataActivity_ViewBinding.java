@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.belteno.freight.R;
 
-import widget.CommonToolbar2;
+import widget.CommonToolbar;
 
 /**
  * Binds the three required views of MotorcadeDataActivity. No click handlers are bound here, so
@@ -21,7 +21,7 @@ public class MotorcadeDataActivity_ViewBinding implements Unbinder {
     public MotorcadeDataActivity_ViewBinding(MotorcadeDataActivity target, View view) {
         this.target = target;
 
-        target.commonToolbar = Utils.findRequiredViewAsType(view, R.id.common_toobar_s, "field 'commonToolbar'", CommonToolbar2.class);
+        target.commonToolbar = Utils.findRequiredViewAsType(view, R.id.common_toobar_s, "field 'commonToolbar'", CommonToolbar.class);
         target.tabLayout = Utils.findRequiredViewAsType(view, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
         target.vpCarrydetail = Utils.findRequiredViewAsType(view, R.id.vp_carrydetail, "field 'vpCarrydetail'", ViewPager.class);
     }

@@ -13,14 +13,14 @@ import com.belteno.freight.uitl.ImageUtil;
 import com.huawei.hms.hmsscankit.WriterException;
 
 import app.base.ToolbarBaseActivity;
-import net.http.HttpClient;
+import app.net.http.HttpClient;
 import app.ui.LogUtils;
 
 import http.utils.Constant;
 
 import java.util.HashMap;
 
-import widget.CommonToolbar2;
+import widget.CommonToolbar;
 
 /**
  * 描 述：二维码名片
@@ -35,7 +35,7 @@ public class QRCoodActivity extends ToolbarBaseActivity {
     @BindView(R.id.tv_allot)
     public TextView button;
     @BindView(R.id.common_toolbar)
-    public CommonToolbar2 toolbarOrder;
+    public CommonToolbar toolbarOrder;
 
     public QRCoodActivity() {
     }
@@ -56,12 +56,12 @@ public class QRCoodActivity extends ToolbarBaseActivity {
         // CARD_ followed by a JSON object with user_name and user_id, which MotorcadeActivity
         // strips and parses. HashMap key order is not fixed.
         HashMap<String, String> map = new HashMap<>();
-        map.put("user_name", "" + Constant.mPreManager.i());
-        map.put("user_id", "" + Constant.mPreManager.w());
+        map.put("user_name", "" + Constant.mPreManager.getUserName());
+        map.put("user_id", "" + Constant.mPreManager.getUserId());
         final Gson gson = new Gson();
         // This logs the Gson form, while the image below encodes the output of HttpClient.toJson.
         LogUtils.logInfo("CARD_" + gson.toJson(map));
-        mGroupName.setText("姓名：" + Constant.mPreManager.i());
+        mGroupName.setText("姓名：" + Constant.mPreManager.getUserName());
         // If encoding fails, the image view is left without a bitmap.
         try {
             mQrView.setImageBitmap(ImageUtil.qr_code("CARD_" + HttpClient.toJson(map)));

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.belteno.freight.R;
 
-import widget.CommonToolbar2;
+import widget.CommonToolbar;
 
 /**
  * Binds five required views of QRCoodActivity. A missing id or a wrong view type throws during
@@ -21,7 +21,7 @@ public class QRCoodActivity_ViewBinding implements Unbinder {
     public QRCoodActivity_ViewBinding(QRCoodActivity target, View view) {
         this.target = target;
 
-        target.toolbarOrder = Utils.findRequiredViewAsType(view, R.id.common_toolbar, "field 'toolbarOrder'", CommonToolbar2.class);
+        target.toolbarOrder = Utils.findRequiredViewAsType(view, R.id.common_toolbar, "field 'toolbarOrder'", CommonToolbar.class);
         target.mQrView = Utils.findRequiredViewAsType(view, R.id.iv_qrcood_cood, "field 'mQrView'", ImageView.class);
         target.mGroupName = Utils.findRequiredViewAsType(view, R.id.tv_group_name, "field 'mGroupName'", TextView.class);
         target.hintName = Utils.findRequiredViewAsType(view, R.id.tv_hint_name, "field 'hintName'", TextView.class);

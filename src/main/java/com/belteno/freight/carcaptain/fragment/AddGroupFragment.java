@@ -21,7 +21,7 @@ import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import data.DataMap;
+import app.common.DataMap;
 
 import decoration.DividerItemDecoration;
 
@@ -32,7 +32,7 @@ import http.utils.Constant;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.status.layout.manager.RequestListener;
+import me.bakumon.statuslayoutmanager.library.StatusLayoutManager;
 
 import app.net.http.JsonCallback;
 
@@ -52,7 +52,7 @@ public class AddGroupFragment extends BaseFragment implements InputCallback {
     @BindView(R.id.srf)
     public MySmartRefreshLayout mRefreshLayout; //SmartRefreshLayout
 
-    public RequestListener statusLayout; //加载状态提示视图
+    public StatusLayoutManager statusLayout; //加载状态提示视图
 
     public EditText nameInput;
 
@@ -78,13 +78,13 @@ public class AddGroupFragment extends BaseFragment implements InputCallback {
         bankView.findViewById(R.id.tv_reminder).setVisibility(View.VISIBLE);
         ((TextView) bankView.findViewById(R.id.tv_reminder)).setText("暂无我加入的车队");
 
-        RequestListener.Builder builder = new RequestListener.Builder(mRecyclerView);
+        StatusLayoutManager.Builder builder = new StatusLayoutManager.Builder(mRecyclerView);
         builder.setEmptyLayout(R.layout.status_layout_empty_layout);//空数据布局
         builder.setErrorLayout(R.layout.status_error_layout);//加载失败状态视图
-        builder.setRefreshViewId(R.id.img_status_refresh);//刷新按钮ID
-        builder.setEmptyView(bankView);
-        builder.setBackgroundColor(-1);
-        builder.setListener(this);
+        builder.setErrorClickViewID(R.id.img_status_refresh);//刷新按钮ID
+        builder.setEmptyLayout(bankView);
+        builder.setDefaultLayoutsBackgroundColor(-1);
+        builder.setOnStatusChildClickListener(this);
         statusLayout = builder.build();
 
         // Both sizes are set to MATCH_PARENT on the existing params object. The object is then set

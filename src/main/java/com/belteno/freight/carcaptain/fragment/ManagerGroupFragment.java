@@ -21,7 +21,7 @@ import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import data.DataMap;
+import app.common.DataMap;
 
 import decoration.DividerItemDecoration;
 
@@ -32,7 +32,7 @@ import http.utils.Constant;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.status.layout.manager.RequestListener;
+import me.bakumon.statuslayoutmanager.library.StatusLayoutManager;
 
 import app.net.http.JsonCallback;
 
@@ -52,7 +52,7 @@ public class ManagerGroupFragment extends BaseFragment implements View.OnClickLi
     @BindView(R.id.srf)
     public MySmartRefreshLayout mRefreshLayout; //SmartRefreshLayout
 
-    public RequestListener statusLayout;
+    public StatusLayoutManager statusLayout;
 
     public EditText nameInput;
 
@@ -77,13 +77,13 @@ public class ManagerGroupFragment extends BaseFragment implements View.OnClickLi
         View bankView = inflateLayout(R.layout.status_layout_bank_layout);
 
         bankView.findViewById(R.id.tv_add_bank).setOnClickListener(this); //开通车队长业务
-        RequestListener.Builder builder = new RequestListener.Builder(mRecyclerView);
+        StatusLayoutManager.Builder builder = new StatusLayoutManager.Builder(mRecyclerView);
         builder.setEmptyLayout(R.layout.status_layout_empty_layout);//空数据布局
         builder.setErrorLayout(R.layout.status_error_layout);//加载失败状态视图
-        builder.setRefreshViewId(R.id.img_status_refresh);//刷新按钮ID
-        builder.setEmptyView(bankView);
-        builder.setBackgroundColor(-1);
-        builder.setListener(this);
+        builder.setErrorClickViewID(R.id.img_status_refresh);//刷新按钮ID
+        builder.setEmptyLayout(bankView);
+        builder.setDefaultLayoutsBackgroundColor(-1);
+        builder.setOnStatusChildClickListener(this);
         statusLayout = builder.build();
 
         ViewGroup.LayoutParams mLayoutParams = mRecyclerView.getLayoutParams();  //内容视图大小
@@ -209,7 +209,7 @@ public class ManagerGroupFragment extends BaseFragment implements View.OnClickLi
             }
 
             // The refresh indicator is stopped before either branch runs. 20010 skips the base
-            // class handling, notifies visListener if set, and shows the custom layout.
+            // class handling, notifies visListener if set, and shows the empty layout (bankView).
             @Override
             public void onFail(int code, String message) {
                 mRefreshLayout.finishRefreshing();
@@ -217,7 +217,7 @@ public class ManagerGroupFragment extends BaseFragment implements View.OnClickLi
                     if (visListener != null) {
                         visListener.onToggle(false);
                     }
-                    statusLayout.showCustomLayout();
+                    statusLayout.showEmptyLayout();
                 } else {
                     super.onFail(code, message);
                     statusLayout.showErrorLayout();

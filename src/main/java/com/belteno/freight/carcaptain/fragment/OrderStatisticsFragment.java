@@ -13,7 +13,7 @@ import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import data.DataMap;
+import app.common.DataMap;
 
 import http.model.QueryMsg;
 import http.utils.Constant;

@@ -14,12 +14,12 @@ import app.base.BaseFragment;
 
 import app.net.http.JsonCallback;
 
-import common.DataMap;
+import app.common.DataMap;
 
-import f.j.a.j.c_2;
-import f.j.a.j.e_2;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
 
-import f.m.a.a.a.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import http.model.QueryMsg;
 import http.utils.Constant;
@@ -66,12 +66,12 @@ public class RealDataFragment extends BaseFragment implements View.OnClickListen
         // statistics are not paged.
         mRefreshLayout.setOnMyRefreshLoadMoreListener(new MySmartRefreshLayout.OnMyRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(i_2 refreshLayout, int mStart) {
+            public void onRefresh(RefreshLayout refreshLayout, int mStart) {
                 loadStatistics();
             }
 
             @Override
-            public void onLoadMore(i_2 refreshLayout, int mStart) {
+            public void onLoadMore(RefreshLayout refreshLayout, int mStart) {
                 loadStatistics();
             }
         });
@@ -100,18 +100,18 @@ public class RealDataFragment extends BaseFragment implements View.OnClickListen
     }
     public final void loadStatistics(){
 
-        c_2 params = new c_2();
+        HttpParams params = new HttpParams();
         params.put("captainUserId", Constant.mPreManager.getUserId(), new boolean[0]);
 
         // Every outcome calls finishLoading, so the refresh indicator stops whether the request
         // succeeds, fails or errors.
-        f.j.a.a.<QueryMsg<DataMap<String, Object>>>a("https://www.logistics-app.example/user/v1/tmsCaptain/captainStatistics")
+        com.lzy.okgo.OkGo.<QueryMsg<DataMap<String, Object>>>get("https://www.logistics-app.example/user/v1/tmsCaptain/captainStatistics")
                 .params(params)
                 .execute(new JsonCallback<QueryMsg<DataMap<String, Object>>>(getActivity(), true) {
 
                     @Override
-                    public void onSuccess(e_2<QueryMsg<DataMap<String, Object>>> response, String message) {
-                        DataMap<String, Object> dataList = response.a().getData();
+                    public void onSuccess(Response<QueryMsg<DataMap<String, Object>>> response, String message) {
+                        DataMap<String, Object> dataList = response.body().getData();
                         // When the response has no data, both counts keep their previous text, but
                         // loading still finishes below.
                         if (dataList != null) {

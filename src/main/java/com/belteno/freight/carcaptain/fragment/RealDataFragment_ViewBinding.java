@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.belteno.freight.R;
 
-import d.a.DebouncingOnClickListener;
-import d.a.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import view.MySmartRefreshLayout;
 
@@ -25,34 +25,34 @@ public class RealDataFragment_ViewBinding implements Unbinder {
   public RealDataFragment_ViewBinding(final RealDataFragment target, View source) {
     this.target = target;
 
-    target.tvTab = Utils.b(source, R.id.tv_tab, "field 'tvTab'", TextView.class);
-    target.tvOnlineTitle = Utils.b(source, R.id.tv_online_title, "field 'tvOnlineTitle'", TextView.class);
-    target.tvOnlineNum = Utils.b(source, R.id.tv_online_num, "field 'tvOnlineNum'", TextView.class);
+    target.tvTab = Utils.findRequiredViewAsType(source, R.id.tv_tab, "field 'tvTab'", TextView.class);
+    target.tvOnlineTitle = Utils.findRequiredViewAsType(source, R.id.tv_online_title, "field 'tvOnlineTitle'", TextView.class);
+    target.tvOnlineNum = Utils.findRequiredViewAsType(source, R.id.tv_online_num, "field 'tvOnlineNum'", TextView.class);
     // The button views are kept in fields so unbind can detach their listeners after the
     // fragment's own fields are nulled.
-    View view = Utils.a(source, R.id.tv_online_button, "field 'tvOnlineButton' and method 'onClick'");
-    target.tvOnlineButton = Utils.a(view, R.id.tv_online_button, "field 'tvOnlineButton'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.tv_online_button, "field 'tvOnlineButton' and method 'onClick'");
+    target.tvOnlineButton = Utils.castView(view, R.id.tv_online_button, "field 'tvOnlineButton'", TextView.class);
     tvOnlineButtonView = view;
     // The click is forwarded unchanged. target.onClick picks the action by the view's id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tvTabStatistics = Utils.b(source, R.id.tv_tab_statistics, "field 'tvTabStatistics'", TextView.class);
-    target.tvStatisticsTitle = Utils.b(source, R.id.tv_statistics_title, "field 'tvStatisticsTitle'", TextView.class);
-    target.tvStatisticsNum = Utils.b(source, R.id.tv_statistics_num, "field 'tvStatisticsNum'", TextView.class);
-    view = Utils.a(source, R.id.tv_statistics_button, "field 'tvStatisticsButton' and method 'onClick'");
-    target.tvStatisticsButton = Utils.a(view, R.id.tv_statistics_button, "field 'tvStatisticsButton'", TextView.class);
+    target.tvTabStatistics = Utils.findRequiredViewAsType(source, R.id.tv_tab_statistics, "field 'tvTabStatistics'", TextView.class);
+    target.tvStatisticsTitle = Utils.findRequiredViewAsType(source, R.id.tv_statistics_title, "field 'tvStatisticsTitle'", TextView.class);
+    target.tvStatisticsNum = Utils.findRequiredViewAsType(source, R.id.tv_statistics_num, "field 'tvStatisticsNum'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_statistics_button, "field 'tvStatisticsButton' and method 'onClick'");
+    target.tvStatisticsButton = Utils.castView(view, R.id.tv_statistics_button, "field 'tvStatisticsButton'", TextView.class);
     tvStatisticsButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mRefreshLayout = Utils.b(source, R.id.srf, "field 'mRefreshLayout'", MySmartRefreshLayout.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srf, "field 'mRefreshLayout'", MySmartRefreshLayout.class);
   }
 
   @Override

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import common.DataMap;
-import common.MessageEvent;
+import app.common.DataMap;
+import app.common.MessageEvent;
 
 import com.google.gson.Gson;
 import com.belteno.freight.R;
@@ -189,7 +189,7 @@ public class BankCardFragment extends BaseFragment {
         httpParams.put("page", page);
         // Rows per page come from the refresh layout, so its paging and this request stay in step.
         httpParams.put("rows", mRefreshLayout.getPageNum());
-        httpParams.put("userId", UserSession.getUserId());
+        httpParams.put("userId", http.utils.Constant.mPreManager.getUserId());
         GetRequest getRequest = OkGo.get("https://www.app-server.example/user/v1/tmsUserBindBanks/list");
         getRequest.params(httpParams).execute(new JsonCallback<QueryMsg<ListInfo<DataMap<String, Object>>>>(getActivity(), true) {
             @Override
@@ -204,14 +204,14 @@ public class BankCardFragment extends BaseFragment {
                 super.onFail(status, msg);
                 // Both failure paths show the error view and stop the spinner. Without
                 // finishLoading the refresh or load-more indicator would stay active.
-                statusHelper.showError();
+                statusHelper.showErrorLayout();
                 mRefreshLayout.finishLoading();
             }
 
             @Override
             public void onError(String msg) {
                 super.onError(msg);
-                statusHelper.showError();
+                statusHelper.showErrorLayout();
                 mRefreshLayout.finishLoading();
             }
         });

@@ -14,25 +14,25 @@ import com.belteno.freight.R;
 import com.belteno.freight.bean.InfoBean;
 import com.belteno.freight.view.PhotoGroupView;
 
-import f.b.a.c.PickerOptions;
-import f.b.a.d.OnTimeSelectListener;
-import f.b.a.f.TimePickerView;
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import app.base.BaseFragment;
 import app.net.http.JsonCallback;
 import app.photo.PhotoSelector;
-import app.ui.DateUtil;
-import app.ui.ImageCompressor;
+import app.ui.DateFormatter;
+import app.photo.PhotoSelector;
 import app.ui.ViewHelper;
 
-import c.DataMap;
-import c.MessageEvent;
+import app.common.DataMap;
+import app.common.MessageEvent;
 
-import f.j.a.OkGo;
-import f.j.a.j.HttpParams;
-import f.j.a.j.Response;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
 
-import k.b.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import http.model.QueryMsg;
 import http.utils.Constant;
@@ -66,7 +66,7 @@ public class JiaShiAttestationFragment extends BaseFragment {
     public TitleRowEditText tvCarModel;
     @BindView(R.id.tv_office)
     public TitleRowEditText tvOffice;
-    @BindView(R.id.tv_driver_licence_no)
+    @BindView(R.id.tv_driverLicence_no)
     public TitleRowEditText tvDriverLicenceNo;
     @BindView(R.id.tv_certificate_no)
     public TitleRowEditText tvCertificateNo;
@@ -99,12 +99,12 @@ public class JiaShiAttestationFragment extends BaseFragment {
     @Override
     public void initView() {
         PickerOptions options = new PickerOptions(2);
-        options.Q = getActivity();
-        options.S = "取消";
-        options.b = new OnTimeSelectListener() {
+        options.context = getActivity();
+        options.textContentCancel = "取消";
+        options.timeSelectListener = new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                String dateStr = DateUtil.formatDate(date);
+                String dateStr = DateFormatter.formatDate(date);
                 // The picker writes into whichever TextView was passed to it when shown, setting
                 // both the text and the tag to the formatted date.
                 if (v instanceof TextView) {
@@ -114,11 +114,11 @@ public class JiaShiAttestationFragment extends BaseFragment {
             }
         };
         timePicker = new TimePickerView(options);
-        timePicker.a("请选择时间");
+        timePicker.setTitleText("请选择时间");
 
         // This sets the starting lock state from the session alone. loadDriverInfo may replace it
         // once the server status arrives.
-        if (userSession.isConfirmed()) {
+        if (Constant.mPreManager.isConfirmed()) {
             tvCarName.setIsInput(false);
             tvCarModel.setIsInput(false);
             tvOffice.setIsInput(false);
@@ -138,7 +138,7 @@ public class JiaShiAttestationFragment extends BaseFragment {
             sure.setVisibility(View.VISIBLE);
             sure.setText("确认信息");
         }
-        if (userSession.hasDriverInfo()) {
+        if (Constant.mPreManager.hasDriverInfo()) {
             loadDriverInfo();
         }
         resultDialog = new DisplayedDialog(getActivity())
@@ -240,9 +240,9 @@ public class JiaShiAttestationFragment extends BaseFragment {
         params.put("driverLicenceImage", driverLicenceData.getAllString("driverLicenceImage"));
         params.put("driverLicenceReverseImage", driverLicenceReverseData.getAllString("driverLicenceReverseImage"));
         params.put("driverCertificationImage", driverCertificationData.getAllString("driverCertificationImage"));
-        params.put("userId", userSession.getUserId());
-        params.put("groupId", userSession.getGroupId());
-        OkGo.<QueryMsg<HashMap<String, Object>>>b("https://www.freight-service.example/user/v1/tmsUserDriver/driverSaveStep")
+        params.put("userId", Constant.mPreManager.getUserId());
+        params.put("groupId", Constant.mPreManager.getGroupId());
+        OkGo.<QueryMsg<HashMap<String, Object>>>post("https://www.freight-service.example/user/v1/tmsUserDriver/driverSaveStep")
                 .params(params)
                 .execute(new JsonCallback<QueryMsg<HashMap<String, Object>>>(getActivity(), true) {
                     @Override
@@ -261,9 +261,9 @@ public class JiaShiAttestationFragment extends BaseFragment {
                     public void onSuccess(Response<QueryMsg<HashMap<String, Object>>> response, String tip) {
                         // Both success paths mark the driver as submitted and post the same two
                         // events before showing the result dialog.
-                        userSession.setDriverSubmitted(true);
-                        EventBus.b().a(new MessageEvent(202));
-                        EventBus.b().a(new MessageEvent(2008));
+                        Constant.mPreManager.setDriverSubmitted(true);
+                        EventBus.getDefault().post(new MessageEvent(202));
+                        EventBus.getDefault().post(new MessageEvent(2008));
                         resultDialog.show();
                     }
                 });
@@ -311,16 +311,16 @@ public class JiaShiAttestationFragment extends BaseFragment {
         clickedViewId = view.getId();
         switch (view.getId()) {
             case R.id.tv_time_from:
-                timePicker.b(timeFrom);
+                timePicker.show(timeFrom);
                 break;
             case R.id.time_to:
-                timePicker.b(timeTo);
+                timePicker.show(timeTo);
                 break;
             case R.id.sure:
                 // Once driver info exists, the button updates the record, and the three image
                 // uploads become optional. Otherwise it runs the first submission, where all
                 // images are required.
-                if (userSession.hasDriverInfo()) {
+                if (Constant.mPreManager.hasDriverInfo()) {
                     updateDriverInfo();
                 } else {
                     submitDriverStep();
@@ -369,9 +369,9 @@ public class JiaShiAttestationFragment extends BaseFragment {
         if (driverCertificationData != null) {
             params.put("driverCertificationImage", driverCertificationData.getAllString("driverCertificationImage"));
         }
-        params.put("userId", userSession.getUserId());
-        params.put("groupId", userSession.getGroupId());
-        OkGo.<QueryMsg<HashMap<String, Object>>>b("https://www.freight-service.example/user/v1/tmsUserDriver/update")
+        params.put("userId", Constant.mPreManager.getUserId());
+        params.put("groupId", Constant.mPreManager.getGroupId());
+        OkGo.<QueryMsg<HashMap<String, Object>>>post("https://www.freight-service.example/user/v1/tmsUserDriver/update")
                 .params(params)
                 .execute(new JsonCallback<QueryMsg<HashMap<String, Object>>>(getActivity(), true) {
                     @Override
@@ -388,16 +388,16 @@ public class JiaShiAttestationFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess(Response<QueryMsg<HashMap<String, Object>>> response, String tip) {
-                        userSession.setDriverSubmitted(true);
-                        EventBus.b().a(new MessageEvent(202));
-                        EventBus.b().a(new MessageEvent(2008));
+                        Constant.mPreManager.setDriverSubmitted(true);
+                        EventBus.getDefault().post(new MessageEvent(202));
+                        EventBus.getDefault().post(new MessageEvent(2008));
                         resultDialog.show();
                     }
                 });
     }
 
     public final void loadDriverInfo() {
-        OkGo.<QueryMsg<InfoBean>>a("https://www.freight-service.example/user/v1/register/findCarOwnerAuth")
+        OkGo.<QueryMsg<InfoBean>>get("https://www.freight-service.example/user/v1/register/findCarOwnerAuth")
                 .params("type", "tmsUserDriver")
                 .execute(new JsonCallback<QueryMsg<InfoBean>>(getActivity(), true) {
                     @Override
@@ -414,7 +414,7 @@ public class JiaShiAttestationFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess(Response<QueryMsg<InfoBean>> response, String tip) {
-                        InfoBean infoBean = response.a().getData();
+                        InfoBean infoBean = response.body().getData();
                         // Nothing changes when the response has no driver record, and the fields
                         // keep their session-based state.
                         if (infoBean.getTmsUserDriver() != null) {
@@ -482,7 +482,7 @@ public class JiaShiAttestationFragment extends BaseFragment {
                             // pickers and relabels the button, even when the driver record is
                             // confirmed. This overrides the locked state set earlier in this
                             // callback.
-                            if (System.currentTimeMillis() > DateUtil.parseToMillis(infoBean.getTmsUserIdcard().getIdcardEndDate())) {
+                            if (System.currentTimeMillis() > DateFormatter.parseToMillis(infoBean.getTmsUserIdcard().getIdcardEndDate())) {
                                 imgPvDriverFront.loadPhoto(driverFrontPath, true);
                                 imgPvDriverBack.loadPhoto(driverBackPath, true);
                                 imgPvCerFront.loadPhoto(cerFrontPath, true);
@@ -542,8 +542,8 @@ public class JiaShiAttestationFragment extends BaseFragment {
         params.put("type", type);
         // Only the compressed file is sent. The original path is kept in the path field for
         // display.
-        params.put("file", ImageCompressor.compress(filePath, 500));
-        OkGo.<QueryMsg<DataMap<String, Object>>>b("https://www.freight-service.example/order/v1/pub/upload/upLoadImg")
+        params.put("file", PhotoSelector.compress(filePath, 500));
+        OkGo.<QueryMsg<DataMap<String, Object>>>post("https://www.freight-service.example/order/v1/pub/upload/upLoadImg")
                 .params(params)
                 .execute(new JsonCallback<QueryMsg<DataMap<String, Object>>>(getActivity(), true) {
                     @Override
@@ -566,7 +566,7 @@ public class JiaShiAttestationFragment extends BaseFragment {
                     @Override
                     public void onSuccess(Response<QueryMsg<DataMap<String, Object>>> response, String tip) {
                         showToast(tip);
-                        DataMap<String, Object> data = response.a().getData();
+                        DataMap<String, Object> data = response.body().getData();
 
                         applyUploadData(type, data);
                     }

@@ -21,18 +21,18 @@ import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 
 import app.base.BaseFragment;
-import app.frame.core.listener.ScrollFragmentListener;
+import app.common.core.listener.ScrollFragmentListener;
 import app.photo.PhotoSelector;
 
-import common.DataMap;
-import common.MessageEvent;
+import app.common.DataMap;
+import app.common.MessageEvent;
 
 import http.model.QueryMsg;
 import http.utils.Constant;
 
 import app.net.http.JsonCallback;
 
-import app.ui.CameraLauncher;
+import app.photo.PhotoSelector;
 import app.ui.DateFormatter;
 import app.ui.ViewHelper;
 
@@ -535,7 +535,7 @@ public class ShenFenAttestationFragment extends BaseFragment {
         HttpParams params = new HttpParams();
         params.put("type", requestCode);
         params.put("userId", progressHelper.getUserId());
-        params.put("file", CameraLauncher.compress(path, 800));
+        params.put("file", PhotoSelector.compress(path, 800));
         OkGo.<QueryMsg<DataMap<String, Object>>>post("https://www.cargo-service.example/order/v1/pub/upload/upLoadImg")
                 .params(params)
                 .execute(new JsonCallback<QueryMsg<DataMap<String, Object>>>(getActivity(), true) {

@@ -17,16 +17,16 @@ import com.belteno.freight.bean.SelectBean;
 import com.belteno.freight.view.PhotoGroupView;
 
 import app.base.BaseFragment;
-import app.freight.core.listener.ExistingCarCallback;
-import app.freight.core.listener.HttpMapListener;
-import app.freight.core.listener.ScrollFragmentListener;
+import app.common.core.listener.AttestationFragment;
+import app.common.core.listener.HttpMapListener;
+import app.common.core.listener.ScrollFragmentListener;
 import app.photo.PhotoSelector;
 
-import common.DataMap;
-import common.MessageEvent;
+import app.common.DataMap;
+import app.common.MessageEvent;
 
-import f.b.a.d.g_2;
-import f.e.a.f_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.google.gson.Gson;
 
 import http.model.QueryMsg;
 
@@ -35,7 +35,7 @@ import app.net.http.JsonCallback;
 import text.TextUtil;
 
 import app.ui.AssetReader;
-import app.ui.CameraLauncher;
+import app.photo.PhotoSelector;
 import app.ui.DateFormatter;
 import app.ui.MoneyFormat;
 import app.ui.ViewHelper;
@@ -59,7 +59,7 @@ import win.smartown.android.library.certificateCamera.CameraActivity;
  * the existing car is edited or shown read-only. Picker choices keep the display name in the text
  * and the code in the tag, and only the tag is submitted.
  */
-public class XingShiZhengAttestationFragment extends BaseFragment implements ExistingCarCallback {
+public class XingShiZhengAttestationFragment extends BaseFragment implements AttestationFragment {
     @BindView(R.id.pv_vehicle_front)
     public PhotoGroupView imgPvVehicleFront;
     @BindView(R.id.pv_vehicle_back)
@@ -78,16 +78,16 @@ public class XingShiZhengAttestationFragment extends BaseFragment implements Exi
     public TextView tvSentCertificateTime;
     @BindView(R.id.tv_register_time)
     public TextView tvRegisterTime;
-    @BindView(R.id.tv_car_wei)
+    @BindView(R.id.tv_car_sure_weight)
     public TitleRowEditText tvCarSureWeight;
 
     @BindView(R.id.tv_car_weight)
     public TitleRowEditText tvCarWeight;
-    @BindView(R.id.tv_carcolor)
+    @BindView(R.id.tv_carcolor_from)
     public TextView tvCarcolor;
-    @BindView(R.id.tv_cartype)
+    @BindView(R.id.tv_cartype_from)
     public TextView tvCartype;
-    @BindView(R.id.tv_energy)
+    @BindView(R.id.tv_energy_from)
     public TextView tvEnergy;
     @BindView(R.id.tv_car_size)
     public TitleRowEditText tvCarSize;
@@ -95,7 +95,7 @@ public class XingShiZhengAttestationFragment extends BaseFragment implements Exi
     @BindView(R.id.sure)
     public TextView sure;
 
-    public f.b.a.f.b_2 timePicker;
+    public com.bigkoo.pickerview.view.TimePickerView timePicker;
     /**
      * Holds the id of the last clicked view or photo group. onPhotoPicked and onPickerSelected
      * read it to decide where a result goes, so it must still hold that id when the result
@@ -114,7 +114,7 @@ public class XingShiZhengAttestationFragment extends BaseFragment implements Exi
     public DataMap<String, Object> frontData, backData, carData;
 
     public ScrollFragmentListener scrollListener;
-    public f.b.a.f.c_2 pickerView;
+    public com.bigkoo.pickerview.view.OptionsPickerView pickerView;
     public ArrayList<SelectBean> colorList = new ArrayList<>();
     public ArrayList<SelectBean> carTypeList = new ArrayList<>();
     public ArrayList<SelectBean> energyList = new ArrayList<>();
@@ -133,7 +133,7 @@ public class XingShiZhengAttestationFragment extends BaseFragment implements Exi
 
     @Override
     public void initView() {
-        // carData must be set through setExistingCar before the view is built, or the page opens
+        // carData must be set through fillInfo before the view is built, or the page opens
         // in new-car mode.
         fillCarInfo(carData);
     }
@@ -142,12 +142,12 @@ public class XingShiZhengAttestationFragment extends BaseFragment implements Exi
     @Override
     public void initAdapter() {
         super.initAdapter();
-        f.b.a.c.a pickerBuilder = new f.b.a.c.a(2);
-        pickerBuilder.Q = getActivity();
-        pickerBuilder.S = "取消";
-        pickerBuilder.b = new g_2() {
+        com.bigkoo.pickerview.configure.PickerOptions pickerBuilder = new com.bigkoo.pickerview.configure.PickerOptions(2);
+        pickerBuilder.context = getActivity();
+        pickerBuilder.textContentCancel = "取消";
+        pickerBuilder.timeSelectListener = new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // Only past or present dates are accepted; a future date leaves the field
                 // unchanged.
                 if (date.getTime() > System.currentTimeMillis()) {
@@ -163,8 +163,8 @@ public class XingShiZhengAttestationFragment extends BaseFragment implements Exi
             }
         };
 
-        timePicker = new f.b.a.f.b_2(pickerBuilder);
-        timePicker.a("请选择时间");
+        timePicker = new com.bigkoo.pickerview.view.TimePickerView(pickerBuilder);
+        timePicker.setTitleText("请选择时间");
 
 
         // A missing or malformed asset gives an empty or partial list, so lookups and pickers then
@@ -183,8 +183,8 @@ public class XingShiZhengAttestationFragment extends BaseFragment implements Exi
                         // This runs whichever button is pressed. The submit button is hidden so
                         // the same car is not sent twice.
                         sure.setVisibility(View.GONE);
-                        k.b.a.c_2.b().a(new MessageEvent(2008));
-                        k.b.a.c_2.b().a(new MessageEvent(400));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(2008));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(400));
                         // A set bindDialog tag means the car was bound from a lookup, so that car
                         // map is passed on instead of the plate text.
                         if (null == bindDialog.getTag()) {
@@ -343,12 +343,12 @@ public class XingShiZhengAttestationFragment extends BaseFragment implements Exi
             return;
         }
 
-        f.j.a.j.c_2 params = new f.j.a.j.c_2();
+        com.lzy.okgo.model.HttpParams params = new com.lzy.okgo.model.HttpParams();
         params.put("type", "tmsUserCar");
-        params.put("userId", UserSession.getUserId());
+        params.put("userId", http.utils.Constant.mPreManager.getUserId());
         // groupId is sent only when it is 0 or greater.
-        if (UserSession.getGroupId() > -1)
-            params.put("groupId", UserSession.getGroupId());
+        if (http.utils.Constant.mPreManager.getGroupId() > -1)
+            params.put("groupId", http.utils.Constant.mPreManager.getGroupId());
 
         // An existing car switches the request type and adds its id, so the server updates that
         // car rather than creating one.
@@ -382,9 +382,9 @@ public class XingShiZhengAttestationFragment extends BaseFragment implements Exi
             params.put("type", "icredit");
             params.put("carId", carData.getInteger("carId"));
 
-            ((f.j.a.k.b_2) f.j.a.a.b("https://www.freight-api.example/user/v1/tmsUserCar/driverSaveCarStep").params(params)).execute(new JsonCallback<QueryMsg<HashMap<String, Object>>>(getActivity(), true) {
+            ((com.lzy.okgo.request.PostRequest) com.lzy.okgo.OkGo.post("https://www.freight-api.example/user/v1/tmsUserCar/driverSaveCarStep").params(params)).execute(new JsonCallback<QueryMsg<HashMap<String, Object>>>(getActivity(), true) {
                 @Override
-                public void onSuccess(f.j.a.j.e_2<QueryMsg<HashMap<String, Object>>> response, String msg) {
+                public void onSuccess(com.lzy.okgo.model.Response<QueryMsg<HashMap<String, Object>>> response, String msg) {
                     progressHelper.setLoading(true);
                     successDialog.setTag("不重复请求，无用字符串");
                     successDialog.show();
@@ -472,13 +472,13 @@ public class XingShiZhengAttestationFragment extends BaseFragment implements Exi
         if (null == code || code.isEmpty()) {
             return;
         }
-        f.j.a.j.c_2 params = new f.j.a.j.c_2();
+        com.lzy.okgo.model.HttpParams params = new com.lzy.okgo.model.HttpParams();
         params.put("carCode", code);
 
-        ((f.j.a.k.a) f.j.a.a.a("https://www.freight-api.example/user/v1/tmsUserCar/findByCardCode").params(params)).execute(new JsonCallback<QueryMsg<DataMap<String, Object>>>(getActivity(), false) {
+        ((com.lzy.okgo.request.GetRequest) com.lzy.okgo.OkGo.get("https://www.freight-api.example/user/v1/tmsUserCar/findByCardCode").params(params)).execute(new JsonCallback<QueryMsg<DataMap<String, Object>>>(getActivity(), false) {
             @Override
-            public void onSuccess(f.j.a.j.e_2<QueryMsg<DataMap<String, Object>>> response, String msg) {
-                final DataMap<String, Object> carMap = (DataMap<String, Object>) response.a().data;
+            public void onSuccess(com.lzy.okgo.model.Response<QueryMsg<DataMap<String, Object>>> response, String msg) {
+                final DataMap<String, Object> carMap = (DataMap<String, Object>) response.body().data;
                 // The tag has to be set before the dialog can be answered, because both dialog
                 // buttons read it.
                 bindDialog.setTag(carMap);
@@ -501,13 +501,13 @@ public class XingShiZhengAttestationFragment extends BaseFragment implements Exi
      * Used both from the bind dialog and from the submit button once a lookup has found a car.
      */
     public final void bindCar(String carId) {
-        f.j.a.j.c_2 params = new f.j.a.j.c_2();
+        com.lzy.okgo.model.HttpParams params = new com.lzy.okgo.model.HttpParams();
         params.put("carId", carId);
-        params.put("userId", UserSession.getUserId());
+        params.put("userId", http.utils.Constant.mPreManager.getUserId());
 
-        ((f.j.a.k.b_2) f.j.a.a.b("https://www.freight-api.example/user/v1/tmsUserCar/driverBindCar").params(params)).execute(new JsonCallback<QueryMsg<DataMap<String, Object>>>(getActivity(), true) {
+        ((com.lzy.okgo.request.PostRequest) com.lzy.okgo.OkGo.post("https://www.freight-api.example/user/v1/tmsUserCar/driverBindCar").params(params)).execute(new JsonCallback<QueryMsg<DataMap<String, Object>>>(getActivity(), true) {
             @Override
-            public void onSuccess(f.j.a.j.e_2<QueryMsg<DataMap<String, Object>>> response, String msg) {
+            public void onSuccess(com.lzy.okgo.model.Response<QueryMsg<DataMap<String, Object>>> response, String msg) {
                 progressHelper.setLoading(true);
                 // Any non-null tag marks the save as done, which stops later plate lookups.
                 successDialog.setTag("不重复请求，无用字符串");
@@ -559,44 +559,44 @@ public class XingShiZhengAttestationFragment extends BaseFragment implements Exi
                 // One picker is shared by all three lists; the list is reloaded on every open, and
                 // onPickerSelected uses clickedViewId to choose which list the index refers to.
                 if (pickerView != null) {
-                    pickerView.a(colorList);
-                    pickerView.m();
+                    pickerView.setPicker(colorList);
+                    pickerView.show();
                 } else {
                     initPickerView(colorList);
-                    pickerView.a(colorList);
-                    pickerView.m();
+                    pickerView.setPicker(colorList);
+                    pickerView.show();
                 }
                 break;
             case R.id.tv_cartype_from:
 
                 if (pickerView != null) {
-                    pickerView.a(carTypeList);
-                    pickerView.m();
+                    pickerView.setPicker(carTypeList);
+                    pickerView.show();
                 } else {
                     initPickerView(carTypeList);
-                    pickerView.a(carTypeList);
-                    pickerView.m();
+                    pickerView.setPicker(carTypeList);
+                    pickerView.show();
                 }
                 break;
             case R.id.tv_energy_from:
 
                 if (pickerView != null) {
-                    pickerView.a(energyList);
-                    pickerView.m();
+                    pickerView.setPicker(energyList);
+                    pickerView.show();
                 } else {
                     initPickerView(energyList);
-                    pickerView.a(energyList);
-                    pickerView.m();
+                    pickerView.setPicker(energyList);
+                    pickerView.show();
                 }
                 break;
 
 
             case R.id.tv_register_time:
-                timePicker.b(tvRegisterTime);
+                timePicker.show(tvRegisterTime);
 
                 break;
             case R.id.tv_sent_certificate_time:
-                timePicker.b(tvSentCertificateTime);
+                timePicker.show(tvSentCertificateTime);
                 break;
 
 
@@ -615,7 +615,7 @@ public class XingShiZhengAttestationFragment extends BaseFragment implements Exi
      * Takes effect only if called before initView and initAdapter, which read carData.
      */
     @Override
-    public void setExistingCar(DataMap<String, Object> carMap, boolean fromHome) {
+    public void fillInfo(DataMap<String, Object> carMap, boolean fromHome) {
         carData = carMap;
     }
 
@@ -749,10 +749,10 @@ public class XingShiZhengAttestationFragment extends BaseFragment implements Exi
         try {
             JSONArray carList = new JSONArray(carjson);
 
-            f_2 mapper = new f_2();
+            Gson mapper = new Gson();
             for (int i = 0; i < carList.length(); i++) {
                 JSONObject obj = carList.optJSONObject(i);
-                SelectBean bean = mapper.a(obj.toString(), SelectBean.class);
+                SelectBean bean = mapper.fromJson(obj.toString(), SelectBean.class);
                 temp.add(bean);
             }
             return temp;
@@ -765,18 +765,18 @@ public class XingShiZhengAttestationFragment extends BaseFragment implements Exi
 
     public void uploadImage(final String filePath, final int type) {
 
-        f.j.a.j.c_2 params = new f.j.a.j.c_2();
+        com.lzy.okgo.model.HttpParams params = new com.lzy.okgo.model.HttpParams();
         params.put("type", type);
         // The image is compressed before upload, with 500 as the compressImage argument.
-        params.put("file", CameraLauncher.compressImage(filePath, 500));
+        params.put("file", PhotoSelector.compressImage(filePath, 500));
 
 
-        ((f.j.a.k.b_2) f.j.a.a.b("https://www.freight-api.example/order/v1/pub/upload/upLoadImg").params(params)).execute(new JsonCallback<QueryMsg<DataMap<String, Object>>>(getActivity(), true) {
+        ((com.lzy.okgo.request.PostRequest) com.lzy.okgo.OkGo.post("https://www.freight-api.example/order/v1/pub/upload/upLoadImg").params(params)).execute(new JsonCallback<QueryMsg<DataMap<String, Object>>>(getActivity(), true) {
             @Override
-            public void onSuccess(f.j.a.j.e_2<QueryMsg<DataMap<String, Object>>> response, String msg) {
+            public void onSuccess(com.lzy.okgo.model.Response<QueryMsg<DataMap<String, Object>>> response, String msg) {
 
                 showToast(msg);
-                DataMap<String, Object> data = response.a().getData();
+                DataMap<String, Object> data = response.body().getData();
 
                 applyUploadResult(type, data);
 
@@ -903,40 +903,40 @@ public class XingShiZhengAttestationFragment extends BaseFragment implements Exi
      * onPickerSelected ignores it and picks by clickedViewId.
      */
     public final void initPickerView(final ArrayList<SelectBean> list) {
-        f.b.a.b.a pickerBuilder = new f.b.a.b.a(getActivity(), new f.b.a.d.e_2() {
+        com.bigkoo.pickerview.builder.OptionsPickerBuilder pickerBuilder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(getActivity(), new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 onPickerSelected(list, options1);
             }
         });
 
-        pickerBuilder.a(R.layout.pickerview_custom_options, new f.b.a.d.a() {
+        pickerBuilder.setLayoutRes(R.layout.pickerview_custom_options, new com.bigkoo.pickerview.listener.CustomListener() {
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 final TextView tvConfirm = (TextView) v.findViewById(R.id.tv_confirm);
                 final TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
 
                 tvConfirm.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        pickerView.p();
-                        pickerView.b();
+                        pickerView.returnData();
+                        pickerView.dismiss();
                     }
                 });
 
                 tvCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        pickerView.b();
+                        pickerView.dismiss();
                     }
                 });
             }
         });
-        pickerBuilder.a(false);
-        pickerBuilder.c(false);
-        pickerBuilder.b(Color.parseColor("#00000000"));
+        pickerBuilder.isDialog(false);
+        pickerBuilder.isCenterLabel(false);
+        pickerBuilder.setBgColor(Color.parseColor("#00000000"));
 
-        pickerView = pickerBuilder.a();
+        pickerView = pickerBuilder.build();
 
     }
 

@@ -14,10 +14,10 @@ import com.belteno.freight.R;
 import com.belteno.freight.view.PhotoGroupView;
 
 import app.base.BaseFragment;
-import app.listener.AttestationDataListener;
-import app.listener.CarCodeListener;
+import app.common.core.listener.AttestationFragment;
+import app.common.core.listener.AttestationFragment;
 import app.photo.PhotoSelector;
-import app.ui.CameraLauncher;
+import app.photo.PhotoSelector;
 import app.ui.ViewHelper;
 
 import com.lzy.okgo.OkGo;
@@ -26,8 +26,8 @@ import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 
-import common.DataMap;
-import common.MessageEvent;
+import app.common.DataMap;
+import app.common.MessageEvent;
 
 import app.net.http.JsonCallback;
 import http.model.QueryMsg;
@@ -43,7 +43,7 @@ import view.tableview.TitleRowEditText;
 /**
  * 认证 -道路运输证认证相关
  */
-public class YunShuAttestationFragment extends BaseFragment implements CarCodeListener, AttestationDataListener {
+public class YunShuAttestationFragment extends BaseFragment implements AttestationFragment {
 
     /**
      * Stays -1 until loadCarByCode succeeds. It is sent only when there is no attestationData.
@@ -337,7 +337,7 @@ public class YunShuAttestationFragment extends BaseFragment implements CarCodeLi
     }
 
     @Override
-    public void setAttestationData(DataMap<String, Object> data, boolean isViewPagerFragment) {
+    public void fillInfo(DataMap<String, Object> data, boolean isViewPagerFragment) {
         this.attestationData = data;
         if (!isViewPagerFragment) {
             initView();
@@ -434,7 +434,7 @@ public class YunShuAttestationFragment extends BaseFragment implements CarCodeLi
     public void uploadImage(final String imagePath, final int type) {
         HttpParams params = new HttpParams();
         params.put("type", type);
-        params.put("file", CameraLauncher.compressImage(imagePath, 500));
+        params.put("file", PhotoSelector.compressImage(imagePath, 500));
 
         String url = "https://api.cargo.example/order/v1/pub/upload/upLoadImg";
         PostRequest<QueryMsg<DataMap<String, Object>>> postRequest =

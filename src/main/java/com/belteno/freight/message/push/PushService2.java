@@ -12,9 +12,9 @@ import android.os.Build;
 import android.os.IBinder;
 import android.text.TextUtils;
 
-import common.CodeEvent;
-import common.DataMap;
-import common.MessageEvent;
+import app.common.CodeEvent;
+import app.common.DataMap;
+import app.common.MessageEvent;
 
 import com.belteno.freight.R;
 import com.belteno.freight.bean.OrderBean;
@@ -23,7 +23,7 @@ import com.belteno.freight.uitl.SystemTTS;
 
 import app.websocket.ChatWebSocketClient;
 import app.notify.NotificationRecord;
-import net.http.HttpClient;
+import app.net.http.HttpClient;
 import app.ui.LogUtils;
 
 import http.utils.Constant;
@@ -43,19 +43,19 @@ public class PushService2 extends Service {
         super.onCreate();
         // The map type must exist before the listener is set, because every incoming message and
         // its nested "context" string are parsed with it.
-        mapType = new f.e.a.a0.a<DataMap<String, Object>>() {
-        }.b();
+        mapType = new com.google.gson.reflect.TypeToken<DataMap<String, Object>>() {
+        }.getType();
         LogUtils.logInfo("onCreate: ");
         socketClient = ChatWebSocketClient.getInstance(this, buildSocketUrl());
         // The connection is started only when a token is stored; the same token is also appended
         // to the socket URL.
         if (Constant.mPreManager.getToken() != null) {
-            k.c.b_2.a readyState = socketClient.m();
+            org.java_websocket.enums.ReadyState readyState = socketClient.getReadyState();
             String readyStateText = "getReadyState() = " + readyState;
-            // k() is called only when the read-back state equals NOT_YET_CONNECTED; any other
+            // connect() is called only when the read-back state equals NOT_YET_CONNECTED; any other
             // state leaves the client as it is.
-            if (readyState.equals(k.c.b_2.a.NOT_YET_CONNECTED)) {
-                socketClient.k();
+            if (readyState.equals(org.java_websocket.enums.ReadyState.NOT_YET_CONNECTED)) {
+                socketClient.connect();
             }
         }
 
@@ -83,7 +83,7 @@ public class PushService2 extends Service {
     public void onDestroy() {
         super.onDestroy();
         LogUtils.logInfo("onDestroy: ");
-        if (socketClient.p())
+        if (socketClient.isOpen())
             socketClient.closeInstance();
     }
 
@@ -105,8 +105,8 @@ public class PushService2 extends Service {
         // Code -1 sends CodeEvent(-99), closes the socket and stops, so no notification is shown
         // for it.
         if (businessCode == -1) {
-            k.b.a.c_2.b().a(new CodeEvent(-99));
-            if (socketClient.p()) {
+            org.greenrobot.eventbus.EventBus.getDefault().post(new CodeEvent(-99));
+            if (socketClient.isOpen()) {
                 socketClient.closeInstance();
             }
             return;
@@ -175,7 +175,7 @@ public class PushService2 extends Service {
         notificationRecord.setNotificaTypeBig(handleMessageType(businessType, notificationRecord));
         Constant.ndbUtil.save(notificationRecord);
         // "notification" is sent only after the record has been saved.
-        k.b.a.c_2.b().a("notification");
+        org.greenrobot.eventbus.EventBus.getDefault().post("notification");
 
     }
 
@@ -191,11 +191,11 @@ public class PushService2 extends Service {
             return "2";
         }
         if (businessType == 6) {
-            k.b.a.c_2.b().a(new MessageEvent(505, notificationRecord));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(505, notificationRecord));
             return "1";
         }
         if (businessType == 7) {
-            k.b.a.c_2.b().a(new MessageEvent(506, notificationRecord));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(506, notificationRecord));
             return "1";
         }
         return null;

@@ -1,0 +1,69 @@
+package com.belteno.freight;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belteno.freight.activity.WelcomeActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+
+import server.StandInServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * README's start command (mvn test -Dtest=AppStart): starts the stand-in server with its demo driver, launches the
+ * launcher activity and prints what each screen shows as the app moves on.
+ */
+public class AppStart extends AppTest {
+    static StandInServer server;
+
+    @Test
+    public void start() throws Exception {
+        server = new StandInServer();
+        System.setProperty(FreightApp.SERVER_PROPERTY, server.start(0));
+        server.addDemoState();
+        Activity screen = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        show(screen);
+        idle(3000);
+        screen = follow(screen);
+        show(screen);
+        server.stop();
+    }
+
+    static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Starts the activity that the given one asked for. */
+    static Activity follow(Activity from) throws Exception {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    static void show(Activity screen) {
+        System.out.println("== " + screen.getClass().getSimpleName());
+        print(screen.getWindow().getDecorView(), "  ");
+    }
+
+    static void print(View v, String indent) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            String text = t.getText().length() > 0 ? t.getText().toString() : t.getHint() == null ? "" : "(" + t.getHint() + ")";
+            if (!text.isEmpty()) System.out.println(indent + text.replace('\n', ' '));
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) print(g.getChildAt(i), indent);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the OkGo library (com.lzy.okgo.callback.AbsCallback): Callback with empty start, error and finish.
+package com.lzy.okgo.callback;
+
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.base.Request;
+
+public abstract class AbsCallback<T> implements Callback<T> {
+    @Override
+    public void onStart(Request<T, ? extends Request> request) {
+    }
+
+    @Override
+    public void onError(Response<T> response) {
+    }
+
+    @Override
+    public void onFinish() {
+    }
+}

@@ -1,0 +1,272 @@
+// Stand-in backend (not the real service): uploads with a plain OCR stand-in, real-name / driver-licence
+// verification, vehicles and transport permits, the transport contract, the face check.
+package server;
+
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+
+import static server.StandInServer.eq;
+import static server.StandInServer.fail;
+import static server.StandInServer.num;
+import static server.StandInServer.ok;
+import static server.StandInServer.row;
+import static server.StandInServer.str;
+
+final class VerifyApi {
+    private VerifyApi() {
+    }
+
+    static final String[] IDCARD = {"idcardRealname", "idcardCode", "idcardAddress", "idcardStartDate", "idcardEndDate",
+            "idcardFront", "idcardReverse", "lepUrlA", "lepUrlB"};
+    static final String[] DRIVER = {"driverName", "driverLicence", "driverModel", "driverIssuedBy", "driverStartDate",
+            "driverEndDate", "driverCertification", "driverLicenceImage", "driverLicenceReverseImage", "driverCertificationImage"};
+    static final String[] CAR = {"carDrivingImage", "carDrivingImageSubface", "carCode", "carOwner", "carColor", "carModel",
+            "motCarPlatetypeCode", "carEnergyType", "carProperty", "carWeight", "carDrivingSsuedBy", "carLength", "carLoad",
+            "carDrivingRegistDate", "carDrivingIssueDate", "carVin", "carBrand", "carOwnerType", "carDrivingLicence",
+            "transportBusinessLicense", "carTransportLicence", "carTransportLicenceImg", "transportBusinessLicenseImg",
+            "driverQualificationImg", "driverQualification"};
+    /** Per upload type: the image field, then the fields the OCR stand-in reads. */
+    static final Map<Integer, String[]> UPLOAD = new HashMap<>();
+
+    static {
+        UPLOAD.put(1, new String[]{"idcardFront", "lepUrlA", "idcardRealname", "idcardCode", "idcardAddress"});
+        UPLOAD.put(14, new String[]{"idcardReverse", "lepUrlB", "issueDate", "expiryDate"});
+        UPLOAD.put(3, new String[]{"driverLicenceImage", "driverName", "driverModel", "driverLicence", "driverCertification",
+                "driverIssuedBy", "driverStartDate", "driverEndDate"});
+        UPLOAD.put(15, new String[]{"driverLicenceReverseImage"});
+        UPLOAD.put(16, new String[]{"driverCertificationImage"});
+        UPLOAD.put(4, new String[]{"carDrivingImage", "carCode", "carOwner", "carProperty", "carVin", "carDrivingSsuedBy",
+                "carDrivingRegistDate", "carDrivingIssueDate"});
+        UPLOAD.put(20, new String[]{"carDrivingImageSubface", "overallDimension", "approvedLoad", "grossMass", "energyType"});
+        UPLOAD.put(19, new String[]{"carTransportLicenceImg"});
+        UPLOAD.put(2, new String[]{"bankImage", "bindBankAccount", "bindBankName", "bindBankId"});
+        UPLOAD.put(100, new String[]{"pubImage"});
+        UPLOAD.put(17, new String[]{"transportBusinessLicenseImg"});
+        UPLOAD.put(18, new String[]{"driverQualificationImg"});
+    }
+
+    static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    }
+
+    /** confirmStatus = 1 when the ID card and the driver licence are both approved. */
+    static void refreshConfirm(StandInServer s, Map<String, Object> u) {
+        Map<String, Object> idc = s.find("idcard", "userId", u.get("userId"));
+        Map<String, Object> d = s.find("driver", "userId", u.get("userId"));
+        u.put("confirmStatus", idc != null && num(idc.get("idcardStatus")) == 1 && d != null && num(d.get("driverStatus")) == 1 ? 1 : 0);
+    }
+
+    /** Stores an upload and answers its URL plus what the OCR stand-in reads: "key=value" lines in the file, else set-up values. */
+    static Map<String, Object> upload(StandInServer s, StandInServer.Req r, boolean picture) {
+        StandInServer.Upload f = r.files.get("file");
+        if (f == null) f = r.files.get("img");
+        if (f == null && !r.files.isEmpty()) f = r.files.values().iterator().next();
+        if (f == null || f.bytes.length == 0) throw fail(0, "请选择上传的图片");
+        String url = s.storeFile(f.fileName, f.bytes, f.contentType);
+        Map<String, Object> d = row("url", url);
+        if (picture) return d;
+        int type = r.i("type", 100);
+        String[] keys = UPLOAD.get(type);
+        if (keys == null) throw fail(0, "不支持的上传类型");
+        d.put(keys[0], url);
+        if (type == 1) d.put("lepUrlA", url);
+        if (type == 14) d.put("lepUrlB", url);
+        Map<String, String> read = ocr(s, f.bytes, type);
+        for (int k = 1; k < keys.length; k++) if (!keys[k].startsWith("lepUrl")) d.put(keys[k], read.getOrDefault(keys[k], ""));
+        if (type == 2 && !str(d.get("bindBankName")).isEmpty() && str(d.get("bindBankId")).isEmpty()) {
+            Map<String, Object> bc = s.find("bankCode", "bankName", d.get("bindBankName"));
+            if (bc != null) d.put("bindBankId", bc.get("bankId"));
+        }
+        return d;
+    }
+
+    static Map<String, String> ocr(StandInServer s, byte[] bytes, int type) {
+        Map<String, String> m = new HashMap<>();
+        Map<String, Object> preset = s.find("ocr", "type", type);
+        if (preset != null) for (Map.Entry<String, Object> e : preset.entrySet()) m.put(e.getKey(), str(e.getValue()));
+        String text = new String(bytes, StandardCharsets.UTF_8);
+        for (String line : text.split("\r?\n")) {
+            int k = line.indexOf('=');
+            if (k > 0 && line.substring(0, k).matches("[A-Za-z]+")) m.put(line.substring(0, k), line.substring(k + 1).trim());
+        }
+        return m;
+    }
+
+    static Map<String, Object> takeFields(StandInServer.Req r, Map<String, Object> into, String[] keys) {
+        for (String k : keys) if (r.has(k)) into.put(k, r.p(k));
+        return into;
+    }
+
+    static void needAll(Map<String, Object> m, String[] keys, String msg) {
+        for (String k : keys) if (str(m.get(k)).isEmpty()) throw fail(0, msg + "（" + k + "）");
+    }
+
+    static Object saveIdcard(StandInServer s, StandInServer.Req r, Map<String, Object> u, boolean update) {
+        Map<String, Object> idc = s.find("idcard", "userId", u.get("userId"));
+        if (update && idc == null) throw fail(0, "请先提交身份证认证");
+        Map<String, Object> m = takeFields(r, idc == null ? row("userId", u.get("userId")) : s.copy(idc), IDCARD);
+        needAll(m, IDCARD, "身份证信息不完整");
+        String code = str(m.get("idcardCode")).toUpperCase().replace("Ⅹ", "X");
+        if (!code.matches("\\d{17}[\\dX]")) throw fail(0, "身份证号格式不正确");
+        m.put("idcardCode", code);
+        if (str(m.get("idcardEndDate")).compareTo(today()) < 0) throw fail(0, "身份证已过期，请重新上传");
+        for (Map<String, Object> o : s.table("idcard")) {
+            if (code.equals(o.get("idcardCode")) && !eq(o.get("userId"), u.get("userId"))) throw fail(0, "该身份证已被其他账号认证");
+        }
+        m.put("idcardStatus", s.autoApprove ? 1 : 0);
+        m.put("updateTime", StandInServer.now());
+        if (idc == null) s.insert("idcard", "idcardId", m);
+        else idc.putAll(m);
+        u.put("userName", m.get("idcardRealname"));
+        refreshConfirm(s, u);
+        return ok(row("idcardId", (idc == null ? m : idc).get("idcardId")), s.autoApprove ? "身份证认证成功" : "身份证信息已提交审核");
+    }
+
+    static Object saveDriver(StandInServer s, StandInServer.Req r, Map<String, Object> u, boolean update) {
+        Map<String, Object> idc = s.find("idcard", "userId", u.get("userId"));
+        if (idc == null) throw fail(0, "请先进行身份认证");
+        Map<String, Object> d = s.find("driver", "userId", u.get("userId"));
+        if (update && d == null) throw fail(0, "请先提交驾驶证认证");
+        Map<String, Object> m = takeFields(r, d == null ? row("userId", u.get("userId")) : s.copy(d), DRIVER);
+        needAll(m, DRIVER, "驾驶证信息不完整");
+        String lic = str(m.get("driverLicence")).toUpperCase().replace("Ⅹ", "X");
+        if (!lic.equals(idc.get("idcardCode"))) throw fail(0, "驾驶证与身份证不一致");
+        if (str(m.get("driverEndDate")).compareTo(today()) < 0) throw fail(0, "驾驶证已过期");
+        m.put("driverLicence", lic);
+        m.put("groupId", r.i("groupId", num(u.get("groupId"))));
+        m.put("driverStatus", s.autoApprove ? 1 : 0);
+        m.put("updateTime", StandInServer.now());
+        if (d == null) s.insert("driver", "driverId", m);
+        else d.putAll(m);
+        refreshConfirm(s, u);
+        return ok(row("driverId", (d == null ? m : d).get("driverId")), s.autoApprove ? "驾驶证认证成功" : "驾驶证信息已提交审核");
+    }
+
+    /** Car verified when driving licence and transport permit are both in (and approval is automatic). */
+    static void refreshCar(StandInServer s, Map<String, Object> car) {
+        boolean full = !str(car.get("carCode")).isEmpty() && !str(car.get("carDrivingImage")).isEmpty()
+                && !str(car.get("carTransportLicence")).isEmpty();
+        car.put("confirmStatus", full && s.autoApprove ? 1 : 0);
+    }
+
+    static Object saveCar(StandInServer s, StandInServer.Req r, Map<String, Object> u) {
+        int uid = num(u.get("userId"));
+        Map<String, Object> car = r.has("carId") ? s.find("car", "carId", r.p("carId")) : null;
+        if (r.has("carId") && car == null) throw fail(0, "车辆不存在");
+        if (car != null) {
+            if (MineApi.relation(s, uid, num(car.get("carId"))) == null) throw fail(0, "无权修改该车辆");
+            takeFields(r, car, CAR);
+            car.put("updateTime", StandInServer.now());
+            refreshCar(s, car);
+            return ok(row("carId", car.get("carId")), "信息更新成功");
+        }
+        String code = r.need("carCode", "请输入车牌号").toUpperCase();
+        if (s.find("car", "carCode", code) != null) throw fail(0, "车辆在平台已经存在，请直接绑定");
+        car = takeFields(r, row(), CAR);
+        needAll(car, new String[]{"carDrivingImage", "carOwner", "carVin"}, "行驶证信息不完整");
+        car.put("carCode", code);
+        car.put("carStatus", 1);
+        car.put("createTime", StandInServer.now());
+        refreshCar(s, car);
+        s.insert("car", "carId", car);
+        MineApi.link(s, uid, num(car.get("carId")));
+        return ok(row("carId", car.get("carId")), "车辆添加成功");
+    }
+
+    static String contractUrl(StandInServer s, Map<String, Object> u) {
+        Object url = u.get("contractTemplate");
+        if (url == null) {
+            byte[] pdf = Fixtures.pdfBytes("网货托运合同 " + u.get("userName") + " " + u.get("userMobile"));
+            url = s.storeFile("contract_" + u.get("userId") + ".pdf", pdf, "application/pdf");
+            u.put("contractTemplate", url);
+        }
+        return url.toString();
+    }
+
+    static void register(StandInServer s) {
+        s.on("/order/v1/pub/upload/upLoadImg", r -> upload(s, r, false));
+        s.on("/order/v1/pub/upload/upLoadPicture", r -> upload(s, r, true));
+        s.on("/user/v1/register/findCarOwnerAuth", r -> {
+            Map<String, Object> u = r.me();
+            refreshConfirm(s, u);
+            Map<String, Object> d = row("tmsUser", row("userId", u.get("userId"), "confirmStatus", u.get("confirmStatus"),
+                    "userName", u.get("userName"), "userMobile", u.get("userMobile")));
+            Map<String, Object> idc = s.find("idcard", "userId", u.get("userId"));
+            Map<String, Object> dr = s.find("driver", "userId", u.get("userId"));
+            if (idc != null) d.put("tmsUserIdcard", s.copy(idc));
+            if (dr != null) d.put("tmsUserDriver", s.copy(dr));
+            return d;
+        });
+        s.on("/user/v1/tmsUserDriver/queryUserAccountInfo", r -> {
+            Map<String, Object> u = r.userBy("userId");
+            Map<String, Object> idc = s.find("idcard", "userId", u.get("userId"));
+            if (idc != null && str(idc.get("idcardEndDate")).compareTo(today()) < 0) throw fail(-3, "身份证已过期，请重新上传");
+            Map<String, Object> a = WalletApi.account(s, num(u.get("userId")));
+            return row("userId", u.get("userId"), "accountId", a.get("accountId"), "confirmStatus", u.get("confirmStatus"));
+        });
+        s.on("/user/v1/tmsUserDriver/driverSaveStep", r -> {
+            Map<String, Object> u = r.userBy("userId");
+            if ("tmsUserIdcard".equals(r.p("type"))) return saveIdcard(s, r, u, false);
+            if ("tmsUserDriver".equals(r.p("type"))) return saveDriver(s, r, u, false);
+            throw fail(0, "认证类型有误");
+        });
+        s.on("/user/v1/tmsUserIdcard/update", r -> saveIdcard(s, r, r.userBy("userId"), true));
+        s.on("/user/v1/tmsUserDriver/update", r -> saveDriver(s, r, r.userBy("userId"), true));
+        s.on("/user/v1/tmsUserDriver/driverSave", r -> {
+            Map<String, Object> u = r.userBy("userId");
+            saveIdcard(s, r, u, false);
+            saveDriver(s, r, u, false);
+            if (r.has("carCode") || r.has("carId")) saveCar(s, r, u);
+            return ok("ok", "信息提交成功");
+        });
+        s.on("/user/v1/tmsUserCar/driverSaveCarStep", r -> saveCar(s, r, r.userBy("userId")));
+        s.on("/user/v1/tmsUserCar/driverSaveCar", r -> saveCar(s, r, r.userBy("userId")));
+        s.on("/user/v1/tmsUserCar/findByCardCode", r -> {
+            Map<String, Object> car = s.find("car", "carCode", r.need("carCode", "请输入车牌号").toUpperCase());
+            if (car == null) throw fail(0, "车辆不存在");
+            return s.copy(car);
+        });
+        s.on("/user/v1/tmsUserCar/driverBindCar", r -> {
+            Map<String, Object> u = r.userBy("userId");
+            Map<String, Object> car = s.find("car", "carId", r.need("carId", "车辆信息有误"));
+            if (car == null) throw fail(0, "车辆不存在");
+            if (MineApi.relation(s, num(u.get("userId")), num(car.get("carId"))) != null) throw fail(0, "该车辆已绑定");
+            MineApi.link(s, num(u.get("userId")), num(car.get("carId")));
+            return ok(row("carId", car.get("carId")), "添加车辆成功");
+        });
+        s.on("/order/v1/pub/findIcreditNum", r -> {
+            String plate = r.need("plateNum", "请输入车牌号").toUpperCase();
+            Map<String, Object> car = s.find("car", "carCode", plate);
+            String num = car != null && !str(car.get("carTransportLicence")).isEmpty() ? str(car.get("carTransportLicence"))
+                    : MonitorPlatform.roadTransportNo(plate);
+            return row("plateNum", plate, "plateColor", r.p("plateColor", "2"), "roadTransport", num);
+        });
+        s.on("/user/api/v1/tmsDriverContract/driverContract", r -> contractUrl(s, r.userBy("userId")));
+        s.on("/user/v1/tmsUser/update", r -> {
+            Map<String, Object> u = r.me();
+            if (r.has("userId") && !eq(r.p("userId"), u.get("userId"))) throw fail(0, "无权修改该用户");
+            String img = r.need("userContractImg", "合同信息有误");
+            if (!img.equals(u.get("contractTemplate")) && s.fileAt(img) == null) throw fail(0, "合同文件不存在");
+            u.put("userContractImg", img);
+            u.put("contractSignTime", StandInServer.now());
+            return ok("ok", "合同签署成功");
+        });
+        s.on("/user/v1/pub/get/faceid", r -> {
+            StandInServer.Upload f = r.files.get("img");
+            if (f == null || f.bytes.length == 0) throw fail(0, "请上传人脸照片");
+            String url = s.storeFile(f.fileName, f.bytes, f.contentType);
+            Map<String, Object> u = r.user;
+            Map<String, Object> idc = u == null ? null : s.find("idcard", "userId", u.get("userId"));
+            double score = idc == null ? 0 : 0.92;
+            s.insert("face", "faceId", row("userId", u == null ? 0 : u.get("userId"), "url", url, "score", score,
+                    "createTime", StandInServer.now()));
+            if (idc == null) throw fail(0, "人脸比对失败：请先进行身份认证");
+            return ok(row("verifyStatus", 1, "authorityComparisionScore", score, "requestId", "FACE" + s.nextId(),
+                    "material", row("faceImageUrl", url, "idCardName", idc.get("idcardRealname"), "idCardNumber", idc.get("idcardCode"))),
+                    "人脸识别成功");
+        });
+    }
+}
