@@ -3,7 +3,7 @@
 # and the resource package that Robolectric loads. Run by Maven in generate-sources.
 set -euo pipefail
 FRAMEWORK=$1
-T=target
+T=${2:-target}
 mkdir -p $T/aars $T/classes $T/test-classes $T/generated-sources/r $T/android src/main/assets
 RES_ARGS=()
 unpack() { # list-file, classes-dir

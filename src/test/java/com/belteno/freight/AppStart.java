@@ -2,7 +2,6 @@ package com.belteno.freight;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,10 +11,6 @@ import com.belteno.freight.activity.WelcomeActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.time.Duration;
-
-import server.StandInServer;
-
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -23,23 +18,14 @@ import static org.robolectric.Shadows.shadowOf;
  * launcher activity and prints what each screen shows as the app moves on.
  */
 public class AppStart extends AppTest {
-    static StandInServer server;
-
     @Test
     public void start() throws Exception {
-        server = new StandInServer();
-        System.setProperty(FreightApp.SERVER_PROPERTY, server.start(0));
         server.addDemoState();
         Activity screen = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         show(screen);
         idle(3000);
         screen = follow(screen);
         show(screen);
-        server.stop();
-    }
-
-    static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /** Starts the activity that the given one asked for. */
