@@ -1,12 +1,18 @@
 package com.belteno.freight;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+
+import com.belteno.freight.newactivity.LoginActivity;
 
 import com.lzy.okgo.OkGo;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -14,6 +20,7 @@ import java.time.Duration;
 import app.ui.UserPrefs;
 import server.StandInServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -37,6 +44,33 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         UserPrefs.instance = null;
         server.stop();
+    }
+
+    /** Logs in through the login screen with user name and password and opens the main screen it asks for. */
+    public MainActivity logIn(String user, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.ed_username)).setText(user);
+        ((EditText) login.findViewById(R.id.et_pwd)).setText(password);
+        login.findViewById(R.id.tv_login).performClick();
+        Intent main = nextActivity(login, 5000);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        return Robolectric.buildActivity(MainActivity.class, main).setup().get();
+    }
+
+    /**
+     * Waits up to the given time for the activity to start another screen of the app, and returns its intent (null if
+     * none). System requests such as permission prompts are passed over.
+     */
+    public static Intent nextActivity(Activity activity, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            Intent next;
+            while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null) return next;
+            }
+            idle(50);
+        } while (System.currentTimeMillis() < end);
+        return null;
     }
 
     /** Lets the main looper run for the given time, long enough for the server's answers to arrive. */
