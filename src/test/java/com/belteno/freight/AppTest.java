@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.belteno.freight.newactivity.LoginActivity;
 
@@ -14,6 +16,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -71,6 +74,12 @@ public abstract class AppTest {
             idle(50);
         } while (System.currentTimeMillis() < end);
         return null;
+    }
+
+    /** The message of the latest toast (the app's toasts carry it in toast_content), or null. */
+    public static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toast_content)).getText().toString();
     }
 
     /** Lets the main looper run for the given time, long enough for the server's answers to arrive. */

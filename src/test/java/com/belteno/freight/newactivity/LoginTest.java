@@ -1,15 +1,24 @@
 package com.belteno.freight.newactivity;
 
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.widget.EditText;
+import android.widget.TextView;
+
 import com.belteno.freight.AppTest;
 import com.belteno.freight.MainActivity;
+import com.belteno.freight.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import http.utils.Constant;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
-/** J02 log in with user name and password. */
+/** J02 log in with password, J03 log in with an SMS code, J04 register a driver account. */
 public class LoginTest extends AppTest {
     @Test
     public void passwordLoginOpensMainScreen() {
@@ -18,5 +27,56 @@ public class LoginTest extends AppTest {
         assertEquals(server.userId("13900000001"), Constant.mPreManager.getUserId());
         assertEquals(8, Constant.mPreManager.getRoleId());
         assertEquals(0, main.currentTab);
+    }
+
+    @Test
+    public void wrongPasswordIsRefused() {
+        server.addDriver("13900000001", "abc12345", "李师傅");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.ed_username)).setText("13900000001");
+        ((EditText) login.findViewById(R.id.et_pwd)).setText("abc99999");
+        login.findViewById(R.id.tv_login).performClick();
+        assertNull(nextActivity(login, 2000));
+        assertEquals("用户名或密码错误", lastToast());
+    }
+
+    @Test
+    public void smsCodeLoginOpensMainScreen() {
+        server.addDriver("13900000002", "abc12345", "张师傅");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((TabLayout) login.findViewById(R.id.tl_tablayout)).getTabAt(0).select();
+        ((EditText) login.findViewById(R.id.ed_tel)).setText("13900000002");
+        login.findViewById(R.id.tv_send_code).performClick();
+        idle(1000);
+        TextView send = login.findViewById(R.id.tv_send_code);
+        assertTrue(send.getText().toString().startsWith("重新获取("));
+        assertTrue(!send.isEnabled());
+        ((EditText) login.findViewById(R.id.et_code)).setText(server.lastSmsCode("13900000002"));
+        login.findViewById(R.id.tv_login).performClick();
+        Intent main = nextActivity(login, 5000);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(server.userId("13900000002"), Constant.mPreManager.getUserId());
+    }
+
+    @Test
+    public void registeredDriverLogsIn() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.tv_resigist).performClick();
+        RegistActivity2 regist = Robolectric.buildActivity(RegistActivity2.class, nextActivity(login, 1000)).setup().get();
+        ((EditText) regist.findViewById(R.id.ed_tel)).setText("13900000003");
+        regist.findViewById(R.id.tv_send_code).performClick();
+        idle(1000);
+        ((EditText) regist.findViewById(R.id.ed_password)).setText("qwe12345");
+        ((EditText) regist.findViewById(R.id.ed_password2)).setText("qwe12346");
+        regist.findViewById(R.id.tv_regist).performClick();
+        assertEquals("密码输入不一致", lastToast());
+        idle(100);
+        ((EditText) regist.findViewById(R.id.ed_password2)).setText("qwe12345");
+        ((EditText) regist.findViewById(R.id.et_code)).setText(server.lastSmsCode("13900000003"));
+        regist.findViewById(R.id.tv_regist).performClick();
+        idle(1000);
+        assertTrue(regist.isFinishing());
+        assertEquals("13900000003", Constant.mPreManager.getLoginMobile());
+        logIn("13900000003", "qwe12345");
     }
 }
