@@ -8,9 +8,9 @@ mkdir -p $T/aars $T/classes $T/test-classes $T/generated-sources/r $T/android sr
 RES_ARGS=()
 unpack() { # list-file, classes-dir
   [ -s "$1" ] || return 0
-  tr ':' '\n' < "$1" | while read -r aar; do
+  tr ':' '\n' < "$1" | while read -r aar || [ -n "$aar" ]; do
     [ -n "$aar" ] || continue
-    d=$T/aars/$(basename "$aar" .aar)
+    d=$T/aars/$(basename "$aar" .aar)-$(printf %s "$aar" | cksum | cut -d" " -f1)  # android.arch core and lifecycle both ship runtime-1.1.1.aar
     if [ ! -d "$d" ]; then
       mkdir -p "$d" && unzip -qo "$aar" -d "$d"
       [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$2" -x 'META-INF/*'

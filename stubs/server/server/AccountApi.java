@@ -94,8 +94,9 @@ final class AccountApi {
             return ok(tokenAnswer(s, u), "登录成功");
         });
         s.on("/auth/v1/logout", r -> {
-            s.dropTokens(r.uid());
-            return ok("ok", "退出成功");
+            int uid = r.uid();
+            s.dropTokens(uid);
+            return ok(row("userId", uid), "退出成功");
         });
         s.on("/user/v1/tmsUser/appUserInfo", r -> userInfo(s, r.me()));
         s.onOpen("/user/v1/register/carOwner", r -> {
@@ -112,14 +113,14 @@ final class AccountApi {
             if (u == null) throw fail(0, "该手机号未注册");
             if (!s.useSmsCode(mobile, code)) throw fail(0, "验证码错误");
             u.put("userLoginPwd", pwd);
-            return ok("ok", "密码修改成功");
+            return ok(row("userId", u.get("userId")), "密码修改成功");
         });
         s.on("/user/v1/tmsUser/updateUserLoginPwd", r -> {
             Map<String, Object> u = r.me();
             String pwd = r.need("newUserLoginPwd", "请输入新密码");
             checkOldOrCode(s, r, u, "oldUserLoginPwd", "userLoginPwd", "原登录密码输入错误");
             u.put("userLoginPwd", pwd);
-            return ok("ok", "登录密码设置成功");
+            return ok(row("userId", u.get("userId")), "登录密码设置成功");
         });
         s.on("/user/v1/tmsUser/updateUserPayPwd", r -> {
             Map<String, Object> u = r.me();
@@ -127,7 +128,7 @@ final class AccountApi {
             if (!pwd.matches("\\d{6}")) throw fail(0, "支付密码为6位数字");
             checkOldOrCode(s, r, u, "oldUserPayPwd", "userPayPwd", "原支付密码输入错误");
             u.put("userPayPwd", pwd);
-            return ok("ok", "支付密码设置成功");
+            return ok(row("userId", u.get("userId")), "支付密码设置成功");
         });
         s.on("/user/v1/tmsUser/updateUserMobile", r -> {
             Map<String, Object> u = r.me();
@@ -136,7 +137,7 @@ final class AccountApi {
                 if (!r.p("oldUserMobile").equals(u.get("userMobile"))) throw fail(0, "原手机号不正确");
                 if (!s.useSmsCode(r.p("oldUserMobile"), code)) throw fail(0, "验证码错误");
                 u.put("mobileChangeAllowed", Boolean.TRUE);
-                return ok("ok", "验证成功，请验证新手机号");
+                return ok(row("userMobile", u.get("userMobile")), "验证成功，请验证新手机号");
             }
             String nm = r.need("newUserMobile", "请输入新手机号");
             if (!Boolean.TRUE.equals(u.get("mobileChangeAllowed"))) throw fail(0, "请先验证原手机号");
@@ -145,7 +146,7 @@ final class AccountApi {
             u.put("userMobile", nm);
             if (StandInServer.eq(u.get("userName"), u.get("userMobile"))) u.put("userName", nm);
             u.remove("mobileChangeAllowed");
-            return ok("ok", "手机号修改成功，请重新登录");
+            return ok(row("userMobile", nm), "手机号修改成功，请重新登录");
         });
     }
 

@@ -110,7 +110,7 @@ final class OrderApi {
                 "shippingDeficitWay", 0, "shippingDeficitValue", 0.0, "shippingDeficitUnitprice", 0.0,
                 "shippingRiseValue", 0.0, "shippingRiseUnitprice", 0.0, "oilOrGas", 0, "oilGasCardNo", "", "etcCardNo", "",
                 "shippingPaySource", 1, "shippingPayUserId", driver.get("userId"), "shippingPayUserName", driverName(s, driver),
-                "driverInsureEnable", 0, "finishLoadTotal", "", "finishUnloadTotal", "", "finishLoadBill", "", "finishUnloadBill", "",
+                "driverInsureEnable", 0, "finishLoadTotal", 0.0, "finishUnloadTotal", 0.0, "finishLoadBill", "", "finishUnloadBill", "",
                 "finishLoadImage", "", "finishUnloadImage", "", "appraisalDriverId", 0, "createTime", StandInServer.now(),
                 "updateTime", StandInServer.now());
         List<Object> goods = new ArrayList<>();
@@ -357,14 +357,16 @@ final class OrderApi {
             Map<String, Object> driver = r.has("phone") ? AccountApi.byMobile(s, r.p("phone")) : r.me();
             if (driver == null) throw fail(0, "司机不存在");
             Map<String, Object> o = s.find("order", "orderId", t.get("orderId"));
+            Map<String, Object> sh = null;
             if (o != null) {
                 Map<String, Object> rel = MineApi.defaultRelation(s, num(driver.get("userId")));
-                addShipping(s, o, driver, rel == null ? null : s.find("car", "carId", rel.get("carId")),
+                sh = addShipping(s, o, driver, rel == null ? null : s.find("car", "carId", rel.get("carId")),
                         dbl(t.get("truckingFreightTotal")), 0);
             }
             t.put("sent", 1);
             t.put("adminUserId", r.p("adminUserId", ""));
-            return ok("ok", "派车成功");
+            // the app reads the waybill made for the trucking (an OrderBean)
+            return ok(sh == null ? row("truckingCode", t.get("truckingCode")) : s.copy(sh), "派车成功");
         });
     }
 

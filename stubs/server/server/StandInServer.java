@@ -155,6 +155,8 @@ public class StandInServer {
     int seq = 1000;
     HttpServer http;
     ExecutorService pool;
+    /** The push socket, at the port after the HTTP port. */
+    PushSocket push;
     String base = "http://127.0.0.1";
     /** Verification, bank cards and fleet applications are approved at once when true. */
     public boolean autoApprove = true;
@@ -185,6 +187,11 @@ public class StandInServer {
         });
         http.setExecutor(pool);
         http.start();
+        push = PushSocket.open(this, http.getAddress().getPort() + 1);
+        if (push == null && port == 0) {
+            stop();
+            return start(0);
+        }
         base = "http://127.0.0.1:" + http.getAddress().getPort();
         System.out.println("[stand-in] listening on " + base);
         return base;
@@ -192,6 +199,8 @@ public class StandInServer {
 
     public synchronized void stop() {
         if (http != null) http.stop(0);
+        if (push != null) push.close();
+        push = null;
         if (pool != null) pool.shutdownNow();
         http = null;
         pool = null;
@@ -866,6 +875,29 @@ public class StandInServer {
     public synchronized List<Map<String, Object>> rows(String table) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> m : table(table)) out.add(copy(m));
+        return out;
+    }
+
+    /** Pushes a message (businessTypeCode, context as a JSON string) over the push socket to the user's open
+     *  connections; returns how many it went to. */
+    public int push(String mobile, int businessTypeCode, Map<String, Object> context) {
+        return push.push(userId(mobile), businessTypeCode, context);
+    }
+
+    /** The user's open push-socket connections. */
+    public int pushConnections(String mobile) {
+        return push.connections(userId(mobile));
+    }
+
+    /** Closes the user's push-socket connections (code 1001, as a restarting server does). */
+    public void dropPushConnections(String mobile) {
+        push.drop(userId(mobile));
+    }
+
+    /** The frames (JSON text) the user's app sent over the push socket, oldest first. */
+    public synchronized List<String> pushFrames(String mobile) {
+        List<String> out = new ArrayList<>();
+        for (Map<String, Object> m : push.frames(userId(mobile))) out.add(str(m.get("frame")));
         return out;
     }
 

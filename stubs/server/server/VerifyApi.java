@@ -28,6 +28,10 @@ final class VerifyApi {
             "carDrivingRegistDate", "carDrivingIssueDate", "carVin", "carBrand", "carOwnerType", "carDrivingLicence",
             "transportBusinessLicense", "carTransportLicence", "carTransportLicenceImg", "transportBusinessLicenseImg",
             "driverQualificationImg", "driverQualification"};
+    /** What the legacy one-page form (driverSave) sends of the ID card and the driver licence. */
+    static final String[] IDCARD_FORM = {"idcardRealname", "idcardCode", "idcardAddress", "idcardFront"};
+    static final String[] DRIVER_FORM = {"driverName", "driverLicence", "driverModel", "driverIssuedBy", "driverStartDate",
+            "driverEndDate", "driverCertification", "driverLicenceImage"};
     /** Per upload type: the image field, then the fields the OCR stand-in reads. */
     static final Map<Integer, String[]> UPLOAD = new HashMap<>();
 
@@ -43,6 +47,9 @@ final class VerifyApi {
         UPLOAD.put(20, new String[]{"carDrivingImageSubface", "overallDimension", "approvedLoad", "grossMass", "energyType"});
         UPLOAD.put(19, new String[]{"carTransportLicenceImg"});
         UPLOAD.put(2, new String[]{"bankImage", "bindBankAccount", "bindBankName", "bindBankId"});
+        UPLOAD.put(8, new String[]{"carImage"});
+        UPLOAD.put(9, new String[]{"driverQualificationImg"});
+        UPLOAD.put(10, new String[]{"businessLicenseImg"});
         UPLOAD.put(100, new String[]{"pubImage"});
         UPLOAD.put(17, new String[]{"transportBusinessLicenseImg"});
         UPLOAD.put(18, new String[]{"driverQualificationImg"});
@@ -80,6 +87,7 @@ final class VerifyApi {
             Map<String, Object> bc = s.find("bankCode", "bankName", d.get("bindBankName"));
             if (bc != null) d.put("bindBankId", bc.get("bankId"));
         }
+        if (type == 2) d.put("bankName", d.get("bindBankName"));
         return d;
     }
 
@@ -105,14 +113,18 @@ final class VerifyApi {
     }
 
     static Object saveIdcard(StandInServer s, StandInServer.Req r, Map<String, Object> u, boolean update) {
+        return saveIdcard(s, r, u, update, IDCARD);
+    }
+
+    static Object saveIdcard(StandInServer s, StandInServer.Req r, Map<String, Object> u, boolean update, String[] required) {
         Map<String, Object> idc = s.find("idcard", "userId", u.get("userId"));
         if (update && idc == null) throw fail(0, "请先提交身份证认证");
         Map<String, Object> m = takeFields(r, idc == null ? row("userId", u.get("userId")) : s.copy(idc), IDCARD);
-        needAll(m, IDCARD, "身份证信息不完整");
+        needAll(m, required, "身份证信息不完整");
         String code = str(m.get("idcardCode")).toUpperCase().replace("Ⅹ", "X");
         if (!code.matches("\\d{17}[\\dX]")) throw fail(0, "身份证号格式不正确");
         m.put("idcardCode", code);
-        if (str(m.get("idcardEndDate")).compareTo(today()) < 0) throw fail(0, "身份证已过期，请重新上传");
+        if (m.containsKey("idcardEndDate") && str(m.get("idcardEndDate")).compareTo(today()) < 0) throw fail(0, "身份证已过期，请重新上传");
         for (Map<String, Object> o : s.table("idcard")) {
             if (code.equals(o.get("idcardCode")) && !eq(o.get("userId"), u.get("userId"))) throw fail(0, "该身份证已被其他账号认证");
         }
@@ -126,12 +138,16 @@ final class VerifyApi {
     }
 
     static Object saveDriver(StandInServer s, StandInServer.Req r, Map<String, Object> u, boolean update) {
+        return saveDriver(s, r, u, update, DRIVER);
+    }
+
+    static Object saveDriver(StandInServer s, StandInServer.Req r, Map<String, Object> u, boolean update, String[] required) {
         Map<String, Object> idc = s.find("idcard", "userId", u.get("userId"));
         if (idc == null) throw fail(0, "请先进行身份认证");
         Map<String, Object> d = s.find("driver", "userId", u.get("userId"));
         if (update && d == null) throw fail(0, "请先提交驾驶证认证");
         Map<String, Object> m = takeFields(r, d == null ? row("userId", u.get("userId")) : s.copy(d), DRIVER);
-        needAll(m, DRIVER, "驾驶证信息不完整");
+        needAll(m, required, "驾驶证信息不完整");
         String lic = str(m.get("driverLicence")).toUpperCase().replace("Ⅹ", "X");
         if (!lic.equals(idc.get("idcardCode"))) throw fail(0, "驾驶证与身份证不一致");
         if (str(m.get("driverEndDate")).compareTo(today()) < 0) throw fail(0, "驾驶证已过期");
@@ -217,9 +233,16 @@ final class VerifyApi {
         s.on("/user/v1/tmsUserDriver/update", r -> saveDriver(s, r, r.userBy("userId"), true));
         s.on("/user/v1/tmsUserDriver/driverSave", r -> {
             Map<String, Object> u = r.userBy("userId");
-            saveIdcard(s, r, u, false);
-            saveDriver(s, r, u, false);
+            saveIdcard(s, r, u, false, IDCARD_FORM);
+            saveDriver(s, r, u, false, DRIVER_FORM);
             if (r.has("carCode") || r.has("carId")) saveCar(s, r, u);
+            if (r.has("bindBankAccount") && s.find("bank", "bindBankAccount", r.p("bindBankAccount")) == null) {
+                s.insert("bank", "bindId", row("userId", u.get("userId"), "bankId", r.i("bindBankId", 0),
+                        "bankName", r.p("bankName", ""), "bindBankAccount", r.p("bindBankAccount"),
+                        "bindBankRealname", r.p("bindBankRealname", ""), "bindBankIdcard", r.p("bindBankIdcard", ""),
+                        "bindBankMobile", r.p("bindBankMobile", ""), "bandBankStatus", 0, "jdBindStatus", 0,
+                        "createTime", StandInServer.now()));
+            }
             return ok("ok", "信息提交成功");
         });
         s.on("/user/v1/tmsUserCar/driverSaveCarStep", r -> saveCar(s, r, r.userBy("userId")));

@@ -202,20 +202,28 @@ final class WalletApi {
             a.put("cpcnOpenTime", StandInServer.now());
             return ok("ok", "开户成功");
         });
+        // code 10: the SMS went to the typed mobile, data = the signing page address that the app ends with the code;
+        // code 20: nothing to sign (already signed, or no account yet), the message says why
         s.on("/pay/v1/cpcn/pub/signProtocol", r -> {
             Map<String, Object> u = r.userBy("userId");
+            Map<String, Object> a = account(s, num(u.get("userId")));
+            if (num(a.get("cpcnOpened")) != 1) return new StandInServer.Env(20, "请先进行中金开户", null);
+            if (num(a.get("agreementSigned")) == 1) return new StandInServer.Env(20, "支付协议已签署，无需重复签署", null);
+            String mobile = r.need("userMobile", "请输入手机号！");
             String token = s.newToken(num(u.get("userId")));
-            s.makeSmsCode(str(u.get("userMobile")));
-            account(s, num(u.get("userId"))).put("signToken", token);
-            return ok(s.baseUrl() + "/pay/v1/cpcn/pub/signConfirm?token=" + token + "&smsCode=", "验证码发送成功,20分钟有效，请勿重复发送");
+            s.makeSmsCode(mobile);
+            a.put("signToken", token);
+            a.put("signMobile", mobile);
+            return new StandInServer.Env(10, "验证码发送成功", s.baseUrl() + "/pay/v1/cpcn/pub/signConfirm?token=" + token + "&smsCode=");
         });
         s.onOpen("/pay/v1/cpcn/pub/signConfirm", r -> {
             Map<String, Object> u = s.userOfToken(r.p("token"));
             if (u == null) throw fail(0, "签约信息已失效");
             Map<String, Object> a = account(s, num(u.get("userId")));
-            if (!eq(a.get("signToken"), r.p("token")) || !s.useSmsCode(str(u.get("userMobile")), r.p("smsCode", "")))
+            if (!eq(a.get("signToken"), r.p("token")) || !s.useSmsCode(str(a.get("signMobile")), r.p("smsCode", "")))
                 throw fail(0, "验证码错误");
             a.put("agreementSigned", 1);
+            a.put("agreementTime", StandInServer.now());
             return ok("ok", "协议签署成功");
         });
         s.on("/pay/v1/cpcn/pub/Withdraw", r -> {

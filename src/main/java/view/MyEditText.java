@@ -66,8 +66,4 @@ public class MyEditText extends LinearLayout {
     public String getText() {
         return getTvContent();
     }
-
-    public EditText getEditText() {
-        return etContent;
-    }
 }

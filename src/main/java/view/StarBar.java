@@ -46,10 +46,6 @@ public class StarBar extends View {
         invalidate();
     }
 
-    public float getStarMark() {
-        return starMark;
-    }
-
     public void setOnStarChangeListener(OnStarChangeListener onStarChangeListener) {
         this.onStarChangeListener = onStarChangeListener;
     }

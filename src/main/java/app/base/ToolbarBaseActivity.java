@@ -227,6 +227,11 @@ public abstract class ToolbarBaseActivity extends android.support.v7.app.AppComp
     }
 
 
+    /** Shows the content again in place of the status layout that showStatusView set up. */
+    public void showContentView() {
+        statusHelper.showSuccessLayout();
+    }
+
     @Override
     public void onEmptyChildClick(View view) {
 

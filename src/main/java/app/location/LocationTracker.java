@@ -17,6 +17,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.List;
 
+import http.utils.Constant;
+
 /**
  * Reports waybills to the freight-monitoring platform (start on pickup, stop on unload) and
  * serves the app's position. Positioning is a device, so the position is the set point of the
@@ -50,7 +52,6 @@ public class LocationTracker {
     public static LocationTracker instance;
     public Context context;
     public Region region = Region.HE_FEI;
-    public Handler handler = new Handler(Looper.getMainLooper());
     public String lastResult;
 
     public LocationTracker(Context context) {
@@ -60,6 +61,9 @@ public class LocationTracker {
     public static synchronized LocationTracker getInstance(Context context) {
         if (instance == null) {
             instance = new LocationTracker(context);
+        }
+        // On the default bus, also when that bus was replaced since (as the tests do).
+        if (!EventBus.getDefault().isRegistered(instance)) {
             EventBus.getDefault().register(instance);
         }
         // The latest screen is kept, since the platform is initialised with an Activity.
@@ -102,10 +106,14 @@ public class LocationTracker {
             return;
         }
         // Posted, not sent at once: a fix arrives after the request, as from a real receiver.
-        handler.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                EventBus.getDefault().post(currentLocation());
+                AMapLocation location = currentLocation();
+                // The last fix is the one the goods list and the sign-off send.
+                Constant.upLat = location.getLatitude();
+                Constant.upLon = location.getLongitude();
+                EventBus.getDefault().post(location);
             }
         });
     }

@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.belteno.freight.FreightApp;
+
 import http.utils.Constant;
 
 import java.io.File;
@@ -51,7 +53,7 @@ public class ApkDownloader {
 
     public static OkHttpClient createHttpClient() {
         // 使用系统默认的证书校验和主机名校验
-        return new OkHttpClient.Builder().build();
+        return FreightApp.buildClient();
     }
 
     public final void downloadFile() {

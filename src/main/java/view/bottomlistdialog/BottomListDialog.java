@@ -112,10 +112,6 @@ public class BottomListDialog implements AdapterView.OnItemClickListener {
         show();
     }
 
-    public void dismiss() {
-        dialog.dismiss();
-    }
-
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         dialog.dismiss();

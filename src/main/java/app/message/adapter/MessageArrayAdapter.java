@@ -80,7 +80,7 @@ public class MessageArrayAdapter extends RecyclerView.Adapter<MessageArrayAdapte
     }
 
 
-    public class ViewHolder extends RecyclerView.ViewHolder {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
 
         public TextView titleView;
         public ImageView iconView;

@@ -7,6 +7,8 @@ import com.lzy.okgo.OkGo;
 
 import java.io.IOException;
 
+import app.location.LocationTracker;
+import app.notify.NotificationDao;
 import app.ui.CrashHandler;
 import app.ui.UserPrefs;
 import http.utils.Constant;
@@ -35,8 +37,20 @@ public class FreightApp extends Application {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
+        Constant.ndbUtil = NotificationDao.getInstance(this);
         CrashHandler.getInstance().init(this);
+        // The location source answers the screens' TransmitLocation requests from now on.
+        LocationTracker.getInstance(this);
         OkGo.getInstance().init(this).setOkHttpClient(buildClient());
+    }
+
+    /**
+     * The push socket's address for the query the app builds: with the setting, the server's host at the port after
+     * its HTTP port (where the stand-in server keeps its push socket); unset, the query as the code builds it.
+     */
+    public static String socketUrl(String query) {
+        HttpUrl server = HttpUrl.parse(System.getProperty(SERVER_PROPERTY, ""));
+        return server == null ? query : "ws://" + server.host() + ":" + (server.port() + 1) + "/websocket" + query;
     }
 
     public static OkHttpClient buildClient() {

@@ -11,6 +11,7 @@ import com.belteno.freight.newactivity.LoginActivity;
 
 import com.lzy.okgo.OkGo;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import app.ui.UserPrefs;
@@ -47,6 +49,14 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         UserPrefs.instance = null;
         server.stop();
+        // Screens of this test stay subscribed to the default bus: a new bus keeps them from the next test's events.
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Logs in through the login screen with user name and password and opens the main screen it asks for. */

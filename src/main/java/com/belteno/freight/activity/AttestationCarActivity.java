@@ -145,7 +145,7 @@ public class AttestationCarActivity extends ToolbarBaseActivity implements Scrol
     public void scrollToPage(int page, String carId) {
         viewPager.setCurrentItem(page);
         if (yunShuFragment != null) {
-            yunShuFragment.setCarId(carId);
+            yunShuFragment.onCarCodeResult(carId);
         }
 
     }

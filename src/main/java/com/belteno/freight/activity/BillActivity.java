@@ -100,9 +100,9 @@ public class BillActivity extends BaseActivity {
     }
     adapter.notifyDataSetChanged();
 
-    adapter.setOnItemClickListener(new BillAdapter.OnItemClickListener() {
+    adapter.setOnItemClickListener(new BillAdapter.BillClickListener() {
       @Override
-      public void onItemClick(DataMap<String, Object> data) {
+      public void onBillClick(DataMap<String, Object> data) {
         // recodeType 1 opens the bill details screen. Any other value opens the cash details
         // screen. No row data is handed over.
         if (data.getInteger("recodeType")==1){

@@ -40,7 +40,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import util.ViewUtils;
+import app.ui.ViewHelper;
 
 import view.CommonSettingView;
 import view.dialog.DisplayedDialog;
@@ -103,7 +103,7 @@ public class CashZjActivity extends BaseActivity {
         passwordDialog = new InputPasswordDialog(this).setTitle1("请输入密码").setOnListener(new InputPasswordDialog.OnCloseListener() {
             @Override
             public void onClick(Dialog dialog, String s) {
-                submitWithdraw(Double.valueOf(ViewUtils.getText(etCashPrice)), s);
+                submitWithdraw(Double.valueOf(ViewHelper.getText(etCashPrice)), s);
             }
         });
     }

@@ -210,7 +210,7 @@ public class CommWebViewActivity extends ToolbarBaseActivity {
 
                     @Override
                     public void onSuccess(Response<QueryMsg<Object>> response, String message) {
-                        dialog.show();
+                        CommWebViewActivity.this.dialog.show();
                     }
                 });
     }

@@ -235,7 +235,7 @@ public class InfoActivity extends BaseActivity {
             carOwnerEt.setText(TextUtil.getMapString(data, "carOwner"));
             carPropertyEt.setText(TextUtil.getMapString(data, "carProperty"));
             carVinEt.setText(TextUtil.getMapString(data, "carVin"));
-            carIssuingAuthorityEt.setText(TextUtil.getMapString(data, ""));
+            carIssuingAuthorityEt.setText(TextUtil.getMapString(data, "carDrivingSsuedBy"));
             carRegisterDateEt.setText(TextUtil.getMapString(data, "carDrivingRegistDate"));
             carIssueDateEt.setText(TextUtil.getMapString(data, "carDrivingIssueDate"));
             carWeightEt.setText(TextUtil.getMapString(data, "carWeight"));
@@ -260,7 +260,7 @@ public class InfoActivity extends BaseActivity {
             driverNameEt.setText(TextUtil.getMapString(data, "driverName"));
             driverLicenceNoEt.setText(TextUtil.getMapString(data, "driverLicence"));
             driverModelEt.setText(TextUtil.getMapString(data, "driverModel"));
-            driverIssuedByEt.setText(TextUtil.getMapString(data, ""));
+            driverIssuedByEt.setText(TextUtil.getMapString(data, "driverIssuedBy"));
             driverStartDateEt.setText(TextUtil.getMapString(data, "driverStartDate"));
             driverEndDateEt.setText(TextUtil.getMapString(data, "driverEndDate"));
             driverCertificationEt.setText(TextUtil.getMapString(data, "driverCertification"));

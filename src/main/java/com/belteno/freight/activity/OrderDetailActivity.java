@@ -166,6 +166,8 @@ public class OrderDetailActivity extends BaseActivity implements CompoundButton.
     public View line3Detail;
     @BindView(R.id.rv_pickupweight_detail)
     public TableRowView rvPickupweightDetail;
+    public TableRowView rvAccountweightDetail;
+    public TableRowView rvAccountmoneyDetail;
     @BindView(R.id.rv_signinweight_detail)
     public TableRowView rvSigninweightDetail;
     @BindView(R.id.rv_pick_weight)

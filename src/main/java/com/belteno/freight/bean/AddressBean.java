@@ -14,14 +14,6 @@ public class AddressBean implements IPickerViewData {
     public String value;//省份编码
     public List<ChildrenBeanX> children;//城市
 
-    public String getLabel() {
-        return label;
-    }
-
-    public String getValue() {
-        return value;
-    }
-
     public List<ChildrenBeanX> getChildren() {
         return children;
     }
@@ -41,10 +33,6 @@ public class AddressBean implements IPickerViewData {
             return label;
         }
 
-        public String getValue() {
-            return value;
-        }
-
         public List<ChildrenBean> getChildren() {
             return children;
         }
@@ -56,10 +44,6 @@ public class AddressBean implements IPickerViewData {
 
             public String getLabel() {
                 return label;
-            }
-
-            public String getValue() {
-                return value;
             }
         }
     }

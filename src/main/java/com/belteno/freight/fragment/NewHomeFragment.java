@@ -148,9 +148,9 @@ public class NewHomeFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.tv_infocar_verify:
                 if (Constant.mPreManager.isCarVerified()) {
-                   MyCarActivity.a(getActivity());
+                   MyCarActivity.start(getActivity());
                 } else {
-                    AttestationCarActivity.a(getActivity(), "");
+                    AttestationCarActivity.startWithCarMap(getActivity(), "");
                 }
                 break;
             case R.id.iv_scan_home:
@@ -169,7 +169,7 @@ public class NewHomeFragment extends BaseFragment {
                 startScan(2009);
                 break;
             case R.id.tv_info_verify:
-                AttestationIdActivity.a(getActivity());
+                AttestationIdActivity.start(getActivity());
                 break;
             case R.id.tv_more:
                 openActivity(MyGoodsSourceActivity.class);
@@ -227,7 +227,7 @@ public class NewHomeFragment extends BaseFragment {
             @Override
             public void onClick(Dialog dialog, boolean confirm) {
                 if (confirm) {
-                    AttestationIdActivity.a(getActivity());
+                    AttestationIdActivity.start(getActivity());
                 }
             }
 
@@ -236,7 +236,7 @@ public class NewHomeFragment extends BaseFragment {
             @Override
             public void onClick(Dialog dialog, boolean confirm) {
                 if (confirm) {
-                    AttestationCarActivity.a(getActivity(), "");
+                    AttestationCarActivity.startWithCarMap(getActivity(), "");
                 }
             }
 
@@ -246,7 +246,7 @@ public class NewHomeFragment extends BaseFragment {
             @Override
             public void onClick(Dialog dialog, boolean confirm) {
                 if (confirm) {
-                    CommWebViewActivity.a(getActivity());
+                    CommWebViewActivity.launch(getActivity());
                 }
             }
         });
@@ -255,7 +255,7 @@ public class NewHomeFragment extends BaseFragment {
             public void onClick(Dialog dialog, boolean confirm) {
                 if (confirm) {
                     DataMap<String, Object> bean = (DataMap<String, Object>) robConfirmDialog.getTag();
-                    OrderDetailActivity.c(getActivity(), bean.getAllString("orderCode"));
+                    OrderDetailActivity.startGrab(getActivity(), bean.getAllString("orderCode"));
                 }
             }
         });
@@ -275,8 +275,8 @@ public class NewHomeFragment extends BaseFragment {
 
 
     @Override
-    public void loadData() {
-        super.loadData();
+    public void onVisible() {
+        super.onVisible();
         EventBus.getDefault().post(new MessageEvent(2008));
         orderList.clear();
         loadOnShipping(1, Constant.mPreManager.getDriverId(), 0);
@@ -310,7 +310,7 @@ public class NewHomeFragment extends BaseFragment {
                 } else if (Constant.mPreManager.getAgreementSign().isEmpty()) {
                     signDialog.show();
                 } else {
-                    OrderDetailActivity.c(getActivity(), bean.getAllString("orderCode"));
+                    OrderDetailActivity.startGrab(getActivity(), bean.getAllString("orderCode"));
                 }
             }
 
@@ -409,6 +409,7 @@ public class NewHomeFragment extends BaseFragment {
             window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
             close.setOnClickListener(view -> noticeDialog.dismiss());
+            tlNews.setOnClickListener(view -> noticeDialog.show());
         } catch (Exception ignored) {
         }
 
@@ -431,7 +432,7 @@ public class NewHomeFragment extends BaseFragment {
             String orderCode = obj.originalValue;
             if (orderCode.contains("QC_PLAN_1_")) {
                 orderCode = orderCode.replace("QC_PLAN_1_", "");
-                OrderDetailActivity.b(getActivity(),orderCode);
+                OrderDetailActivity.startQrDetail(getActivity(),orderCode);
             } else {
                 showToast("二维码有误，请核对");
             }

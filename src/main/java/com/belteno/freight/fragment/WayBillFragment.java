@@ -175,9 +175,9 @@ public class WayBillFragment extends BaseFragment implements View.OnClickListene
             permissions.add(PermissionUtils.permissionCamera);
             permissions.add(PermissionUtils.permissionFineLocation);
 
-            boolean isPermissions = PermissionUtils.getDeniedPermissions(getActivity(), permissions);
+            boolean isPermissions = PermissionUtils.requestPermissions(getActivity(), permissions);
             if (isPermissions) {
-                // The scanner starts only when getDeniedPermissions returns true. Otherwise the
+                // The scanner starts only when requestPermissions returns true. Otherwise the
                 // user is told to grant the permissions in settings.
                 ScanUtil.startScan(getActivity(), requestCode, new HmsScanAnalyzerOptions.Creator().setHmsScanTypes(HmsScanBase.QRCODE_SCAN_TYPE).create());
             } else {

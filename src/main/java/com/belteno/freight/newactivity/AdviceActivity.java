@@ -180,7 +180,7 @@ public class AdviceActivity extends BaseActivity {
         rlvImage.setAdapter(imageAdapter);
         imageAdapter.setOnItemClickListener(new AddImageAdapter.OnItemClickListener() {
             @Override
-            public void onAddClick(int position) {
+            public void onImageClick(int position) {
                 photoHelper.showPickerDialog(null);
             }
 
@@ -205,7 +205,7 @@ public class AdviceActivity extends BaseActivity {
         rlvAdvice.setAdapter(adviceAdapter);
         adviceAdapter.setOnItemClickListener(new AdviceAdapter.OnAdviceClickListener() {
             @Override
-            public void onItemClick(int position) {
+            public void onAdviceClick(int position) {
                 // Single choice: the clicked entry gets "1", all others go back to "0", and its id
                 // and name become the ones submitted. complainTypeId must parse as an integer.
                 for (int i = 0; i < complainTypes.size(); i++) {

@@ -107,7 +107,7 @@ public class MyCommentDetailsActivity extends BaseActivity  {
         rlvImage.setAdapter(imageAdapter);
         imageAdapter.setOnItemClickListener(new AddImageAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int position) {
+            public void onImageClick(int position) {
                 if (type==0){
                     photoPicker.showPickerDialog(null);
                 }else {
@@ -118,7 +118,7 @@ public class MyCommentDetailsActivity extends BaseActivity  {
             }
 
             @Override
-            public void onItemDelete(int position) {
+            public void onDeleteClick(int position) {
                 imageList.remove(position);
                 imageAdapter.updateData(imageList,type);
             }

@@ -262,13 +262,13 @@ public class PuclicCarSourceActivity extends ToolbarBaseActivity {
         // is unused; the row is found through the clicked view's tag.
         pathAdapter.setOnPathClickListener(new AddPathAdapter.OnPathClickListener() {
             @Override
-            public void onEndAddressClick(int position, View v) {
+            public void onEndPathClick(int position, View v) {
                 addressPicker.show(v);
                 startSelected = false;
             }
 
             @Override
-            public void onStartAddressClick(int position, View v) {
+            public void onStartPathClick(int position, View v) {
                 addressPicker.show(v);
                 startSelected = true;
             }

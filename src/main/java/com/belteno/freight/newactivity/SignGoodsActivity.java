@@ -231,10 +231,10 @@ public class SignGoodsActivity extends BaseActivity {
                 String bills;
                 if (getIntent().getBooleanExtra("isPickUp", true)) {
                     bills = orderBean.getFinishLoadBill();
-                    mEtPickup.setText(TextUtil.formatDecimal(orderBean.getFinishLoadTotal()));
+                    mEtPickup.setText(TextUtil.formatDecimal("" + orderBean.getFinishLoadTotal()));
                 } else {
                     bills = orderBean.getFinishUnloadBill();
-                    mEtPickup.setText(TextUtil.formatDecimal(orderBean.getFinishUnloadTotal()));
+                    mEtPickup.setText(TextUtil.formatDecimal("" + orderBean.getFinishUnloadTotal()));
                 }
                 String[] imgs = bills.split(",");
                 for (int i = 0; i < imgs.length; i++) {

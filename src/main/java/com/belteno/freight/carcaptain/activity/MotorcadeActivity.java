@@ -157,7 +157,7 @@ public class MotorcadeActivity extends ToolbarBaseActivity implements ToggleCall
             // search is submitted.
             @Override
             public void onSearchClick(String name) {
-                ((InputCallback) fragments.get(vpCarrydetail.getCurrentItem())).bindInpu(searchEditext.getEtSearch());
+                ((InputCallback) fragments.get(vpCarrydetail.getCurrentItem())).bindInput(searchEditext.getEtSearch());
             }
         });
     }

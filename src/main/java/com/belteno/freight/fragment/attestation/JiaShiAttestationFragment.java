@@ -276,10 +276,10 @@ public class JiaShiAttestationFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Results arriving while the fragment is not active are dropped, and so are cancelled or
         // failed picks.
-        if (resultCode == Activity.RESULT_OK && isActive()) {
+        if (resultCode == Activity.RESULT_OK && isPageVisible()) {
             switch (requestCode) {
                 case 19:
-                    String imagePath1 = CameraActivity.a(data);
+                    String imagePath1 = CameraActivity.getImagePath(data);
                     handleImagePath(imagePath1);
                     break;
                 case 1000:

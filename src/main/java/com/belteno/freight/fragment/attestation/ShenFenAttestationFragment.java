@@ -222,7 +222,7 @@ public class ShenFenAttestationFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Results are ignored unless they are OK and the page is still alive. This requestCode
         // parameter is the activity request code and hides the field of the same name.
-        if (resultCode == Activity.RESULT_OK && isPageAlive()) {
+        if (resultCode == Activity.RESULT_OK && isPageVisible()) {
             switch (requestCode) {
                 case 1000:
                     // 请求拍照

@@ -32,7 +32,7 @@ import http.model.QueryMsg;
 
 import app.net.http.JsonCallback;
 
-import text.TextUtil;
+import app.util.TextUtil;
 
 import app.ui.AssetReader;
 import app.photo.PhotoSelector;
@@ -417,7 +417,7 @@ public class XingShiZhengAttestationFragment extends BaseFragment implements Att
         // Cancelled results and results arriving after the fragment stopped being active are
         // ignored.
         if (Activity.RESULT_OK != resultCode) return;
-        if (!isFragmentActive()) return;
+        if (!isPageVisible()) return;
         String path = null;
         Uri uri;
         switch (requestCode) {
@@ -434,7 +434,7 @@ public class XingShiZhengAttestationFragment extends BaseFragment implements Att
                 break;
 
             case 19://相机返回的    自定义
-                onPhotoPicked(CameraActivity.a(data));
+                onPhotoPicked(CameraActivity.getImagePath(data));
                 break;
 
         }

@@ -16,6 +16,7 @@ import app.common.CodeEvent;
 import app.common.DataMap;
 import app.common.MessageEvent;
 
+import com.belteno.freight.FreightApp;
 import com.belteno.freight.R;
 import com.belteno.freight.bean.OrderBean;
 import com.belteno.freight.message.activity.MessageArrayActivity;
@@ -46,7 +47,7 @@ public class PushService2 extends Service {
         mapType = new com.google.gson.reflect.TypeToken<DataMap<String, Object>>() {
         }.getType();
         LogUtils.logInfo("onCreate: ");
-        socketClient = ChatWebSocketClient.getInstance(this, buildSocketUrl());
+        socketClient = ChatWebSocketClient.getInstance(this, FreightApp.socketUrl(buildSocketUrl()));
         // The connection is started only when a token is stored; the same token is also appended
         // to the socket URL.
         if (Constant.mPreManager.getToken() != null) {
@@ -170,7 +171,7 @@ public class PushService2 extends Service {
         notificationRecord.setAccept_id(acceptId + "");
         notificationRecord.setUserId(Constant.mPreManager.getUserId() + "");
         notificationRecord.setType(businessType);
-        // Runs last, after content is set, because it may speak the content and passes the whole
+        // Runs last, after content is set, because it may speak the message and passes the whole
         // record on in events.
         notificationRecord.setNotificaTypeBig(handleMessageType(businessType, notificationRecord));
         Constant.ndbUtil.save(notificationRecord);
@@ -180,14 +181,14 @@ public class PushService2 extends Service {
     }
 
     /**
-     * Maps the business type to the stored big type. 8/9 gives "2" and speaks the content aloud. 6
+     * Maps the business type to the stored big type. 8/9 gives "2" and speaks the message aloud. 6
      * gives "1" and sends MessageEvent 505. 7 gives "1" with 506. Any other type gives null.
      */
     public String handleMessageType(int businessType, NotificationRecord notificationRecord) {
         if (businessType == 8 || businessType == 9) {
             //专用于语音播放的类型
             SystemTTS systemTTS = SystemTTS.getInstance(getApplicationContext());
-            systemTTS.playText(notificationRecord.getContent());
+            systemTTS.playText(notificationRecord.getMessage());
             return "2";
         }
         if (businessType == 6) {
