@@ -680,8 +680,8 @@ public class StandInServer {
     public synchronized Map<String, Object> addCar(String mobile, String carCode) {
         int uid = userId(mobile);
         String img = storeFile("car.jpg", new byte[]{2}, "image/jpeg");
-        Map<String, Object> car = insert("car", "carId", row("carCode", carCode, "carOwner", "车主", "carColor", "黄色",
-                "carModel", "重型半挂牵引车", "motCarPlatetypeCode", "2", "carEnergyType", "柴油", "carProperty", "货运",
+        Map<String, Object> car = insert("car", "carId", row("carCode", carCode, "carOwner", "车主", "carColor", "2",
+                "carModel", "Q11", "motCarPlatetypeCode", "Q11", "carEnergyType", "B", "carProperty", "货运",
                 "carWeight", "49000", "carLength", "13", "carLoad", "32000", "carDrivingSsuedBy", "合肥市公安局",
                 "carDrivingRegistDate", "2018-01-01", "carDrivingIssueDate", "2018-01-01", "carVin", "LVIN" + nextId(),
                 "carDrivingImage", img, "carDrivingImageSubface", img, "transportBusinessLicense", "340100000001",

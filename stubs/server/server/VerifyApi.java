@@ -243,7 +243,7 @@ final class VerifyApi {
                         "bindBankMobile", r.p("bindBankMobile", ""), "bandBankStatus", 0, "jdBindStatus", 0,
                         "createTime", StandInServer.now()));
             }
-            return ok("ok", "信息提交成功");
+            return ok(row("userId", u.get("userId")), "信息提交成功");
         });
         s.on("/user/v1/tmsUserCar/driverSaveCarStep", r -> saveCar(s, r, r.userBy("userId")));
         s.on("/user/v1/tmsUserCar/driverSaveCar", r -> saveCar(s, r, r.userBy("userId")));

@@ -10,6 +10,7 @@ import com.belteno.freight.AppTest;
 import com.belteno.freight.R;
 import com.belteno.freight.newactivity.LoginActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -41,6 +42,12 @@ public class AppUpdateTest extends AppTest {
     @Before
     public void storageOfConstant() throws Exception {
         ShadowEnvironment.setExternalStorageDirectory(new File(Constant.PRO_PATH).getParentFile().toPath());
+        clearFileProviderRoots();
+    }
+
+    /** FileProvider keeps the roots it found first for the whole process; no roots of this test are left behind. */
+    @After
+    public void clearFileProviderRoots() throws Exception {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();

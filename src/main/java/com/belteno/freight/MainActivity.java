@@ -184,6 +184,7 @@ public class MainActivity extends BaseActivity {
                 Constant.mPreManager.setLoginPassword(info.getTmsUser().getUserLoginPwd());
                 Constant.mPreManager.setContractImage(info.getTmsUser().getUserContractImg());
                 Constant.mPreManager.setPayPassword(String.valueOf(info.getTmsUser().getUserPayPwd()));
+                Constant.mPreManager.setServiceTel(info.getServicePhone());
                 if (info.getRoleList() != null && info.getRoleList().size() > 0) {
                     Constant.mPreManager.setRoleId(info.getRoleList().get(0).getRoleId());
                     Constant.mPreManager.setRoleName(info.getRoleList().get(0).getRoleName());

@@ -8,6 +8,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.belteno.freight.newactivity.LoginActivity;
+import com.belteno.freight.uitl.SystemTTS;
+
+import android.support.v4.content.FileProvider;
 
 import com.lzy.okgo.OkGo;
 
@@ -17,12 +20,19 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 
+import app.notify.NotificationDao;
+import app.notify.NotificationDbHelper;
+import app.ui.CrashHandler;
 import app.ui.UserPrefs;
+import http.utils.Constant;
 import server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
@@ -38,6 +48,15 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
+        // Constant.PRO_PATH was fixed by the first test of this JVM; each test's storage must lie where it points, and
+        // FileProvider must not keep an earlier test's roots.
+        ShadowEnvironment.setExternalStorageDirectory(new File(Constant.PRO_PATH).getParentFile().toPath());
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        // The crash handler hands on to the JVM's handler of the first test (none: the process would exit); here a
+        // crash is printed.
+        CrashHandler.getInstance().defaultHandler = (thread, e) -> e.printStackTrace();
         server = new StandInServer();
         System.setProperty(FreightApp.SERVER_PROPERTY, server.start(0));
         OkGo.getInstance().setOkHttpClient(FreightApp.buildClient());
@@ -48,6 +67,9 @@ public abstract class AppTest {
         // Runs what the last test left queued (e.g. ButterKnife re-enabling clicks) and drops the cached prefs.
         shadowOf(Looper.getMainLooper()).idle();
         UserPrefs.instance = null;
+        NotificationDao.instance = null;
+        NotificationDbHelper.instance = null;
+        SystemTTS.instance = null;
         server.stop();
         // Screens of this test stay subscribed to the default bus: a new bus keeps them from the next test's events.
         try {

@@ -15,6 +15,7 @@ public class UserInfoBean {
     public List<TmsUserCarBeanBean> tmsUserCarBean;//车辆
     public List<BankBean> tmsUserBindBanks;//绑定的银行卡
     public List<RoleListBean> roleList;//角色
+    public String servicePhone;//客服电话
 
     public TmsUserBean getTmsUser() {
         return tmsUser;
@@ -42,6 +43,10 @@ public class UserInfoBean {
 
     public List<RoleListBean> getRoleList() {
         return roleList;
+    }
+
+    public String getServicePhone() {
+        return servicePhone;
     }
 
     public static class TmsCarCaptainBean {

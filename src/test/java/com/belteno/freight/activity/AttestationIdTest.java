@@ -30,43 +30,94 @@ import static org.robolectric.Shadows.shadowOf;
 public class AttestationIdTest extends AppTest {
 
     /**
-     * Taps the photo field, takes the picture with the camera it opens (the certificate camera, or the system camera
-     * whose file the test writes) and hands the result back to the screen.
+     * Taps the photo field and adds a picture the way its screen offers: the certificate camera for certificate fields,
+     * the album otherwise. The result goes back to the screen as the activity result it reads.
      */
     public static void takePicture(Activity host, PhotoGroupView field) {
-        takePicture(host, field.findViewById(R.id.cv_showpicture), field.photoHelper);
+        // A field already showing a picture opens it large on a tap; "重新上传" picks a new one.
+        takePicture(host, field.findViewById(field.photoUrl.isEmpty() ? R.id.cv_showpicture : R.id.tv_center_hint), field.photoHelper);
     }
 
-    /** Taps the view that opens the photo choice of the given selector, then takes the picture. */
+    /** Taps the view that opens the photo choice (of the selector, or the screen's own latest dialog) and adds a picture. */
     public static void takePicture(Activity host, android.view.View tap, app.photo.PhotoSelector selector) {
         idle(50);
         tap.performClick();
-        selector.dialog.findViewById(R.id.tv_take_photo).performClick();
-        ShadowActivity.IntentForResult asked = shadowOf(host).getNextStartedActivityForResult();
-        if (asked.intent.getComponent() != null) {
+        android.app.Dialog choice = selector == null ? org.robolectric.shadows.ShadowDialog.getLatestDialog() : selector.dialog;
+        if (selector != null && selector.mode != 0) {
+            choice.findViewById(R.id.tv_take_photo).performClick();
+            ShadowActivity.IntentForResult asked = shadowOf(host).getNextStartedActivityForResult();
             assertEquals(CameraActivity.class.getName(), asked.intent.getComponent().getClassName());
             Activity camera = Robolectric.buildActivity(CameraActivity.class, asked.intent).setup().get();
             shadowOf(host).receiveResult(asked.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
         } else {
-            assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, asked.intent.getAction());
-            android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
-            try (java.io.FileOutputStream out = new java.io.FileOutputStream(app.photo.PhotoSelector.currentPhotoPath)) {
-                frame.compress(android.graphics.Bitmap.CompressFormat.JPEG, 80, out);
+            choice.findViewById(R.id.tv_take_pic).performClick();
+            ShadowActivity.IntentForResult asked = shadowOf(host).getNextStartedActivityForResult();
+            assertEquals(Intent.ACTION_PICK, asked.intent.getAction());
+            Robolectric.buildContentProvider(Album.class).create("media");
+            Album.path = new java.io.File(host.getCacheDir(), "album_" + System.nanoTime() + ".jpg").getPath();
+            android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(Album.path)) {
+                picture.compress(android.graphics.Bitmap.CompressFormat.JPEG, 80, out);
             } catch (java.io.IOException e) {
                 throw new AssertionError(e);
             }
-            shadowOf(host).receiveResult(asked.intent, Activity.RESULT_OK, null);
+            shadowOf(host).receiveResult(asked.intent, Activity.RESULT_OK,
+                    new Intent().setData(android.net.Uri.parse("content://media/external/images/media/1")));
         }
         idle(1000);
     }
 
-    /** Logs in through the login screen, leaving the main screen it asks for unopened. */
-    public static void signIn(String user, String password) {
-        com.belteno.freight.newactivity.LoginActivity login = Robolectric.buildActivity(com.belteno.freight.newactivity.LoginActivity.class).setup().get();
-        ((android.widget.EditText) login.findViewById(R.id.ed_username)).setText(user);
-        ((android.widget.EditText) login.findViewById(R.id.et_pwd)).setText(password);
-        login.findViewById(R.id.tv_login).performClick();
-        assertEquals(com.belteno.freight.MainActivity.class.getName(), nextActivity(login, 5000).getComponent().getClassName());
+    /** The album: one picture, whose file it names in the DATA column. */
+    public static class Album extends android.content.ContentProvider {
+        static String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor c = new android.database.MatrixCursor(new String[]{android.provider.MediaStore.Images.Media.DATA});
+            c.addRow(new Object[]{path});
+            return c;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** Opens the mine tab of the main screen and builds the screen that the entry with the given id opens. */
+    public static <T extends Activity> T fromMine(com.belteno.freight.MainActivity main, int entry, Class<T> cls) {
+        main.findViewById(R.id.rb_mine).performClick();
+        idle(500);
+        return open(main, main.fragments[3].getView().findViewById(entry), cls);
+    }
+
+    /** Clicks the view and builds the screen that the activity then starts, which must be of the given class. */
+    public static <T extends Activity> T open(Activity from, android.view.View entry, Class<T> cls) {
+        idle(100);
+        entry.performClick();
+        Intent next = nextActivity(from, 2000);
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, next).setup().get();
     }
 
     @SuppressWarnings("unchecked")
@@ -80,8 +131,7 @@ public class AttestationIdTest extends AppTest {
         server.addDriver("13900000011", "abc12345", "王师傅");
         server.setOcr(1, StandInServer.row("idcardRealname", "王大力", "idcardCode", "34010119800101123X", "idcardAddress", "安徽省合肥市蜀山区"));
         server.setOcr(14, StandInServer.row("issueDate", "2016-05-01", "expiryDate", "长期"));
-        signIn("13900000011", "abc12345");
-        AttestationIdActivity screen = Robolectric.buildActivity(AttestationIdActivity.class).setup().get();
+        AttestationIdActivity screen = fromMine(logIn("13900000011", "abc12345"), R.id.tv_info, AttestationIdActivity.class);
         ShenFenAttestationFragment idPage = page(screen, ShenFenAttestationFragment.class);
 
         takePicture(screen, idPage.imgPvcardFront);
@@ -110,8 +160,7 @@ public class AttestationIdTest extends AppTest {
         server.setOcr(3, StandInServer.row("driverName", "赵强", "driverModel", "A2", "driverLicence", "340101198002021239",
                 "driverCertification", "QC0001", "driverIssuedBy", "合肥市交警支队", "driverStartDate", "2016-01-01",
                 "driverEndDate", "2032-01-01"));
-        signIn("13900000012", "abc12345");
-        AttestationIdActivity screen = Robolectric.buildActivity(AttestationIdActivity.class).setup().get();
+        AttestationIdActivity screen = fromMine(logIn("13900000012", "abc12345"), R.id.tv_info, AttestationIdActivity.class);
         assertEquals(1, screen.viewPager.getCurrentItem());
         JiaShiAttestationFragment licencePage = page(screen, JiaShiAttestationFragment.class);
 
@@ -128,9 +177,30 @@ public class AttestationIdTest extends AppTest {
         licencePage.sure.performClick();
         idle(1000);
         assertEquals("340101198002021234", server.rows("driver").get(0).get("driverLicence"));
-        assertEquals(1, server.userInfo("13900000012").get("tmsUser") instanceof Map
-                ? ((Map<?, ?>) server.userInfo("13900000012").get("tmsUser")).get("confirmStatus") : null);
         assertTrue(licencePage.resultDialog.isShowing());
-        assertTrue(Constant.mPreManager.hasDriverInfo());
+        // The main screen reloads the profile on the screen's event: the driver now passes the identity gate.
+        assertTrue(Constant.mPreManager.isIdentityVerified() && Constant.mPreManager.isIdentityApproved());
+    }
+
+    @Test
+    public void expiredIdCardIsRenewedWithTheUploadFlag() {
+        server.addDriver("13900000013", "abc12345", "杨师傅");
+        server.verifyIdentity("13900000013", "杨帆", "340101198001011234");
+        server.find("idcard", "idcardCode", "340101198001011234").put("idcardEndDate", "2020-01-01");
+        server.setOcr(14, StandInServer.row("issueDate", "2020-01-02", "expiryDate", "2040-01-02"));
+        AttestationIdActivity screen = fromMine(logIn("13900000013", "abc12345"), R.id.tv_info, AttestationIdActivity.class);
+        idle(1000);
+        ShenFenAttestationFragment idPage = page(screen, ShenFenAttestationFragment.class);
+        assertEquals(-3, idPage.accountStatusCode);
+        assertEquals("更新信息", idPage.sure.getText().toString());
+        assertEquals("杨帆", idPage.tvName.getValueView().getText().toString());
+
+        takePicture(screen, idPage.imgPvcardBack);
+        idPage.sure.performClick();
+        idle(1000);
+        Map<String, Object> idcard = server.rows("idcard").get(0);
+        assertEquals("2040-01-02", idcard.get("idcardEndDate"));
+        assertTrue(server.requestLog().stream().anyMatch(l -> l.startsWith("POST /user/v1/tmsUserIdcard/update") && l.contains("uploadImageFlag=1")));
+        assertTrue(idPage.successDialog.isShowing());
     }
 }

@@ -1,6 +1,9 @@
 package com.belteno.freight.activity;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,6 +17,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Map;
 
 import view.dialog.DisplayedDialog;
@@ -21,6 +26,7 @@ import view.dialog.DisplayedDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J32 the bank card list and unbinding, J33 adding a card, J34 activating a card at the payment platform. */
 public class BankCardTest extends AppTest {
@@ -64,7 +70,7 @@ public class BankCardTest extends AppTest {
     }
 
     @Test
-    public void addsCardWithSmsCode() {
+    public void addsCardWithSmsCode() throws Exception {
         server.addDriver(M, "abc12345", "李师傅");
         server.verifyIdentity(M, "李师傅", "340100199001011234");
         BankCardActivity cards = openCards();
@@ -77,10 +83,19 @@ public class BankCardTest extends AppTest {
         add.findViewById(R.id.btn_add).performClick();
         assertEquals("请输入银行卡号", lastToast());
         idle(100);
-        add.findViewById(R.id.tv_belongbank_layout).performClick();
-        add.bankListDialog.listView.performItemClick(null, 3, 3);
+        // the card photo fills in number and bank
+        server.setOcr(2, server.row("bindBankAccount", "6217000000000001234", "bindBankName", "中国建设银行"));
+        add.findViewById(R.id.iv_scan_bank_num).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_pic).performClick();
+        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
+        File photo = new File(add.getCacheDir(), "card.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        idle(1500);
+        assertEquals("6217000000000001234", add.etBankCardCode.getText().toString());
         assertEquals("中国建设银行", add.mTvBelongBank.getText().toString());
-        add.etBankCardCode.setText("6217000000000001234");
         add.etBankCardTel.setText(M);
         idle(100);
         add.findViewById(R.id.tv_resetting_phone_verify).performClick();

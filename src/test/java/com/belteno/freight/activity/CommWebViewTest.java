@@ -14,7 +14,6 @@ import java.time.Duration;
 import http.utils.Constant;
 
 import static android.os.Looper.getMainLooper;
-import static com.belteno.freight.activity.AttestationIdTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,9 +25,12 @@ public class CommWebViewTest extends AppTest {
     public void contractIsSignedAfterItHasLoaded() {
         server.addDriver("13900000031", "abc12345", "吴师傅");
         server.verifyIdentity("13900000031", "吴用", "340101198005051234");
-        signIn("13900000031", "abc12345");
-        assertEquals("", Constant.mPreManager.getAgreementSign());
-        CommWebViewActivity screen = Robolectric.buildActivity(CommWebViewActivity.class).setup().get();
+        server.addCar("13900000031", "皖A31313");
+        com.belteno.freight.MainActivity main = logIn("13900000031", "abc12345");
+        idle(1000);
+        com.belteno.freight.fragment.NewHomeFragment home = (com.belteno.freight.fragment.NewHomeFragment) main.fragments[0];
+        assertTrue(home.signDialog.isShowing());
+        CommWebViewActivity screen = AttestationIdTest.open(main, home.signDialog.findViewById(R.id.but_sure_dialog_comment), CommWebViewActivity.class);
         idle(1000);
         String contract = (String) server.user("13900000031").get("contractTemplate");
         assertEquals("file:///android_asset/pdf.html?" + contract, shadowOf(screen.mWebView).getLastLoadedUrl());
@@ -49,10 +51,7 @@ public class CommWebViewTest extends AppTest {
     public void signedContractIsShown() {
         server.addDriver("13900000032", "abc12345", "郑师傅");
         server.signContract("13900000032");
-        signIn("13900000032", "abc12345");
-        Intent look = new Intent(RuntimeEnvironment.getApplication(), CommWebViewActivity.class)
-                .putExtra("onlyLook", true).putExtra("localPath", "");
-        CommWebViewActivity screen = Robolectric.buildActivity(CommWebViewActivity.class, look).setup().get();
+        CommWebViewActivity screen = AttestationIdTest.fromMine(logIn("13900000032", "abc12345"), R.id.tv_contract_packet, CommWebViewActivity.class);
         assertEquals("file:///android_asset/pdf.html?" + server.user("13900000032").get("userContractImg"),
                 shadowOf(screen.mWebView).getLastLoadedUrl());
         assertEquals(android.view.View.GONE, screen.mTvSure.getVisibility());

@@ -111,11 +111,20 @@ public class WalletTest extends AppTest {
         server.addVerifiedDriver(M, "abc12345", "李师傅", "340100199001011234", "皖A12345");
         server.setPayPassword(M, "123456");
         server.setBalance(M, 500);
+        server.addBankCard(M, "6217000000000004567", "中国建设银行", true);
         MainActivity main = walletTab(logIn(M, "abc12345"));
         main.findViewById(R.id.tv_cash).performClick();
         CashZjActivity cash = Robolectric.buildActivity(CashZjActivity.class, nextActivity(main, 1000)).setup().get();
         idle(1000);
         assertEquals("500.00", ((TextView) cash.findViewById(R.id.tv_cash_exchange)).getText().toString());
+        // another card, picked from the card list
+        cash.findViewById(R.id.cash_bank).performClick();
+        Intent pick = shadowOf(cash).getNextStartedActivityForResult().intent;
+        BankCardActivity cards = Robolectric.buildActivity(BankCardActivity.class, pick).setup().get();
+        idle(1000);
+        BankCardTest.row(cards, 1).csvBank.performClick();
+        shadowOf(cash).receiveResult(pick, shadowOf(cards).getResultCode(), shadowOf(cards).getResultIntent());
+        assertEquals("中国建设银行", cash.cashBank.getTxtName().getText().toString());
         ((EditText) cash.findViewById(R.id.et_cash_price)).setText("120");
         cash.findViewById(R.id.btn_cash).performClick();
         typePin(cash.passwordDialog.findViewById(R.id.key_board), "123456");
@@ -124,6 +133,7 @@ public class WalletTest extends AppTest {
         Map<String, Object> rec = server.bills(M).get(0);
         assertEquals(2, rec.get("recodeType"));
         assertEquals(120.0, (Double) rec.get("recodeAmount"), 0.001);
+        assertEquals("6217000000000004567", rec.get("recodeBankCode"));
         dialogSaying("提现申请已提交，请等待到账").submitTxt.performClick();
         assertTrue(cash.isFinishing());
     }

@@ -15,6 +15,7 @@ import com.belteno.freight.fragment.MineTab;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -22,6 +23,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J48 publish a car source, J49 my car sources: list, take offline and online, delete; the route checks. */
 public class CarSourceTest extends AppTest {
@@ -31,7 +33,8 @@ public class CarSourceTest extends AppTest {
     }
 
     static View row(RecyclerView list, int position, int id) {
-        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+        View item = list.findViewHolderForAdapterPosition(position).itemView;
+        return id == 0 ? item : item.findViewById(id);
     }
 
     @Test
@@ -46,6 +49,15 @@ public class CarSourceTest extends AppTest {
         assertEquals(0, sources.dataList.size());
 
         PuclicCarSourceActivity pub = MineTab.click(sources, sources.ctr.getBtnRight(), PuclicCarSourceActivity.class);
+        pub.findViewById(R.id.trv_select_car).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(pub).getNextStartedActivityForResult();
+        assertEquals(1998, pick.requestCode);
+        MyCarActivity cars = Robolectric.buildActivity(MyCarActivity.class, pick.intent).setup().get();
+        idle(1000);
+        row(cars.mRecyclerView, 0, 0).performClick();
+        assertTrue(cars.isFinishing());
+        shadowOf(pub).receiveResult(pick.intent, shadowOf(cars).getResultCode(), shadowOf(cars).getResultIntent());
+        assertEquals("皖A00041", pub.trvSelectCar.getValueView().getText().toString());
         pub.findViewById(R.id.trv_cartype).performClick();
         pub.carTypePicker.setSelectOptions(2);
         pub.carTypePicker.returnData();
@@ -77,6 +89,8 @@ public class CarSourceTest extends AppTest {
         assertEquals(from, src.get("carLoadAddress1"));
         assertEquals(to, src.get("carUnloadAddress1"));
         assertEquals(1, src.get("sourceStatus"));
+        assertEquals("皖A00041", src.get("carCode"));
+        assertEquals(server.rows("car").get(0).get("carId").toString(), src.get("carId"));
 
         controller.pause().resume();
         idle(1000);

@@ -70,7 +70,7 @@ public class BankCardFragment extends BaseFragment {
 
     @Override
     public boolean isEventBusEnabled() {
-        return false;
+        return true;
     }
 
     /**

@@ -21,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.time.Duration;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.notify.NotificationDao;
@@ -80,10 +79,10 @@ public class PushTest extends AppTest {
         assertEquals("请于今日十点前到达装货地", shown.extras.getString(Notification.EXTRA_TEXT));
         assertEquals("channel_id_1", shown.getChannelId());
         String userId = String.valueOf(server.userId(DRIVER));
-        List<NotificationRecord> saved = Constant.ndbUtil.listByTypeAndUserOrEmpty("2", userId);
-        assertEquals(1, saved.size());
-        assertEquals("请于今日十点前到达装货地", saved.get(0).getMessage());
-        assertEquals(31, saved.get(0).getShipping_Id());
+        assertTrue(waitFor(() -> Constant.ndbUtil.listByTypeAndUserOrEmpty("2", userId).size() == 1));
+        NotificationRecord saved = Constant.ndbUtil.listByTypeAndUserOrEmpty("2", userId).get(0);
+        assertEquals("请于今日十点前到达装货地", saved.getMessage());
+        assertEquals(31, saved.getShipping_Id());
         assertTrue(waitFor(() -> ShadowTextToSpeech.getLastTextToSpeechInstance() != null));
         TextToSpeech voice = ShadowTextToSpeech.getLastTextToSpeechInstance();
         // the engine gets ready after the text arrived: the text is spoken then
@@ -93,7 +92,7 @@ public class PushTest extends AppTest {
         // a waybill push is saved under the other kind; a heartbeat answer (code 0) shows nothing
         server.push(DRIVER, 6, row("title", "新运单", "message", "您有新的运单", "tmsShipping", "{\"shippingId\":32}"));
         server.push(DRIVER, 0, row("title", "-", "message", "-"));
-        assertTrue(waitFor(() -> shadowOf(nm).getAllNotifications().size() == 2));
+        assertTrue(waitFor(() -> Constant.ndbUtil.listByTypeAndUserOrEmpty("1", userId).size() == 1));
         idle(500);
         assertEquals(2, shadowOf(nm).getAllNotifications().size());
         assertEquals(32, Constant.ndbUtil.listByTypeAndUserOrEmpty("1", userId).get(0).getShipping_Id());

@@ -1,0 +1,102 @@
+package com.belteno.freight.activity;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.belteno.freight.AppTest;
+import com.belteno.freight.MainActivity;
+import com.belteno.freight.R;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Map;
+
+import view.dialog.DisplayedDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J56 tax registration, J57 its process PDF, J58 the registration status and claiming the red packet. */
+public class RedPacketTest extends AppTest {
+    static final String M = "13900000051";
+
+    ApplyRedPackActivity openApply() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        MainActivity main = logIn(M, "abc12345");
+        main.findViewById(R.id.rb_mine).performClick();
+        idle(1000);
+        main.findViewById(R.id.tv_red_packet).performClick();
+        return Robolectric.buildActivity(ApplyRedPackActivity.class, nextActivity(main, 1000)).setup().get();
+    }
+
+    @Test
+    public void registersTaxAndClaimsRedPacket() throws Exception {
+        server.addVerifiedDriver(M, "abc12345", "李师傅", "340100199001011234", "皖A12345");
+        ApplyRedPackActivity apply = openApply();
+        apply.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请上传税务登记截图！", lastToast());
+        idle(100);
+        apply.findViewById(R.id.av_tax_screen).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_pic).performClick();
+        Intent pick = shadowOf(apply).getNextStartedActivityForResult().intent;
+        File shot = new File(apply.getCacheDir(), "tax.jpg");
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(apply).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(shot)));
+        idle(1500);
+        apply.findViewById(R.id.tv_submit).performClick();
+        idle(1500);
+        Map<String, Object> reg = server.rows("taxReg").get(0);
+        assertEquals(server.userId(M), reg.get("userId"));
+        assertEquals(apply.taxImageUrl, reg.get("taxImg"));
+        assertTrue(server.fileAt((String) reg.get("taxImg")).length > 0);
+        DisplayedDialog done = (DisplayedDialog) ShadowDialog.getLatestDialog();
+        assertEquals("已提交税务登记，请等待审核", done.titleTxt1.getText().toString());
+        done.submitTxt.performClick();
+        assertTrue(apply.isFinishing());
+
+        // J58: approved, the status screen opens the red packet
+        server.reviewTaxRegistration(M, true, 88);
+        Intent status = new Intent().putExtra("hashmap", new Gson().toJson(server.rows("taxReg").get(0)));
+        ApplyStatusActivity screen = Robolectric.buildActivity(ApplyStatusActivity.class, status).setup().get();
+        assertEquals("開", screen.tvShowStatus.getText().toString());
+        screen.tvShowStatus.performClick();
+        screen.dialogView.findViewById(R.id.iv_open).performClick();
+        idle(2000);
+        assertEquals(3, server.rows("taxReg").get(0).get("registrationStatus"));
+        assertEquals(88.0, server.balance(M), 0.001);
+        PacketAffirmActivity affirm = Robolectric.buildActivity(PacketAffirmActivity.class, nextActivity(screen, 1000)).setup().get();
+        assertEquals("88.00", ((TextView) affirm.findViewById(R.id.tv_money)).getText().toString());
+        affirm.findViewById(R.id.tv_again_apply).performClick();
+        Intent back = nextActivity(affirm, 500);
+        assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(3, back.getIntExtra(MainActivity.EXTRA_TAB, -1));
+    }
+
+    @Test
+    public void showsRegistrationProcess() {
+        server.addVerifiedDriver(M, "abc12345", "李师傅", "340100199001011234", "皖A12345");
+        ApplyRedPackActivity apply = openApply();
+        apply.findViewById(R.id.rl_layout).performClick();
+        DisplayedDialog ask = (DisplayedDialog) ShadowDialog.getLatestDialog();
+        assertEquals("您确定要去税务登记吗？", ask.titleTxt1.getText().toString());
+        ask.cancelTxt.performClick();
+        RedWebViewActivity web = Robolectric.buildActivity(RedWebViewActivity.class, nextActivity(apply, 500)).setup().get();
+        assertEquals("file:///android_asset/pdf.html?http://www.freight-portal.example/static/Template/tax.pdf",
+                shadowOf((WebView) web.findViewById(R.id.wv_ad)).getLastLoadedUrl());
+    }
+}
