@@ -102,8 +102,8 @@ final class MineApi {
             src.put("sourceStatus", r.i("sourceStatus", 1));
             src.put("createUserId", u.get("userId"));
             if (!r.has("createUserName")) src.put("createUserName", u.get("userName"));
-            src.put("createTime", StandInServer.now());
-            src.put("updateTime", StandInServer.now());
+            src.put("createTime", r.p("createTime", StandInServer.now()));
+            src.put("updateTime", r.p("updateTime", StandInServer.now()));
             s.insert("carSource", "sourcecId", src);
             return ok(row("sourcecId", src.get("sourcecId")), "车源发布成功");
         });

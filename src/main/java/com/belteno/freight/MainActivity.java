@@ -98,6 +98,20 @@ public class MainActivity extends BaseActivity {
         selectTab(intent.getIntExtra(EXTRA_TAB, currentTab));
     }
 
+    /**
+     * The tabs start scans through this activity (getActivity()), so their results arrive here: each tab reads its own
+     * request code. Results of requests a fragment started itself are already handed to it by super.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        for (int i = 0; (requestCode >> 16) == 0 && i < fragments.length; i++) {
+            if (fragments[i] != null) {
+                fragments[i].onActivityResult(requestCode, resultCode, data);
+            }
+        }
+    }
+
     public void selectTab(int tab) {
         tabGroup.check(TAB_IDS[tab]);
     }

@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -45,7 +48,7 @@ public class BankCardTest extends AppTest {
 
     static BankCardAdapter.ViewHolder row(BankCardActivity cards, int i) {
         RecyclerView rv = cards.findViewById(R.id.rlv_bank_card);
-        rv.measure(0, 0);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 1920);
         return (BankCardAdapter.ViewHolder) rv.findViewHolderForAdapterPosition(i);
     }
@@ -60,6 +63,16 @@ public class BankCardTest extends AppTest {
         assertEquals("中国建设银行", second.tvBankName.getText().toString());
         assertEquals("6217 **** **** 4567", second.tvBankNum.getText().toString());
         assertTrue(second.tvOpen.isShown());
+        // a swipe to the left uncovers the delete action
+        RecyclerView rv = cards.findViewById(R.id.rlv_bank_card);
+        float y = second.itemView.getTop() + second.itemView.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1000, y, 0));
+        for (int x = 950; x >= 600; x -= 50) rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000 - x, MotionEvent.ACTION_MOVE, x, y, 0));
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 600, y, 0));
+        idle(500);
+        assertTrue(second.slide.getWidth() > 0);
+        assertEquals(-second.slide.getWidth(), second.csvBank.getTranslationX(), 0.5);
         second.slide.performClick();
         DisplayedDialog confirm = (DisplayedDialog) ShadowDialog.getLatestDialog();
         assertEquals("您确定要解绑该卡片吗？", confirm.titleTxt1.getText().toString());

@@ -159,16 +159,7 @@ public class OrderDetailTest extends AppTest {
         ScanKitActivity scanner = Robolectric.buildActivity(ScanKitActivity.class,
                 new Intent(start).putExtra(ScanKitActivity.EXTRA_SCAN_VALUE, text)).setup().get();
         shadowOf(main).receiveResult(start, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
-        if (!handsOnResults()) {
-            // MainActivity does not yet hand activity results on to its tabs: hand this one on as it should
-            waybill.onActivityResult(2008, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
-        }
         idle(300);
-    }
-
-    static boolean handsOnResults() {
-        for (java.lang.reflect.Method m : MainActivity.class.getDeclaredMethods()) if (m.getName().equals("onActivityResult")) return true;
-        return false;
     }
 
     /** The quantity input of the first goods row. */

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belteno.freight.MainActivity;
@@ -33,17 +34,27 @@ public class MotorcadeTest extends FleetBase {
     public void captainSeesAndRemovesDrivers() {
         server.addVerifiedDriver("13900000021", "abc12345", "赵队长", "340101198001010021", "皖A10021");
         server.addVerifiedDriver("13900000022", "abc12345", "钱师傅", "340101198001010022", "皖A10022");
+        server.addVerifiedDriver("13900000027", "abc12345", "何师傅", "340101198001010027", "皖A10027");
         server.addFleetDriver("13900000021", "13900000022", 1);
+        server.addFleetDriver("13900000021", "13900000027", 1);
         MotorcadeActivity fleet = openFleet("13900000021");
         ManagerGroupFragment page = (ManagerGroupFragment) fleet.managerFragment;
+        assertEquals(2, page.captains.size());
+        ((EditText) fleet.findViewById(R.id.et_commonEdit_search)).setText("钱");
+        fleet.findViewById(R.id.iv_commonEdit_search).performClick();
+        idle(1000);
         assertEquals(1, page.captains.size());
         View r = row(page.mRecyclerView, 0);
         assertEquals("驾驶员：钱师傅", ((TextView) r.findViewById(R.id.tv_car_num_item)).getText().toString());
         assertEquals("皖A10022", ((TextView) r.findViewById(R.id.tv_carcood_item)).getText().toString());
         r.findViewById(R.id.tv_bindapp_blue).performClick();
         answer(true);
-        assertTrue(server.rows("captainDriver").isEmpty());
-        assertEquals(0, page.captains.size());
+        List<Map<String, Object>> left = server.rows("captainDriver");
+        assertEquals(1, left.size());
+        assertEquals(server.userId("13900000027"), ((Number) left.get(0).get("driverId")).intValue());
+        // the refresh after the removal drops the name filter
+        assertEquals(1, page.captains.size());
+        assertEquals("何师傅", page.captains.get(0).getAllString("driverName"));
     }
 
     @Test

@@ -11,12 +11,8 @@ import com.belteno.freight.fragment.MineTab;
 import com.belteno.freight.fragment.NewMineFragment;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
-import app.notify.NotificationDao;
-import app.notify.NotificationDbHelper;
 import app.notify.NotificationRecord;
 import http.utils.Constant;
 
@@ -24,14 +20,6 @@ import static org.junit.Assert.assertEquals;
 
 /** J59 the message centre on the local notification table, and the mine tab's unread badge. */
 public class MessageCentreTest extends AppTest {
-    @Before
-    public void freshTable() {
-        // the table of an earlier test's application stays behind in the static helpers
-        NotificationDao.instance = null;
-        NotificationDbHelper.instance = null;
-        Constant.ndbUtil = NotificationDao.getInstance(RuntimeEnvironment.getApplication());
-    }
-
     /** A message saved as the push service saves one, then announced. */
     static void push(int userId, String kind, String title, long time) {
         NotificationRecord r = new NotificationRecord();
