@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belteno.freight.activity.WelcomeActivity;
@@ -26,11 +27,22 @@ public class AppStart extends AppTest {
         idle(3000);
         screen = follow(screen);
         show(screen);
+        // The demo driver logs in with his password; the main screen shows its four tabs one after another.
+        ((EditText) screen.findViewById(R.id.ed_username)).setText("13900000000");
+        ((EditText) screen.findViewById(R.id.et_pwd)).setText("abc12345");
+        screen.findViewById(R.id.tv_login).performClick();
+        MainActivity main = (MainActivity) follow(screen);
+        for (int tab = 0; tab < MainActivity.TAB_IDS.length; tab++) {
+            main.selectTab(tab);
+            idle(1500);
+            System.out.println("-- tab " + tab);
+            show(main);
+        }
     }
 
     /** Starts the activity that the given one asked for. */
     static Activity follow(Activity from) throws Exception {
-        Intent next = shadowOf(from).getNextStartedActivity();
+        Intent next = nextActivity(from, 5000);
         Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(type, next).setup().get();
     }
