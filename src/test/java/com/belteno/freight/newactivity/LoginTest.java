@@ -8,6 +8,8 @@ import android.widget.TextView;
 import com.belteno.freight.AppTest;
 import com.belteno.freight.MainActivity;
 import com.belteno.freight.R;
+import com.belteno.freight.activity.CommWebViewActivity;
+import com.belteno.freight.activity.SettingPassWordActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -17,8 +19,12 @@ import http.utils.Constant;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** J02 log in with password, J03 log in with an SMS code, J04 register a driver account. */
+/**
+ * J02 log in with password, J03 log in with an SMS code, J04 register a driver account, J05 reset a forgotten
+ * password, J06 read the agreement.
+ */
 public class LoginTest extends AppTest {
     @Test
     public void passwordLoginOpensMainScreen() {
@@ -78,5 +84,33 @@ public class LoginTest extends AppTest {
         assertTrue(regist.isFinishing());
         assertEquals("13900000003", Constant.mPreManager.getLoginMobile());
         logIn("13900000003", "qwe12345");
+    }
+
+    @Test
+    public void forgottenPasswordIsResetBySmsCode() {
+        server.addDriver("13900000004", "abc12345", "赵师傅");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.tv_forget).performClick();
+        SettingPassWordActivity reset = Robolectric.buildActivity(SettingPassWordActivity.class, nextActivity(login, 1000)).setup().get();
+        assertEquals(3, reset.intentType);
+        ((EditText) reset.findViewById(R.id.et_resetting_phone)).setText("13900000004");
+        reset.findViewById(R.id.tv_resetting_phone_verify).performClick();
+        idle(1000);
+        ((EditText) reset.findViewById(R.id.et_resetting_verify)).setText(server.lastSmsCode("13900000004"));
+        ((EditText) reset.findViewById(R.id.et_setting_new_pwd)).setText("new12345");
+        ((EditText) reset.findViewById(R.id.et_setting_new_pwd_ag)).setText("new12345");
+        reset.findViewById(R.id.btn_sure).performClick();
+        idle(1000);
+        assertTrue(reset.isFinishing());
+        logIn("13900000004", "new12345");
+    }
+
+    @Test
+    public void agreementOpensInThePdfViewer() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.tv_contract).performClick();
+        CommWebViewActivity agreement = Robolectric.buildActivity(CommWebViewActivity.class, nextActivity(login, 1000)).setup().get();
+        assertEquals("file:///android_asset/pdf.html?https://file.example/android/apk/20211203/21_1638525121275.pdf",
+                shadowOf(agreement.mWebView).getLastLoadedUrl());
     }
 }
