@@ -15,15 +15,13 @@ final class AccountApi {
     private AccountApi() {
     }
 
-    static final int ROLE_DRIVER = 8;
-
-    /** Creates a user (and his wallet account). */
-    static Map<String, Object> createUser(StandInServer s, String mobile, String pwd, String name, int roleId) {
+    /** Creates a driver (and his wallet account). */
+    static Map<String, Object> createUser(StandInServer s, String mobile, String pwd, String name) {
         Map<String, Object> u = s.insert("user", "userId", row(
                 "userName", name == null || name.isEmpty() ? mobile : name,
                 "userMobile", mobile, "userLoginPwd", pwd == null ? "" : pwd, "userPayPwd", "",
                 "confirmStatus", 0, "groupId", 0, "userStatus", 1, "userContractImg", "",
-                "roleId", roleId, "roleName", roleId == ROLE_DRIVER ? "司机" : roleId == 3 ? "货主" : "用户",
+                "roleId", 8, "roleName", "司机",
                 "createTime", StandInServer.now()));
         WalletApi.account(s, num(u.get("userId")));
         return u;
@@ -44,15 +42,13 @@ final class AccountApi {
         tmsUser.put("accountStatus", u.get("userStatus"));
         Map<String, Object> d = row("tmsUser", tmsUser);
         Map<String, Object> driver = s.find("driver", "userId", uid);
-        if (driver != null) d.put("tmsUserDriver", s.copy(driver));
+        if (driver != null) d.put("tmsUserDriver", driver);
         Map<String, Object> cap = s.find("captain", "userId", uid);
-        if (cap != null) d.put("tmsCarCaptain", s.copy(cap));
+        if (cap != null) d.put("tmsCarCaptain", cap);
         Map<String, Object> idc = s.find("idcard", "userId", uid);
-        if (idc != null) d.put("tmsUserIdcard", s.copy(idc));
+        if (idc != null) d.put("tmsUserIdcard", idc);
         d.put("tmsUserCarBean", MineApi.carsOf(s, uid));
-        List<Map<String, Object>> banks = new ArrayList<>();
-        for (Map<String, Object> b : s.select("bank", b -> StandInServer.eq(b.get("userId"), uid))) banks.add(s.copy(b));
-        d.put("tmsUserBindBanks", banks);
+        d.put("tmsUserBindBanks", s.select("bank", b -> StandInServer.eq(b.get("userId"), uid)));
         List<Object> roles = new ArrayList<>();
         roles.add(row("roleId", u.get("roleId"), "roleName", u.get("roleName")));
         d.put("roleList", roles);
@@ -61,9 +57,7 @@ final class AccountApi {
     }
 
     private static Map<String, Object> tokenAnswer(StandInServer s, Map<String, Object> u) {
-        String t = s.newToken(num(u.get("userId")));
-        return row("access_token", t, "token_type", "bearer", "refresh_token", s.newToken(num(u.get("userId"))),
-                "expires_in", 43199, "scope", "server", "userId", u.get("userId"));
+        return row("access_token", s.newToken(num(u.get("userId"))));
     }
 
     static void register(StandInServer s) {
@@ -73,18 +67,13 @@ final class AccountApi {
             s.makeSmsCode(mobile);
             return ok("ok", "验证码发送成功");
         });
-        StandInServer.Handler pwdLogin = r -> {
+        s.onOpen("/auth/api/v1/app/username/token", r -> {
             if (!s.basicOk(r)) throw fail(401, "客户端认证失败");
             String name = r.need("username", "请输入账号"), pwd = r.need("password", "请输入密码");
             Map<String, Object> u = byMobile(s, name);
-            if (u == null) u = s.find("user", "userName", name);
-            if (u == null || !pwd.equals(str(u.get("userLoginPwd"))) || str(u.get("userLoginPwd")).isEmpty()) {
-                throw fail(0, "用户名或密码错误");
-            }
+            if (u == null || !pwd.equals(str(u.get("userLoginPwd")))) throw fail(0, "用户名或密码错误");
             return ok(tokenAnswer(s, u), "登录成功");
-        };
-        s.onOpen("/auth/api/v1/app/username/token", pwdLogin);
-        s.onOpen("/auth/api/v1/app/form/token", pwdLogin);
+        });
         s.onOpen("/auth/v1/app/mobile/token", r -> {
             if (!s.basicOk(r)) throw fail(401, "客户端认证失败");
             String mobile = r.need("mobile", "请输入手机号"), code = r.need("smsCode", "请输入验证码");
@@ -103,7 +92,7 @@ final class AccountApi {
             String mobile = r.need("mobile", "请输入手机号"), pwd = r.need("pwd", "请输入密码"), code = r.need("code", "请输入验证码");
             if (byMobile(s, mobile) != null) throw fail(0, "该手机号已注册");
             if (!s.useSmsCode(mobile, code)) throw fail(0, "验证码错误");
-            Map<String, Object> u = createUser(s, mobile, pwd, mobile, ROLE_DRIVER);
+            Map<String, Object> u = createUser(s, mobile, pwd, mobile);
             return ok(row("userId", u.get("userId")), "注册成功");
         });
         s.onOpen("/user/v1/tmsUser/updateUserLoginPwdByCode", r -> {
@@ -144,7 +133,6 @@ final class AccountApi {
             if (byMobile(s, nm) != null) throw fail(0, "该手机号已被使用");
             if (!s.useSmsCode(nm, code)) throw fail(0, "验证码错误");
             u.put("userMobile", nm);
-            if (StandInServer.eq(u.get("userName"), u.get("userMobile"))) u.put("userName", nm);
             u.remove("mobileChangeAllowed");
             return ok(row("userMobile", nm), "手机号修改成功，请重新登录");
         });

@@ -11,14 +11,11 @@ final class BackgroundApi {
     private BackgroundApi() {
     }
 
-    /** Publishes a version for clientId 1; the apk (given bytes, else a built-in stand-in) is served at versionUrl. */
+    /** Publishes a version for clientId 1; the apk (given bytes, else an empty file) is served at versionUrl. */
     static Map<String, Object> publish(StandInServer s, String versionName, String desc, byte[] apk) {
-        String path = "/apk/N_Transport_" + versionName + ".apk";
-        if (apk != null) {
-            String url = s.storeFile("N_Transport_" + versionName + ".apk", apk, "application/vnd.android.package-archive");
-            path = url.substring(url.indexOf("/files/"));
-        }
-        return s.insert("version", "versionId", row("clientId", 1, "versionCode", versionName, "apkPath", path,
+        String url = s.storeFile("N_Transport_" + versionName + ".apk", apk == null ? new byte[0] : apk,
+                "application/vnd.android.package-archive");
+        return s.insert("version", "versionId", row("clientId", 1, "versionCode", versionName, "apkPath", url.substring(url.indexOf("/files/")),
                 "versionDesc", desc, "createTime", StandInServer.now()));
     }
 

@@ -1,35 +1,17 @@
 // Stand-in backend (not the real service): state set-up used by tests and by the --demo start,
-// and the built-in files it serves (a stand-in apk, small PDFs).
+// and the small PDFs it serves.
 package server;
 
-import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 import static server.StandInServer.num;
 import static server.StandInServer.row;
 
 final class Fixtures {
     private Fixtures() {
-    }
-
-    /** A zip with a manifest placeholder: what the update download receives when no apk was published. */
-    static byte[] apkBytes(StandInServer s) {
-        try {
-            ByteArrayOutputStream bo = new ByteArrayOutputStream();
-            try (ZipOutputStream z = new ZipOutputStream(bo)) {
-                z.putNextEntry(new ZipEntry("AndroidManifest.xml"));
-                z.write("stand-in apk".getBytes(StandardCharsets.UTF_8));
-                z.closeEntry();
-            }
-            return bo.toByteArray();
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** A one-page PDF showing the text (non-ASCII characters shown as '?'). */

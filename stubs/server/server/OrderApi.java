@@ -49,8 +49,6 @@ final class OrderApi {
                 "displayAmountEnable", 0, "isNumberUploadEnable", 0, "createTime", StandInServer.now());
         if (f != null) o.putAll(f);
         if (o.get("goodsWaitQty") == null) o.put("goodsWaitQty", o.get("goodsSettlementQty"));
-        o.put("orderId", id);
-        o.put("orderCode", f != null && f.get("orderCode") != null ? f.get("orderCode") : code("DD", id));
         return s.insert("order", "orderId", o);
     }
 
@@ -240,19 +238,12 @@ final class OrderApi {
         s.on("/order/v1/tmsShipping/saveByQCode", r -> dispatchOrder(s, r, "接单成功"));
         s.on("/order/v1/tmsShipping/get/onshipping", r -> {
             int driver = r.has("shippingDriverId") ? r.i("shippingDriverId", 0) : r.uid();
-            List<String> sts;
-            if (r.i("flag", 0) == 1) sts = Arrays.asList("0", "1");
-            else if (r.has("shippingStatusList")) sts = Arrays.asList(r.p("shippingStatusList").split(","));
-            else if (r.has("shippingStatus")) sts = Arrays.asList(String.valueOf(r.i("shippingStatus", 0)));
-            else sts = null;
-            final List<String> want = sts;
-            List<Map<String, Object>> l = newest(s.select("shipping", sh -> num(sh.get("shippingDriverId")) == driver
-                    && (want == null || want.contains(String.valueOf(num(sh.get("shippingStatus")))))));
-            List<Map<String, Object>> out = new ArrayList<>();
-            for (Map<String, Object> sh : l) out.add(s.copy(sh));
-            return page(out, r);
+            List<String> want = r.i("flag", 0) == 1 ? Arrays.asList("0", "1") : r.has("shippingStatusList")
+                    ? Arrays.asList(r.p("shippingStatusList").split(",")) : Arrays.asList(String.valueOf(r.i("shippingStatus", 0)));
+            return page(newest(s.select("shipping", sh -> num(sh.get("shippingDriverId")) == driver
+                    && want.contains(String.valueOf(num(sh.get("shippingStatus")))))), r);
         });
-        s.on("/order/v1/tmsShipping/getById", r -> s.copy(shipping(s, r)));
+        s.on("/order/v1/tmsShipping/getById", r -> shipping(s, r));
         s.on("/order/v1/tmsShipping/appupload/img", r -> {
             Map<String, Object> sh = shipping(s, r);
             if (!eq(sh.get("shippingDriverId"), r.uid())) throw fail(0, "无权操作该运单");
@@ -270,8 +261,6 @@ final class OrderApi {
             if (pickUp || unload) {
                 sh.put("shippingStatus", want);
                 stamp(sh, want);
-                if (unload) MonitorPlatform.report(s, sh, "unload");
-                else MonitorPlatform.report(s, sh, "load");
             }
             sh.put("updateTime", StandInServer.now());
             return ok(row("shippingId", sh.get("shippingId"), "shippingStatus", sh.get("shippingStatus")),
@@ -303,7 +292,7 @@ final class OrderApi {
                 if (r.has("shippingDriverName") && !contains(sh.get("shippingDriverName"), r.p("shippingDriverName"))) continue;
                 if (r.has("shippingLoadAddress") && !contains(sh.get("shippingLoadProvince") + "" + sh.get("shippingLoadCity") + sh.get("shippingLoadAddress"), r.p("shippingLoadAddress"))) continue;
                 if (r.has("shippingUnloadAddress") && !contains(sh.get("shippingUnloadProvince") + "" + sh.get("shippingUnloadCity") + sh.get("shippingUnloadAddress"), r.p("shippingUnloadAddress"))) continue;
-                out.add(s.copy(sh));
+                out.add(sh);
             }
             return page(out, r);
         });
@@ -338,7 +327,7 @@ final class OrderApi {
         s.on("/order/api/v1/tmsDriverAppraisal/get", r -> {
             Map<String, Object> a = s.find("driverAppraisal", "appraisalDriverId", r.need("id", "评价ID不能为空"));
             if (a == null) throw fail(0, "评价不存在");
-            return s.copy(a);
+            return a;
         });
         s.on("/order/api/v1/tmsGroupAppraisal/list", r -> {
             int uid = r.has("createUserId") ? r.i("createUserId", 0) : r.uid();
@@ -348,7 +337,7 @@ final class OrderApi {
         s.on("/order/v1/trucking/get/price", r -> {
             Map<String, Object> t = s.find("trucking", "truckingCode", r.need("truckingCode", "派车单号不能为空"));
             if (t == null) throw fail(0, "派车单不存在");
-            return s.copy(t);
+            return t;
         });
         s.on("/order/v1/tmsShipping/sendCar", r -> {
             Map<String, Object> t = s.find("trucking", "truckingCode", r.need("truckingCode", "派车单号不能为空"));
@@ -366,7 +355,7 @@ final class OrderApi {
             t.put("sent", 1);
             t.put("adminUserId", r.p("adminUserId", ""));
             // the app reads the waybill made for the trucking (an OrderBean)
-            return ok(sh == null ? row("truckingCode", t.get("truckingCode")) : s.copy(sh), "派车成功");
+            return ok(sh == null ? row("truckingCode", t.get("truckingCode")) : sh, "派车成功");
         });
     }
 

@@ -95,10 +95,7 @@ public final class PushSocket extends WebSocketServer {
         return n;
     }
 
-    /**
-     * Pushes a message to the user's open connections: businessTypeCode, context (the given map as a JSON string),
-     * acceptId (the stored push's id) and pushTime. Returns the number of connections it went to.
-     */
+    /** Stores the push, sends it (without userId) to the user's open connections and returns how many it went to. */
     int push(int userId, int businessTypeCode, Map<String, Object> context) {
         Map<String, Object> p = s.insert("push", "acceptId", row("userId", userId, "businessTypeCode", businessTypeCode,
                 "context", s.gson.toJson(context), "pushTime", System.currentTimeMillis()));

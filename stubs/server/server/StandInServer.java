@@ -5,9 +5,6 @@ package server;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -72,7 +69,7 @@ public class StandInServer {
 
     /** An uploaded file part. */
     public static final class Upload {
-        public String field, fileName, contentType;
+        public String fileName, contentType;
         public byte[] bytes;
     }
 
@@ -81,7 +78,6 @@ public class StandInServer {
         public String method, path, authorization, token;
         public final Map<String, String> params = new LinkedHashMap<>();
         public final Map<String, Upload> files = new LinkedHashMap<>();
-        public JsonElement json;
         public Map<String, Object> user;
 
         public String p(String k) {
@@ -158,9 +154,6 @@ public class StandInServer {
     /** The push socket, at the port after the HTTP port. */
     PushSocket push;
     String base = "http://127.0.0.1";
-    /** Verification, bank cards and fleet applications are approved at once when true. */
-    public boolean autoApprove = true;
-    public String clientId = "your-client-id", clientSecret = "your-client-secret";
     public String servicePhone = "400-800-0000";
 
     public StandInServer() {
@@ -210,10 +203,6 @@ public class StandInServer {
         return base;
     }
 
-    public int port() {
-        return http == null ? -1 : http.getAddress().getPort();
-    }
-
     /** README's start command: java server.StandInServer [port] [--demo] */
     public static void main(String[] args) throws Exception {
         int port = 8080;
@@ -224,7 +213,7 @@ public class StandInServer {
         }
         StandInServer s = new StandInServer();
         s.start(port);
-        if (demo) Fixtures.demo(s);
+        if (demo) s.addDemoState();
         Runtime.getRuntime().addShutdownHook(new Thread(s::stop));
         Thread.currentThread().join();
     }
@@ -439,11 +428,10 @@ public class StandInServer {
 
     private void serve(HttpExchange ex) {
         try {
-            String path = ex.getRequestURI().getRawPath().replaceAll("/{2,}", "/");
-            if (path.length() > 1 && path.endsWith("/")) path = path.substring(0, path.length() - 1);
+            String path = ex.getRequestURI().getRawPath();
             byte[] body = readAll(ex.getRequestBody());
-            if (path.startsWith("/files/") || path.startsWith("/apk/") || path.endsWith(".pdf")) {
-                serveFile(ex, path);
+            if (path.startsWith("/files/")) {
+                serveFile(ex, path.substring(7));
                 return;
             }
             Req r = new Req();
@@ -453,16 +441,12 @@ public class StandInServer {
             String ct = ex.getRequestHeaders().getFirst("Content-Type");
             ct = ct == null ? "" : ct;
             if (ct.startsWith("multipart/")) parseMultipart(body, ct, r);
-            else if (ct.contains("json") || (body.length > 0 && body[0] == '{')) parseJson(body, r);
             else if (body.length > 0) parseForm(new String(body, StandardCharsets.UTF_8), r.params);
             r.authorization = ex.getRequestHeaders().getFirst("Authorization");
             if (r.authorization != null && r.authorization.startsWith("Bearer")) {
                 r.token = r.authorization.substring(6).trim();
             }
-            Object answer = dispatch(r);
-            // file URLs stored before start() carry no port: give them this server's address
-            String json = gson.toJson(answer).replace("http://127.0.0.1/files/", base + "/files/");
-            send(ex, 200, "application/json;charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
+            send(ex, 200, "application/json;charset=utf-8", gson.toJson(dispatch(r)).getBytes(StandardCharsets.UTF_8));
         } catch (Throwable t) {
             t.printStackTrace();
             try {
@@ -472,7 +456,7 @@ public class StandInServer {
         }
     }
 
-    /** Runs the handler for a request and returns the envelope (also usable without HTTP). */
+    /** Runs the handler for a request and returns the envelope. */
     public synchronized Map<String, Object> dispatch(Req r) {
         log.add(r.method + " " + r.path + (r.params.isEmpty() ? "" : "?" + r.params));
         r.user = userOfToken(r.token);
@@ -502,21 +486,12 @@ public class StandInServer {
         return env;
     }
 
-    private void serveFile(HttpExchange ex, String path) throws java.io.IOException {
+    private void serveFile(HttpExchange ex, String key) throws java.io.IOException {
         byte[] b;
         String type;
         synchronized (this) {
-            String key = path.startsWith("/files/") ? path.substring(7) : path;
             b = files.get(key);
             type = fileTypes.get(key);
-            if (b == null && path.startsWith("/apk/")) {
-                b = Fixtures.apkBytes(this);
-                type = "application/vnd.android.package-archive";
-            }
-            if (b == null && path.endsWith(".pdf")) {
-                b = Fixtures.pdfBytes(path);
-                type = "application/pdf";
-            }
         }
         if (b == null) send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
         else send(ex, 200, type, b);
@@ -552,20 +527,6 @@ public class StandInServer {
         }
     }
 
-    private static void parseJson(byte[] body, Req r) {
-        try {
-            r.json = new JsonParser().parse(new String(body, StandardCharsets.UTF_8));
-            if (r.json.isJsonObject()) {
-                JsonObject o = r.json.getAsJsonObject();
-                for (Map.Entry<String, JsonElement> e : o.entrySet()) {
-                    if (e.getValue().isJsonPrimitive()) r.params.put(e.getKey(), e.getValue().getAsString());
-                    else if (!e.getValue().isJsonNull()) r.params.put(e.getKey(), e.getValue().toString());
-                }
-            }
-        } catch (Exception ignored) {
-        }
-    }
-
     private static void parseMultipart(byte[] body, String ct, Req r) {
         int bi = ct.indexOf("boundary=");
         if (bi < 0) return;
@@ -588,7 +549,6 @@ public class StandInServer {
             if (name != null) {
                 if (fileName != null) {
                     Upload u = new Upload();
-                    u.field = name;
                     u.fileName = fileName;
                     u.bytes = data;
                     for (String line : head.split("\r\n")) {
@@ -620,23 +580,19 @@ public class StandInServer {
         return -1;
     }
 
-    /** Checks a Basic header against the client credentials. */
+    /** Checks a Basic header against the app's client credentials. */
     boolean basicOk(Req r) {
         if (r.authorization == null || !r.authorization.startsWith("Basic ")) return false;
-        String want = Base64.getEncoder().encodeToString((clientId + ":" + clientSecret).getBytes(StandardCharsets.UTF_8));
+        String want = Base64.getEncoder().encodeToString(("your-client-id:your-client-secret").getBytes(StandardCharsets.UTF_8));
         return want.equals(r.authorization.substring(6).trim());
     }
 
     // ---------------------------------------------------------------- set-up and read methods for tests
 
     /** A user with role 8 (driver). */
-    public Map<String, Object> addDriver(String mobile, String password, String name) {
-        return addUser(mobile, password, name, AccountApi.ROLE_DRIVER);
-    }
-
-    public synchronized Map<String, Object> addUser(String mobile, String password, String name, int roleId) {
+    public synchronized Map<String, Object> addDriver(String mobile, String password, String name) {
         if (AccountApi.byMobile(this, mobile) != null) throw new IllegalArgumentException("mobile taken: " + mobile);
-        return AccountApi.createUser(this, mobile, password, name, roleId);
+        return AccountApi.createUser(this, mobile, password, name);
     }
 
     /** The live state row of the user (null if none). */
@@ -646,11 +602,6 @@ public class StandInServer {
 
     public synchronized int userId(String mobile) {
         return num(Fixtures.user(this, mobile).get("userId"));
-    }
-
-    /** A fresh token for the user (what a login would return). */
-    public synchronized String tokenFor(String mobile) {
-        return newToken(userId(mobile));
     }
 
     /** The appUserInfo data the app would read now. */
@@ -685,7 +636,7 @@ public class StandInServer {
                 "carWeight", "49000", "carLength", "13", "carLoad", "32000", "carDrivingSsuedBy", "合肥市公安局",
                 "carDrivingRegistDate", "2018-01-01", "carDrivingIssueDate", "2018-01-01", "carVin", "LVIN" + nextId(),
                 "carDrivingImage", img, "carDrivingImageSubface", img, "transportBusinessLicense", "340100000001",
-                "carTransportLicence", MonitorPlatform.roadTransportNo(carCode), "carTransportLicenceImg", img,
+                "carTransportLicence", VerifyApi.roadTransportNo(carCode), "carTransportLicenceImg", img,
                 "carStatus", 1, "confirmStatus", 1, "createTime", now()));
         MineApi.link(this, uid, num(car.get("carId")));
         return car;
@@ -713,13 +664,13 @@ public class StandInServer {
         Fixtures.user(this, mobile).put("userPayPwd", pwd);
     }
 
-    /** Opens the CPCN account (and signs its agreement when asked). */
-    public synchronized void openCpcnAccount(String mobile, boolean agreementSigned) {
+    /** Opens the CPCN account and signs its agreement. */
+    public synchronized void openCpcnAccount(String mobile) {
         Map<String, Object> a = WalletApi.account(this, userId(mobile));
         a.put("cpcnOpened", 1);
         a.put("cpcnAccountNo", "CPCN" + String.format("%08d", userId(mobile)));
         a.put("cpcnOpenTime", now());
-        a.put("agreementSigned", agreementSigned ? 1 : 0);
+        a.put("agreementSigned", 1);
     }
 
     /** A driver who passes every gate: identity, car, contract, activated card, CPCN account and agreement. */
@@ -729,7 +680,7 @@ public class StandInServer {
         addCar(mobile, carCode);
         signContract(mobile);
         addBankCard(mobile, "6222020000000000" + (100 + random.nextInt(900)), WalletApi.BANKS[0], true);
-        openCpcnAccount(mobile, true);
+        openCpcnAccount(mobile);
         return user(mobile);
     }
 
@@ -805,12 +756,8 @@ public class StandInServer {
     }
 
     public synchronized List<Map<String, Object>> bills(String mobile) {
-        return WalletApi.recordsOf(this, userId(mobile));
-    }
-
-    /** Pending withdrawals of the user are paid out (recodeStatus 1). */
-    public synchronized int settleWithdrawals(String mobile) {
-        return WalletApi.settleWithdrawals(this, userId(mobile));
+        int uid = userId(mobile);
+        return select("recode", x -> num(x.get("userId")) == uid);
     }
 
     /** Makes the user a fleet captain. */
@@ -857,7 +804,7 @@ public class StandInServer {
         t.put("redAmt", redAmt);
     }
 
-    /** Publishes an app version (dotted name); apk null = the built-in stand-in apk. */
+    /** Publishes an app version (dotted name); apk null = an empty file. */
     public synchronized Map<String, Object> publishVersion(String versionName, String desc, byte[] apk) {
         return BackgroundApi.publish(this, versionName, desc, apk);
     }
@@ -870,8 +817,7 @@ public class StandInServer {
         table("ocr").add(m);
     }
 
-    /** Copies of all rows of a table: user, idcard, driver, car, userCar, bank, account, recode, order, shipping,
-     *  driverAppraisal, groupAppraisal, captain, captainDriver, carSource, complain, taxReg, trafficLog, applog, monitor, face, mail. */
+    /** Copies of all rows of a table (user, idcard, car, bank, shipping, ...). */
     public synchronized List<Map<String, Object>> rows(String table) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> m : table(table)) out.add(copy(m));
@@ -899,10 +845,5 @@ public class StandInServer {
         List<String> out = new ArrayList<>();
         for (Map<String, Object> m : push.frames(userId(mobile))) out.add(str(m.get("frame")));
         return out;
-    }
-
-    /** Load/unload reports the monitoring-platform stand-in received for a waybill. */
-    public synchronized List<String> monitorEvents(String shippingCode) {
-        return MonitorPlatform.events(this, shippingCode);
     }
 }

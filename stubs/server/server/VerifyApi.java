@@ -2,7 +2,6 @@
 // verification, vehicles and transport permits, the transport contract, the face check.
 package server;
 
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -66,7 +65,7 @@ final class VerifyApi {
         u.put("confirmStatus", idc != null && num(idc.get("idcardStatus")) == 1 && d != null && num(d.get("driverStatus")) == 1 ? 1 : 0);
     }
 
-    /** Stores an upload and answers its URL plus what the OCR stand-in reads: "key=value" lines in the file, else set-up values. */
+    /** Stores an upload and answers its URL plus what the OCR stand-in reads (the set-up values of that type). */
     static Map<String, Object> upload(StandInServer s, StandInServer.Req r, boolean picture) {
         StandInServer.Upload f = r.files.get("file");
         if (f == null) f = r.files.get("img");
@@ -79,28 +78,16 @@ final class VerifyApi {
         String[] keys = UPLOAD.get(type);
         if (keys == null) throw fail(0, "不支持的上传类型");
         d.put(keys[0], url);
-        if (type == 1) d.put("lepUrlA", url);
-        if (type == 14) d.put("lepUrlB", url);
-        Map<String, String> read = ocr(s, f.bytes, type);
-        for (int k = 1; k < keys.length; k++) if (!keys[k].startsWith("lepUrl")) d.put(keys[k], read.getOrDefault(keys[k], ""));
+        Map<String, Object> read = s.find("ocr", "type", type);
+        for (int k = 1; k < keys.length; k++) {
+            d.put(keys[k], keys[k].startsWith("lepUrl") ? url : read == null ? "" : str(read.get(keys[k])));
+        }
         if (type == 2 && !str(d.get("bindBankName")).isEmpty() && str(d.get("bindBankId")).isEmpty()) {
             Map<String, Object> bc = s.find("bankCode", "bankName", d.get("bindBankName"));
             if (bc != null) d.put("bindBankId", bc.get("bankId"));
         }
         if (type == 2) d.put("bankName", d.get("bindBankName"));
         return d;
-    }
-
-    static Map<String, String> ocr(StandInServer s, byte[] bytes, int type) {
-        Map<String, String> m = new HashMap<>();
-        Map<String, Object> preset = s.find("ocr", "type", type);
-        if (preset != null) for (Map.Entry<String, Object> e : preset.entrySet()) m.put(e.getKey(), str(e.getValue()));
-        String text = new String(bytes, StandardCharsets.UTF_8);
-        for (String line : text.split("\r?\n")) {
-            int k = line.indexOf('=');
-            if (k > 0 && line.substring(0, k).matches("[A-Za-z]+")) m.put(line.substring(0, k), line.substring(k + 1).trim());
-        }
-        return m;
     }
 
     static Map<String, Object> takeFields(StandInServer.Req r, Map<String, Object> into, String[] keys) {
@@ -110,10 +97,6 @@ final class VerifyApi {
 
     static void needAll(Map<String, Object> m, String[] keys, String msg) {
         for (String k : keys) if (str(m.get(k)).isEmpty()) throw fail(0, msg + "（" + k + "）");
-    }
-
-    static Object saveIdcard(StandInServer s, StandInServer.Req r, Map<String, Object> u, boolean update) {
-        return saveIdcard(s, r, u, update, IDCARD);
     }
 
     static Object saveIdcard(StandInServer s, StandInServer.Req r, Map<String, Object> u, boolean update, String[] required) {
@@ -128,17 +111,13 @@ final class VerifyApi {
         for (Map<String, Object> o : s.table("idcard")) {
             if (code.equals(o.get("idcardCode")) && !eq(o.get("userId"), u.get("userId"))) throw fail(0, "该身份证已被其他账号认证");
         }
-        m.put("idcardStatus", s.autoApprove ? 1 : 0);
+        m.put("idcardStatus", 1);
         m.put("updateTime", StandInServer.now());
         if (idc == null) s.insert("idcard", "idcardId", m);
         else idc.putAll(m);
         u.put("userName", m.get("idcardRealname"));
         refreshConfirm(s, u);
-        return ok(row("idcardId", (idc == null ? m : idc).get("idcardId")), s.autoApprove ? "身份证认证成功" : "身份证信息已提交审核");
-    }
-
-    static Object saveDriver(StandInServer s, StandInServer.Req r, Map<String, Object> u, boolean update) {
-        return saveDriver(s, r, u, update, DRIVER);
+        return ok(row("idcardId", (idc == null ? m : idc).get("idcardId")), "身份证认证成功");
     }
 
     static Object saveDriver(StandInServer s, StandInServer.Req r, Map<String, Object> u, boolean update, String[] required) {
@@ -153,19 +132,19 @@ final class VerifyApi {
         if (str(m.get("driverEndDate")).compareTo(today()) < 0) throw fail(0, "驾驶证已过期");
         m.put("driverLicence", lic);
         m.put("groupId", r.i("groupId", num(u.get("groupId"))));
-        m.put("driverStatus", s.autoApprove ? 1 : 0);
+        m.put("driverStatus", 1);
         m.put("updateTime", StandInServer.now());
         if (d == null) s.insert("driver", "driverId", m);
         else d.putAll(m);
         refreshConfirm(s, u);
-        return ok(row("driverId", (d == null ? m : d).get("driverId")), s.autoApprove ? "驾驶证认证成功" : "驾驶证信息已提交审核");
+        return ok(row("driverId", (d == null ? m : d).get("driverId")), "驾驶证认证成功");
     }
 
-    /** Car verified when driving licence and transport permit are both in (and approval is automatic). */
-    static void refreshCar(StandInServer s, Map<String, Object> car) {
+    /** Car verified when driving licence and transport permit are both in. */
+    static void refreshCar(Map<String, Object> car) {
         boolean full = !str(car.get("carCode")).isEmpty() && !str(car.get("carDrivingImage")).isEmpty()
                 && !str(car.get("carTransportLicence")).isEmpty();
-        car.put("confirmStatus", full && s.autoApprove ? 1 : 0);
+        car.put("confirmStatus", full ? 1 : 0);
     }
 
     static Object saveCar(StandInServer s, StandInServer.Req r, Map<String, Object> u) {
@@ -176,7 +155,7 @@ final class VerifyApi {
             if (MineApi.relation(s, uid, num(car.get("carId"))) == null) throw fail(0, "无权修改该车辆");
             takeFields(r, car, CAR);
             car.put("updateTime", StandInServer.now());
-            refreshCar(s, car);
+            refreshCar(car);
             return ok(row("carId", car.get("carId")), "信息更新成功");
         }
         String code = r.need("carCode", "请输入车牌号").toUpperCase();
@@ -186,10 +165,15 @@ final class VerifyApi {
         car.put("carCode", code);
         car.put("carStatus", 1);
         car.put("createTime", StandInServer.now());
-        refreshCar(s, car);
+        refreshCar(car);
         s.insert("car", "carId", car);
         MineApi.link(s, uid, num(car.get("carId")));
         return ok(row("carId", car.get("carId")), "车辆添加成功");
+    }
+
+    /** The road-transport permit number the freight-monitoring platform holds for a plate (computed from the plate). */
+    static String roadTransportNo(String plate) {
+        return String.format("3401%08d", Math.abs(plate.hashCode()) % 100000000);
     }
 
     static String contractUrl(StandInServer s, Map<String, Object> u) {
@@ -212,8 +196,8 @@ final class VerifyApi {
                     "userName", u.get("userName"), "userMobile", u.get("userMobile")));
             Map<String, Object> idc = s.find("idcard", "userId", u.get("userId"));
             Map<String, Object> dr = s.find("driver", "userId", u.get("userId"));
-            if (idc != null) d.put("tmsUserIdcard", s.copy(idc));
-            if (dr != null) d.put("tmsUserDriver", s.copy(dr));
+            if (idc != null) d.put("tmsUserIdcard", idc);
+            if (dr != null) d.put("tmsUserDriver", dr);
             return d;
         });
         s.on("/user/v1/tmsUserDriver/queryUserAccountInfo", r -> {
@@ -225,12 +209,12 @@ final class VerifyApi {
         });
         s.on("/user/v1/tmsUserDriver/driverSaveStep", r -> {
             Map<String, Object> u = r.userBy("userId");
-            if ("tmsUserIdcard".equals(r.p("type"))) return saveIdcard(s, r, u, false);
-            if ("tmsUserDriver".equals(r.p("type"))) return saveDriver(s, r, u, false);
+            if ("tmsUserIdcard".equals(r.p("type"))) return saveIdcard(s, r, u, false, IDCARD);
+            if ("tmsUserDriver".equals(r.p("type"))) return saveDriver(s, r, u, false, DRIVER);
             throw fail(0, "认证类型有误");
         });
-        s.on("/user/v1/tmsUserIdcard/update", r -> saveIdcard(s, r, r.userBy("userId"), true));
-        s.on("/user/v1/tmsUserDriver/update", r -> saveDriver(s, r, r.userBy("userId"), true));
+        s.on("/user/v1/tmsUserIdcard/update", r -> saveIdcard(s, r, r.userBy("userId"), true, IDCARD));
+        s.on("/user/v1/tmsUserDriver/update", r -> saveDriver(s, r, r.userBy("userId"), true, DRIVER));
         s.on("/user/v1/tmsUserDriver/driverSave", r -> {
             Map<String, Object> u = r.userBy("userId");
             saveIdcard(s, r, u, false, IDCARD_FORM);
@@ -250,7 +234,7 @@ final class VerifyApi {
         s.on("/user/v1/tmsUserCar/findByCardCode", r -> {
             Map<String, Object> car = s.find("car", "carCode", r.need("carCode", "请输入车牌号").toUpperCase());
             if (car == null) throw fail(0, "车辆不存在");
-            return s.copy(car);
+            return car;
         });
         s.on("/user/v1/tmsUserCar/driverBindCar", r -> {
             Map<String, Object> u = r.userBy("userId");
@@ -264,7 +248,7 @@ final class VerifyApi {
             String plate = r.need("plateNum", "请输入车牌号").toUpperCase();
             Map<String, Object> car = s.find("car", "carCode", plate);
             String num = car != null && !str(car.get("carTransportLicence")).isEmpty() ? str(car.get("carTransportLicence"))
-                    : MonitorPlatform.roadTransportNo(plate);
+                    : roadTransportNo(plate);
             return row("plateNum", plate, "plateColor", r.p("plateColor", "2"), "roadTransport", num);
         });
         s.on("/user/api/v1/tmsDriverContract/driverContract", r -> contractUrl(s, r.userBy("userId")));
@@ -280,16 +264,11 @@ final class VerifyApi {
         s.on("/user/v1/pub/get/faceid", r -> {
             StandInServer.Upload f = r.files.get("img");
             if (f == null || f.bytes.length == 0) throw fail(0, "请上传人脸照片");
-            String url = s.storeFile(f.fileName, f.bytes, f.contentType);
-            Map<String, Object> u = r.user;
-            Map<String, Object> idc = u == null ? null : s.find("idcard", "userId", u.get("userId"));
-            double score = idc == null ? 0 : 0.92;
-            s.insert("face", "faceId", row("userId", u == null ? 0 : u.get("userId"), "url", url, "score", score,
-                    "createTime", StandInServer.now()));
+            Map<String, Object> idc = r.user == null ? null : s.find("idcard", "userId", r.user.get("userId"));
             if (idc == null) throw fail(0, "人脸比对失败：请先进行身份认证");
-            return ok(row("verifyStatus", 1, "authorityComparisionScore", score, "requestId", "FACE" + s.nextId(),
-                    "material", row("faceImageUrl", url, "idCardName", idc.get("idcardRealname"), "idCardNumber", idc.get("idcardCode"))),
-                    "人脸识别成功");
+            Map<String, Object> face = s.insert("face", "faceId", row("userId", idc.get("userId"),
+                    "url", s.storeFile(f.fileName, f.bytes, f.contentType), "createTime", StandInServer.now()));
+            return ok(row("faceId", face.get("faceId")), "人脸识别成功");
         });
     }
 }

@@ -3,7 +3,6 @@
 package server;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
@@ -151,9 +150,9 @@ final class WalletApi {
             Map<String, Object> b = s.insert("bank", "bindId", row("userId", u.get("userId"),
                     "bankId", r.i("bindBankId", 0), "bankName", r.p("bankName", ""), "bindBankAccount", acc,
                     "bindBankRealname", r.p("bindBankRealname"), "bindBankIdcard", r.p("bindBankIdcard"),
-                    "bindBankMobile", r.p("bindBankMobile"), "bandBankStatus", s.autoApprove ? 1 : 0, "jdBindStatus", 0,
+                    "bindBankMobile", r.p("bindBankMobile"), "bandBankStatus", 1, "jdBindStatus", 0,
                     "createTime", StandInServer.now()));
-            return ok(row("bindId", b.get("bindId")), s.autoApprove ? "银行卡绑定成功" : "银行卡已提交审核");
+            return ok(row("bindId", b.get("bindId")), "银行卡绑定成功");
         });
         s.on("/user/v1/tmsUserBindBanks/bankCard4C", r -> {
             try {
@@ -235,21 +234,5 @@ final class WalletApi {
             return withdraw(s, r, card);
         });
         s.on("/pay/v1/pay/driver/withdraw", r -> withdraw(s, r, myCard(s, r, "cardId")));
-    }
-
-    /** Marks pending withdrawals of the user as paid out. */
-    static int settleWithdrawals(StandInServer s, int userId) {
-        int n = 0;
-        for (Map<String, Object> x : s.select("recode", x -> num(x.get("userId")) == userId && num(x.get("recodeType")) == 2
-                && num(x.get("recodeStatus")) == 0)) {
-            x.put("recodeStatus", 1);
-            x.put("updateTime", StandInServer.now());
-            n++;
-        }
-        return n;
-    }
-
-    static List<Map<String, Object>> recordsOf(StandInServer s, int userId) {
-        return new ArrayList<>(s.select("recode", x -> num(x.get("userId")) == userId));
     }
 }

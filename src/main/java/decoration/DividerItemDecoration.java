@@ -8,11 +8,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * A solid colour line between the items of a list: below each item for a vertical list
- * (orientation 1), right of each item for a horizontal one (0). The last item gets none.
+ * A solid colour line below each item of a vertical list (every caller's orientation is 1). The
+ * last item gets none.
  */
 public class DividerItemDecoration extends RecyclerView.ItemDecoration {
-    public int orientation;
     public int dividerSize;
     public Paint paint;
 
@@ -21,7 +20,6 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
      * @param color line colour
      */
     public DividerItemDecoration(Context context, int orientation, int dp, int color) {
-        this.orientation = orientation;
         this.dividerSize = (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(color);
@@ -33,10 +31,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         int position = parent.getChildAdapterPosition(view);
         if (position == RecyclerView.NO_POSITION || position >= state.getItemCount() - 1) {
             outRect.set(0, 0, 0, 0);
-        } else if (orientation == RecyclerView.VERTICAL) {
-            outRect.set(0, 0, 0, dividerSize);
         } else {
-            outRect.set(0, 0, dividerSize, 0);
+            outRect.set(0, 0, 0, dividerSize);
         }
     }
 
@@ -48,13 +44,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             int position = parent.getChildAdapterPosition(child);
             if (position == RecyclerView.NO_POSITION || position >= state.getItemCount() - 1) continue;
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
-            if (orientation == RecyclerView.VERTICAL) {
-                int top = child.getBottom() + params.bottomMargin;
-                canvas.drawRect(parent.getPaddingLeft(), top, parent.getWidth() - parent.getPaddingRight(), top + dividerSize, paint);
-            } else {
-                int left = child.getRight() + params.rightMargin;
-                canvas.drawRect(left, parent.getPaddingTop(), left + dividerSize, parent.getHeight() - parent.getPaddingBottom(), paint);
-            }
+            int top = child.getBottom() + params.bottomMargin;
+            canvas.drawRect(parent.getPaddingLeft(), top, parent.getWidth() - parent.getPaddingRight(), top + dividerSize, paint);
         }
     }
 }

@@ -13,10 +13,7 @@ public class PlateInputFilter implements InputFilter {
     public static final String PROVINCES = "京津沪渝冀豫云辽黑湘皖鲁新苏浙赣鄂桂甘晋蒙陕吉闽贵粤青藏川宁琼使领";
     public static final int MAX_LENGTH = 8;
 
-    public Context context;
-
     public PlateInputFilter(Context context) {
-        this.context = context;
     }
 
     @Override

@@ -17,16 +17,8 @@ public class AlignedTextView extends TextView {
      */
     public int alignedLength;
 
-    public AlignedTextView(Context context) {
-        super(context);
-    }
-
     public AlignedTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public AlignedTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setAlignedlenth(int length) {

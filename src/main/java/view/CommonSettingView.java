@@ -25,10 +25,6 @@ public class CommonSettingView extends LinearLayout {
     public TextView rightName;
     public TextView arrowView;
 
-    public CommonSettingView(Context context) {
-        this(context, null);
-    }
-
     public CommonSettingView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
@@ -70,8 +66,6 @@ public class CommonSettingView extends LinearLayout {
                 rightName.setText(right);
             }
             a.recycle();
-        } else {
-            ivSetting.setVisibility(GONE);
         }
     }
 

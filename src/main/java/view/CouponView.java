@@ -16,10 +16,6 @@ public class CouponView extends LinearLayout {
     public float radius;
     public float gap;
 
-    public CouponView(Context context) {
-        this(context, null);
-    }
-
     public CouponView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setWillNotDraw(false);

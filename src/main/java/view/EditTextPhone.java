@@ -16,10 +16,6 @@ public class EditTextPhone extends EditText implements TextWatcher {
 
     public boolean formatting;
 
-    public EditTextPhone(Context context) {
-        this(context, null);
-    }
-
     public EditTextPhone(Context context, AttributeSet attrs) {
         super(context, attrs);
         setInputType(InputType.TYPE_CLASS_PHONE);

@@ -19,12 +19,7 @@ public class KeyBoardView extends LinearLayout implements View.OnClickListener {
 
     public static final String KEY_BACKSPACE = "backspace";
 
-    public String[] keys = new String[0];
     public OnKeyBoardItemClickListener listener;
-
-    public KeyBoardView(Context context) {
-        this(context, null);
-    }
 
     public KeyBoardView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -33,7 +28,6 @@ public class KeyBoardView extends LinearLayout implements View.OnClickListener {
     }
 
     public void setKeyBoardData(String[] keys) {
-        this.keys = keys;
         removeAllViews();
         LinearLayout row = null;
         for (int i = 0; i < keys.length; i++) {

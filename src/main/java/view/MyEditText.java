@@ -22,10 +22,6 @@ public class MyEditText extends LinearLayout {
     public TextView tvTitle;
     public EditText etContent;
 
-    public MyEditText(Context context) {
-        this(context, null);
-    }
-
     public MyEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

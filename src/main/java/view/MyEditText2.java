@@ -13,16 +13,8 @@ public class MyEditText2 extends EditText {
 
     public boolean penetrate;
 
-    public MyEditText2(Context context) {
-        super(context);
-    }
-
     public MyEditText2(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MyEditText2(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void onClickPenetrate(boolean penetrate) {

@@ -28,16 +28,8 @@ public class MySmartRefreshLayout extends SmartRefreshLayout {
     public RecyclerView.Adapter<?> adapter;
     public OnMyRefreshLoadMoreListener onMyRefreshLoadMoreListener;
 
-    public MySmartRefreshLayout(Context context) {
-        super(context);
-    }
-
     public MySmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MySmartRefreshLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /**

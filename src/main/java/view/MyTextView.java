@@ -21,10 +21,6 @@ public class MyTextView extends LinearLayout {
     public TextView tvTitle;
     public TextView tvContent;
 
-    public MyTextView(Context context) {
-        this(context, null);
-    }
-
     public MyTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

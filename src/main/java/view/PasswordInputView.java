@@ -22,10 +22,6 @@ public class PasswordInputView extends EditText {
     public Paint dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public RectF rect = new RectF();
 
-    public PasswordInputView(Context context) {
-        this(context, null);
-    }
-
     public PasswordInputView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);

@@ -24,10 +24,6 @@ public class StarBar extends View {
     public Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public Path starPath = new Path();
 
-    public StarBar(Context context) {
-        this(context, null);
-    }
-
     public StarBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         emptyPaint.setColor(Color.parseColor("#DDDDDD"));
@@ -76,11 +72,6 @@ public class StarBar extends View {
             performClick();
         }
         return true;
-    }
-
-    @Override
-    public boolean performClick() {
-        return super.performClick();
     }
 
     public float starSize() {

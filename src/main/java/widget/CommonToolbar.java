@@ -24,20 +24,10 @@ public class CommonToolbar extends RelativeLayout {
     public TextView btnRight;
     public ImageView imgRightOne;
 
-    public CommonToolbar(Context context) {
-        this(context, null);
-    }
-
     public CommonToolbar(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public CommonToolbar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         initViews(context);
-        if (attrs != null) {
-            readAttributes(attrs);
-        }
+        readAttributes(attrs);
     }
 
     public final void initViews(Context context) {
@@ -97,25 +87,17 @@ public class CommonToolbar extends RelativeLayout {
             if ("title".equals(name)) {
                 setTitle(resId != 0 ? getResources().getString(resId) : attrs.getAttributeValue(i));
             } else if ("rightText".equals(name)) {
-                setRightText(resId != 0 ? getResources().getString(resId) : attrs.getAttributeValue(i));
+                btnRight.setText(resId != 0 ? getResources().getString(resId) : attrs.getAttributeValue(i));
+                btnRight.setVisibility(VISIBLE);
             } else if ("rightIcon".equals(name) && resId != 0) {
-                setRightIcon(resId);
+                imgRightOne.setImageResource(resId);
+                imgRightOne.setVisibility(VISIBLE);
             }
         }
     }
 
     public void setTitle(String title) {
         tvTitle.setText(title);
-    }
-
-    public void setRightText(String text) {
-        btnRight.setText(text);
-        btnRight.setVisibility(text == null || text.isEmpty() ? GONE : VISIBLE);
-    }
-
-    public void setRightIcon(int resId) {
-        imgRightOne.setImageResource(resId);
-        imgRightOne.setVisibility(VISIBLE);
     }
 
     public TextView getBtnRight() {

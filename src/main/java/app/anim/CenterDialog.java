@@ -11,11 +11,8 @@ import android.view.Window;
  */
 public class CenterDialog extends Dialog {
 
-    public View contentView;
-
     public CenterDialog(Context context, View contentView, int themeResId) {
         super(context, themeResId);
-        this.contentView = contentView;
         setContentView(contentView);
         Window window = getWindow();
         if (window != null) {

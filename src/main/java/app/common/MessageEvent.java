@@ -1,12 +1,11 @@
 package app.common;
 
 /**
- * EventBus message: a code telling receivers what happened, and an optional payload
- * (e.g. the NotificationRecord of a push).
+ * EventBus message: a code telling receivers what happened. A payload passed along (e.g. the
+ * NotificationRecord of a push) is read by no receiver, so it is not kept.
  */
 public class MessageEvent {
     public int code;
-    public Object data;
 
     public MessageEvent(int code) {
         this.code = code;
@@ -14,7 +13,6 @@ public class MessageEvent {
 
     public MessageEvent(int code, Object data) {
         this.code = code;
-        this.data = data;
     }
 
     public int getCode() {
@@ -26,9 +24,5 @@ public class MessageEvent {
      */
     public int getType() {
         return code;
-    }
-
-    public Object getData() {
-        return data;
     }
 }

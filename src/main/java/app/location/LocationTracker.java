@@ -52,7 +52,6 @@ public class LocationTracker {
     public static LocationTracker instance;
     public Context context;
     public Region region = Region.HE_FEI;
-    public String lastResult;
 
     public LocationTracker(Context context) {
         this.context = context;
@@ -74,28 +73,26 @@ public class LocationTracker {
     public void init(Region region) {
         this.region = region;
         if (context instanceof Activity) {
-            LocationOpenApi.init((Activity) context, context.getPackageName(), "", "", region.environment, resultListener("init"));
+            LocationOpenApi.init((Activity) context, context.getPackageName(), "", "", region.environment, resultListener());
         }
     }
 
     public void track(Context context, String vehicleNumber, String driverName, String remark, ShippingNoteInfo shippingNote) {
-        LocationOpenApi.start(context, vehicleNumber, driverName, remark, new ShippingNoteInfo[]{shippingNote}, resultListener("start"));
+        LocationOpenApi.start(context, vehicleNumber, driverName, remark, new ShippingNoteInfo[]{shippingNote}, resultListener());
     }
 
     public void stopTracking(Context context, String vehicleNumber, String driverName, String remark, ShippingNoteInfo shippingNote) {
-        LocationOpenApi.stop(context, vehicleNumber, driverName, remark, new ShippingNoteInfo[]{shippingNote}, resultListener("stop"));
+        LocationOpenApi.stop(context, vehicleNumber, driverName, remark, new ShippingNoteInfo[]{shippingNote}, resultListener());
     }
 
-    public OnResultListener resultListener(final String action) {
+    public OnResultListener resultListener() {
         return new OnResultListener() {
             @Override
             public void onSuccess(List<ShippingNoteInfo> list) {
-                lastResult = action + ":success";
             }
 
             @Override
             public void onFailure(String errorCode, String errorMsg) {
-                lastResult = action + ":" + errorCode + " " + errorMsg;
             }
         };
     }

@@ -15,10 +15,6 @@ public class CircleCameraLayout extends FrameLayout {
     public CameraPreview cameraPreview;
     public Path clipPath = new Path();
 
-    public CircleCameraLayout(Context context) {
-        super(context);
-    }
-
     public CircleCameraLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

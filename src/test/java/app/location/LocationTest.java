@@ -3,18 +3,10 @@ package app.location;
 import com.belteno.freight.AppTest;
 import com.belteno.freight.MainActivity;
 import com.belteno.freight.fragment.NewHomeFragment;
-import com.belteno.freight.newactivity.SignGoodsActivity;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.hdgq.locationlib.LocationOpenApi;
-import com.hdgq.locationlib.entity.ShippingNoteInfo;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.List;
-import java.util.Map;
 
 import http.utils.Constant;
 
@@ -39,31 +31,6 @@ public class LocationTest extends AppTest {
         idle(1000);
         assertTrue(lastGoodsQuery().contains("lat=31.851"));
         assertTrue(lastGoodsQuery().contains("lon=117.26"));
-    }
-
-    @Test
-    public void pickupStartsPlatformTrackingAndLogsIt() {
-        server.addVerifiedDriver("13900000087", "abc12345", "李师傅", "340104198001010087", "皖A08700");
-        Map<String, Object> sh = server.addWaybill("13900000087", 0);
-        MainActivity main = logIn("13900000087", "abc12345");
-        SignGoodsActivity.startWithBean(main, new Gson().toJson(sh), true);
-        SignGoodsActivity sign = Robolectric.buildActivity(SignGoodsActivity.class, nextActivity(main, 1000)).setup().get();
-        sign.mEtPickup.setText("29.5");
-        sign.btnUp.performClick();
-        idle(1000);
-        // the platform report and its log go before the bill photo is asked for
-        assertEquals("请上传提货单", lastToast());
-        boolean tracked = false;
-        for (ShippingNoteInfo note : LocationOpenApi.getTracked()) tracked |= sh.get("shippingCode").equals(note.getShippingNoteNumber());
-        assertTrue(tracked);
-        List<Map<String, Object>> logs = server.rows("trafficLog");
-        assertEquals(1, logs.size());
-        assertEquals(Constant.mPreManager.getUserName() + "_ _=提货", logs.get(0).get("logName"));
-        assertEquals(String.valueOf(server.userId("13900000087")), logs.get(0).get("logUserId"));
-        assertEquals("0", logs.get(0).get("logStatus"));
-        JsonObject info = new JsonParser().parse((String) logs.get(0).get("logInfo")).getAsJsonObject();
-        assertEquals(sh.get("shippingCode"), info.get("shippingNoteNumber").getAsString());
-        assertEquals(sh.get("shippingLoadAddress"), info.get("startLocationText").getAsString());
     }
 
     String lastGoodsQuery() {

@@ -4,23 +4,17 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
-import android.support.v4.content.FileProvider;
 
 import com.belteno.freight.AppTest;
 import com.belteno.freight.R;
 import com.belteno.freight.newactivity.LoginActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowProcess;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.Map;
 
 import http.utils.Constant;
 
@@ -34,24 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J07: the login screen checks the published version, downloads a newer apk and opens the installer. */
 public class AppUpdateTest extends AppTest {
     static final String PKG = "com.belteno.freight";
-
-    /**
-     * Constant.PRO_PATH was fixed by the first test of this JVM (a process-wide value), while Robolectric gives each
-     * test its own storage: the installer's FileProvider must see the storage that path lies on.
-     */
-    @Before
-    public void storageOfConstant() throws Exception {
-        ShadowEnvironment.setExternalStorageDirectory(new File(Constant.PRO_PATH).getParentFile().toPath());
-        clearFileProviderRoots();
-    }
-
-    /** FileProvider keeps the roots it found first for the whole process; no roots of this test are left behind. */
-    @After
-    public void clearFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
 
     /** Signs the installed app and tells the package manager what the downloaded file holds (a device's parser). */
     static File downloadTarget(String version, String archivePackage, String archiveSignature) {

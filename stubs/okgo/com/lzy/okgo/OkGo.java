@@ -12,8 +12,7 @@ import okhttp3.OkHttpClient;
 public class OkGo {
     private static final OkGo INSTANCE = new OkGo();
 
-    private Application context;
-    private volatile OkHttpClient okHttpClient;
+    private OkHttpClient okHttpClient;
 
     private OkGo() {
     }
@@ -31,7 +30,6 @@ public class OkGo {
     }
 
     public OkGo init(Application app) {
-        context = app;
         return this;
     }
 
@@ -41,12 +39,8 @@ public class OkGo {
     }
 
     /** The client given by setOkHttpClient, or a plain one when none was given. */
-    public OkHttpClient getOkHttpClient() {
-        if (okHttpClient == null) {
-            synchronized (this) {
-                if (okHttpClient == null) okHttpClient = new OkHttpClient();
-            }
-        }
+    public synchronized OkHttpClient getOkHttpClient() {
+        if (okHttpClient == null) okHttpClient = new OkHttpClient();
         return okHttpClient;
     }
 

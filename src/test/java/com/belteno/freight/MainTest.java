@@ -4,10 +4,12 @@ import android.content.Intent;
 
 import com.belteno.freight.activity.AttestationIdActivity;
 import com.belteno.freight.fragment.AccountFragment;
+import com.belteno.freight.fragment.MineTab;
 import com.belteno.freight.fragment.NewHomeFragment;
 import com.belteno.freight.fragment.NewMineFragment;
 import com.belteno.freight.fragment.WayBillFragment;
 import com.belteno.freight.newactivity.LoginActivity;
+import com.belteno.freight.newactivity.OrderSteps;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -22,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static server.StandInServer.row;
 
-/** J08 the main screen's four tabs; the events it answers (2008 profile reload, 907, 10010/-99 back to login). */
+/** J08 the main screen's four tabs; the events it answers (2008 profile reload, 907; J87 10010/-99 back to login). */
 public class MainTest extends AppTest {
     static final String M = "13900000010";
 
@@ -56,9 +58,7 @@ public class MainTest extends AppTest {
         // 906 from the mine tab (bank cards while not verified): the home tab's identity dialog
         NewHomeFragment home = (NewHomeFragment) main.fragments[0];
         home.verifyIdDialog.dismiss();
-        main.findViewById(R.id.rb_mine).performClick();
-        idle(300);
-        main.fragments[3].getView().findViewById(R.id.tv_bank_list).performClick();
+        MineTab.mine(main).getView().findViewById(R.id.tv_bank_list).performClick();
         assertTrue(home.verifyIdDialog.isShowing());
 
         server.verifyIdentity(M, "王师傅", "340104199001011234");
@@ -75,9 +75,7 @@ public class MainTest extends AppTest {
         main.findViewById(R.id.rb_home).performClick();
         home.mRefreshLayout.autoRefresh();
         idle(1500);
-        home.mRecyclerView.measure(0, 0);
-        home.mRecyclerView.layout(0, 0, 1080, 4000);
-        home.mRecyclerView.getChildAt(0).findViewById(R.id.tv_rob_bill).performClick();
+        OrderSteps.row(home.mRecyclerView, 0).findViewById(R.id.tv_rob_bill).performClick();
         assertTrue(main.verifyDriverDialog.isShowing());
         main.verifyDriverDialog.findViewById(R.id.but_sure_dialog_comment).performClick();
         Intent licence = nextActivity(main, 1000);

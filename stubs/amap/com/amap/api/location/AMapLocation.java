@@ -15,10 +15,6 @@ public class AMapLocation extends Location {
         super(provider);
     }
 
-    public AMapLocation(Location location) {
-        super(location);
-    }
-
     public String getProvince() {
         return province;
     }
@@ -35,10 +31,6 @@ public class AMapLocation extends Location {
         this.city = city;
     }
 
-    public String getDistrict() {
-        return district;
-    }
-
     public void setDistrict(String district) {
         this.district = district;
     }
@@ -49,10 +41,6 @@ public class AMapLocation extends Location {
 
     public void setAddress(String address) {
         this.address = address;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
     }
 
     public void setErrorCode(int errorCode) {

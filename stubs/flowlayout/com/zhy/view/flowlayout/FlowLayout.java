@@ -1,5 +1,5 @@
 // Stand-in for FlowLayout (com.zhy:flowlayout-lib): a ViewGroup that lays its children out left to right in rows,
-// starting a new row when one is full.
+// starting a new row when one is full. The app names it only as a type (TagAdapter.createView).
 package com.zhy.view.flowlayout;
 
 import android.content.Context;
@@ -9,86 +9,38 @@ import android.view.ViewGroup;
 
 public class FlowLayout extends ViewGroup {
 
-    public FlowLayout(Context context) {
-        this(context, null);
-    }
-
     public FlowLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public FlowLayout(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int widthSize = MeasureSpec.getSize(widthMeasureSpec);
-        int widthMode = MeasureSpec.getMode(widthMeasureSpec);
-        int maxWidth = widthMode == MeasureSpec.UNSPECIFIED ? Integer.MAX_VALUE
-                : widthSize - getPaddingLeft() - getPaddingRight();
-        int lineWidth = 0, lineHeight = 0, width = 0, height = 0;
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (child.getVisibility() == GONE) continue;
-            measureChildWithMargins(child, widthMeasureSpec, 0, heightMeasureSpec, 0);
-            MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
-            int cw = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
-            int ch = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
-            if (lineWidth > 0 && lineWidth + cw > maxWidth) {
-                width = Math.max(width, lineWidth);
-                height += lineHeight;
-                lineWidth = 0;
-                lineHeight = 0;
-            }
-            lineWidth += cw;
-            lineHeight = Math.max(lineHeight, ch);
-        }
-        width = Math.max(width, lineWidth) + getPaddingLeft() + getPaddingRight();
-        height += lineHeight + getPaddingTop() + getPaddingBottom();
-        setMeasuredDimension(widthMode == MeasureSpec.EXACTLY ? widthSize : resolveSize(width, widthMeasureSpec),
-                resolveSize(height, heightMeasureSpec));
+        measureChildren(widthMeasureSpec, heightMeasureSpec);
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        setMeasuredDimension(width, resolveSize(flow(width, false), heightMeasureSpec));
     }
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        int maxRight = r - l - getPaddingRight();
-        int x = getPaddingLeft(), y = getPaddingTop(), lineHeight = 0;
+        flow(r - l, true);
+    }
+
+    /** Goes through the children row by row within width, placing them when place is set; returns the height used. */
+    private int flow(int width, boolean place) {
+        int x = getPaddingLeft(), y = getPaddingTop(), rowHeight = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child.getVisibility() == GONE) continue;
-            MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
-            int cw = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
-            int ch = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
-            if (x > getPaddingLeft() && x + cw > maxRight) {
+            int w = child.getMeasuredWidth(), h = child.getMeasuredHeight();
+            if (x > getPaddingLeft() && x + w > width - getPaddingRight()) {
                 x = getPaddingLeft();
-                y += lineHeight;
-                lineHeight = 0;
+                y += rowHeight;
+                rowHeight = 0;
             }
-            int left = x + lp.leftMargin, top = y + lp.topMargin;
-            child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
-            x += cw;
-            lineHeight = Math.max(lineHeight, ch);
+            if (place) child.layout(x, y, x + w, y + h);
+            x += w;
+            rowHeight = Math.max(rowHeight, h);
         }
-    }
-
-    @Override
-    public LayoutParams generateLayoutParams(AttributeSet attrs) {
-        return new MarginLayoutParams(getContext(), attrs);
-    }
-
-    @Override
-    protected LayoutParams generateDefaultLayoutParams() {
-        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-    }
-
-    @Override
-    protected LayoutParams generateLayoutParams(LayoutParams p) {
-        return new MarginLayoutParams(p);
-    }
-
-    @Override
-    protected boolean checkLayoutParams(LayoutParams p) {
-        return p instanceof MarginLayoutParams;
+        return y + rowHeight + getPaddingBottom();
     }
 }

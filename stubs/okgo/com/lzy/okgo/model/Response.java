@@ -4,29 +4,22 @@ package com.lzy.okgo.model;
 public final class Response<T> {
     private final T body;
     private final Throwable throwable;
-    private final okhttp3.Response rawResponse;
 
-    private Response(T body, Throwable throwable, okhttp3.Response rawResponse) {
+    private Response(T body, Throwable throwable) {
         this.body = body;
         this.throwable = throwable;
-        this.rawResponse = rawResponse;
     }
 
-    public static <T> Response<T> success(T body, okhttp3.Response rawResponse) {
-        return new Response<>(body, null, rawResponse);
+    public static <T> Response<T> success(T body) {
+        return new Response<>(body, null);
     }
 
-    public static <T> Response<T> error(Throwable throwable, okhttp3.Response rawResponse) {
-        return new Response<>(null, throwable, rawResponse);
+    public static <T> Response<T> error(Throwable throwable) {
+        return new Response<>(null, throwable);
     }
 
     public T body() {
         return body;
-    }
-
-    /** HTTP status code, or -1 when no response arrived. */
-    public int code() {
-        return rawResponse == null ? -1 : rawResponse.code();
     }
 
     public Throwable getException() {

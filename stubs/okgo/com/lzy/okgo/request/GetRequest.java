@@ -3,6 +3,10 @@ package com.lzy.okgo.request;
 
 import com.lzy.okgo.request.base.Request;
 
+import java.util.Map;
+
+import okhttp3.HttpUrl;
+
 public class GetRequest<T> extends Request<T, GetRequest<T>> {
     public GetRequest(String url) {
         super(url);
@@ -10,6 +14,8 @@ public class GetRequest<T> extends Request<T, GetRequest<T>> {
 
     @Override
     protected okhttp3.Request.Builder generateRequest() {
-        return new okhttp3.Request.Builder().url(urlWithParams()).get();
+        HttpUrl.Builder builder = HttpUrl.get(url).newBuilder();
+        for (Map.Entry<String, String> e : params.urlParamsMap.entrySet()) builder.addQueryParameter(e.getKey(), e.getValue());
+        return new okhttp3.Request.Builder().url(builder.build()).get();
     }
 }

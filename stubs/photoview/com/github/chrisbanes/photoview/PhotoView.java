@@ -9,24 +9,19 @@ import android.view.MotionEvent;
 import android.widget.ImageView;
 
 public class PhotoView extends ImageView {
-    private GestureDetector gestureDetector;
-    private float scale = 1f;
-
-    public PhotoView(Context context) {
-        this(context, null);
-    }
+    private final GestureDetector gestureDetector;
 
     public PhotoView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public PhotoView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         setScaleType(ScaleType.FIT_CENTER);
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDoubleTap(MotionEvent e) {
-                setScale(scale > 1f ? 1f : 2f, e.getX(), e.getY());
+                float scale = getScaleX() > 1f ? 1f : 2f;
+                setPivotX(e.getX());
+                setPivotY(e.getY());
+                setScaleX(scale);
+                setScaleY(scale);
                 return true;
             }
 
@@ -35,18 +30,6 @@ public class PhotoView extends ImageView {
                 return performClick();
             }
         });
-    }
-
-    public float getScale() {
-        return scale;
-    }
-
-    public void setScale(float scale, float focalX, float focalY) {
-        this.scale = scale;
-        setPivotX(focalX);
-        setPivotY(focalY);
-        setScaleX(scale);
-        setScaleY(scale);
     }
 
     @Override

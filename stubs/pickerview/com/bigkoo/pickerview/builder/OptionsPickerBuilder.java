@@ -32,8 +32,8 @@ public class OptionsPickerBuilder {
         return this;
     }
 
+    /** The plain lists show no labels, so this changes nothing. */
     public OptionsPickerBuilder isCenterLabel(boolean isCenterLabel) {
-        options.isCenterLabel = isCenterLabel;
         return this;
     }
 

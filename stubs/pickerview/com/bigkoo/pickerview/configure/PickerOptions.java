@@ -8,11 +8,8 @@ import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
-import java.util.Calendar;
-
 public class PickerOptions {
     public static final int TYPE_PICKER_OPTIONS = 1;
-    public static final int TYPE_PICKER_TIME = 2;
 
     public Context context;
     public OnOptionsSelectListener optionsSelectListener;
@@ -20,21 +17,17 @@ public class PickerOptions {
     public CustomListener customListener;
     public int layoutRes;
 
-    public String textContentConfirm = "确定";
     public String textContentCancel = "取消";
     public String textContentTitle = "";
 
     public boolean isDialog;
     public boolean cancelable = true;
-    public boolean isCenterLabel = true;
 
     public int bgColorWheel = Color.WHITE;
     public int bgColorTitle = 0xFFF5F5F5;
     public int dividerColor = 0xFFD5D5D5;
     public int textColorCenter = 0xFF2A2A2A;
     public int textSizeContent = 18;
-
-    public Calendar date;
 
     public PickerOptions(int buildType) {
     }

@@ -53,10 +53,6 @@ public abstract class BasePickerView {
         if (dialog != null) dialog.dismiss();
     }
 
-    public boolean isShowing() {
-        return dialog != null && dialog.isShowing();
-    }
-
     public Dialog getDialog() {
         if (dialog != null) return dialog;
         Context context = mPickerOptions.context;
@@ -78,7 +74,7 @@ public abstract class BasePickerView {
             titleView.setGravity(Gravity.CENTER);
             titleView.setText(mPickerOptions.textContentTitle);
             Button confirm = new Button(context);
-            confirm.setText(mPickerOptions.textContentConfirm);
+            confirm.setText("确定");
             confirm.setOnClickListener(v -> {
                 returnData();
                 dismiss();

@@ -19,7 +19,6 @@ public class TimePickerView extends BasePickerView {
 
     public TimePickerView(PickerOptions pickerOptions) {
         super(pickerOptions);
-        if (pickerOptions.date != null) selected.setTimeInMillis(pickerOptions.date.getTimeInMillis());
         clearTime();
     }
 

@@ -10,7 +10,6 @@ import com.huawei.hms.ml.scan.HmsScan;
 import com.huawei.hms.ml.scan.HmsScanBase;
 
 public class ScanKitActivity extends Activity {
-    public static final String EXTRA_SCAN_TYPES = "scanTypes";
     public static final String EXTRA_SCAN_VALUE = "scanValue";
 
     @Override
@@ -20,7 +19,7 @@ public class ScanKitActivity extends Activity {
         if (value == null) {
             setResult(RESULT_CANCELED);
         } else {
-            HmsScan scan = new HmsScan(value, HmsScanBase.QRCODE_SCAN_TYPE, value, HmsScanBase.PURE_TEXT_FORM, null, null, null);
+            HmsScan scan = new HmsScan(value, HmsScanBase.QRCODE_SCAN_TYPE, value, 0, null, null, null);
             setResult(RESULT_OK, new Intent().putExtra(ScanUtil.RESULT, scan));
         }
         finish();

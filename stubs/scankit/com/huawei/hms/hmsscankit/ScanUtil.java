@@ -18,15 +18,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class ScanUtil {
-    public static final int SUCCESS = 0;
     /** Key of the HmsScan in the result Intent. */
     public static final String RESULT = "SCAN_RESULT";
 
-    public static int startScan(Activity activity, int requestCode, HmsScanAnalyzerOptions option) {
-        Intent intent = new Intent(activity, ScanKitActivity.class);
-        intent.putExtra(ScanKitActivity.EXTRA_SCAN_TYPES, option == null ? HmsScanBase.ALL_SCAN_TYPE : option.mode);
-        activity.startActivityForResult(intent, requestCode);
-        return SUCCESS;
+    public static void startScan(Activity activity, int requestCode, HmsScanAnalyzerOptions option) {
+        activity.startActivityForResult(new Intent(activity, ScanKitActivity.class), requestCode);
     }
 
     public static Bitmap buildBitmap(String content, int type, int width, int height, HmsBuildBitmapOption options)

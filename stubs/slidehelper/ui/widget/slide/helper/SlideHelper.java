@@ -39,8 +39,8 @@ public class SlideHelper implements RecyclerView.OnItemTouchListener {
         }
     }
 
-    /** Slides every open row back. */
-    public void closeAll() {
+    /** Slides the open row back. */
+    private void closeAll() {
         if (opened != null) slide(opened, 0);
         opened = null;
     }

@@ -1,5 +1,5 @@
-// Stand-in for StatusLayoutManager (me.bakumon.statuslayoutmanager.library.StatusLayoutManager): shows a loading, empty,
-// error or custom layout in the content view's place inside its parent, and puts the content view back on success.
+// Stand-in for StatusLayoutManager (me.bakumon.statuslayoutmanager.library.StatusLayoutManager): shows a loading, empty
+// or error layout in the content view's place inside its parent, and puts the content view back on success.
 package me.bakumon.statuslayoutmanager.library;
 
 import android.graphics.Color;
@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 public class StatusLayoutManager {
     private final View contentLayout;
-    private final int loadingLayoutID;
     private View loadingLayout;
     private final int emptyLayoutID;
     private View emptyLayout;
@@ -31,7 +30,6 @@ public class StatusLayoutManager {
 
     private StatusLayoutManager(Builder builder) {
         contentLayout = builder.contentLayout;
-        loadingLayoutID = builder.loadingLayoutID;
         loadingLayout = builder.loadingLayout;
         emptyLayoutID = builder.emptyLayoutID;
         emptyLayout = builder.emptyLayout;
@@ -43,7 +41,7 @@ public class StatusLayoutManager {
 
     public void showLoadingLayout() {
         if (loadingLayout == null) {
-            loadingLayout = loadingLayoutID != 0 ? inflate(loadingLayoutID) : defaultLayout(new ProgressBar(contentLayout.getContext()));
+            loadingLayout = defaultLayout(new ProgressBar(contentLayout.getContext()));
         }
         show(loadingLayout);
     }
@@ -86,21 +84,6 @@ public class StatusLayoutManager {
         show(errorLayout);
     }
 
-    /** Shows customLayout; a click on any of its clickViewIDs views calls onCustomerChildClick. */
-    public void showCustomLayout(View customLayout, int... clickViewIDs) {
-        for (int id : clickViewIDs) {
-            View clickView = customLayout.findViewById(id);
-            if (clickView == null) continue;
-            clickView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (listener != null) listener.onCustomerChildClick(v);
-                }
-            });
-        }
-        show(customLayout);
-    }
-
     /** Puts layout where the currently shown layout is, with the content view's layout params. */
     private void show(View layout) {
         if (parent == null) {
@@ -138,7 +121,6 @@ public class StatusLayoutManager {
 
     public static class Builder {
         private final View contentLayout;
-        private int loadingLayoutID;
         private View loadingLayout;
         private int emptyLayoutID;
         private View emptyLayout;
@@ -150,11 +132,6 @@ public class StatusLayoutManager {
         /** contentLayout: the view that the status layouts take the place of. */
         public Builder(View contentLayout) {
             this.contentLayout = contentLayout;
-        }
-
-        public Builder setLoadingLayout(int loadingLayoutID) {
-            this.loadingLayoutID = loadingLayoutID;
-            return this;
         }
 
         public Builder setLoadingLayout(View loadingLayout) {

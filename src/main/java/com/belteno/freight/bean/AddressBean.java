@@ -5,13 +5,12 @@ import com.contrarywind.interfaces.IPickerViewData;
 import java.util.List;
 
 /**
- * One province of the region data (assets data.json): label, code and its cities, each with its
+ * One province of the region data (assets data.json): label and its cities, each with its
  * districts.
  */
 public class AddressBean implements IPickerViewData {
 
     public String label;//省份名称
-    public String value;//省份编码
     public List<ChildrenBeanX> children;//城市
 
     public List<ChildrenBeanX> getChildren() {
@@ -26,7 +25,6 @@ public class AddressBean implements IPickerViewData {
     public static class ChildrenBeanX {
 
         public String label;//城市名称
-        public String value;//城市编码
         public List<ChildrenBean> children;//区县
 
         public String getLabel() {
@@ -40,7 +38,6 @@ public class AddressBean implements IPickerViewData {
         public static class ChildrenBean {
 
             public String label;//区县名称
-            public String value;//区县编码
 
             public String getLabel() {
                 return label;

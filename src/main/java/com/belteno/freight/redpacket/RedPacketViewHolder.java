@@ -6,7 +6,6 @@ import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.belteno.freight.R;
 
@@ -22,22 +21,14 @@ public class RedPacketViewHolder {
 
     public static final long OPEN_DURATION = 600;
 
-    public Context context;
-    public View contentView;
     public ImageView closeView;
     public ImageView openView;
-    public TextView nameView;
-    public TextView textView;
     public AnimationCallback callback;
     public ObjectAnimator openAnimator;
 
     public RedPacketViewHolder(Context context, View contentView) {
-        this.context = context;
-        this.contentView = contentView;
         closeView = contentView.findViewById(R.id.iv_close);
         openView = contentView.findViewById(R.id.iv_open);
-        nameView = contentView.findViewById(R.id.tv_name);
-        textView = contentView.findViewById(R.id.tv_text);
         closeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -56,16 +47,12 @@ public class RedPacketViewHolder {
     }
 
     /**
-     * Null keeps the texts the layout has.
+     * The dialog keeps the texts the layout has.
      */
     public void bind(ToastParams params) {
         stopAnimation();
         openView.setRotationY(0);
         openView.setEnabled(true);
-        if (params != null) {
-            nameView.setText(params.title);
-            textView.setText(params.content);
-        }
     }
 
     public void setOnRedPacketDialogClickListener(AnimationCallback callback) {

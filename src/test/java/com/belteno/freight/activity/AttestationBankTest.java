@@ -1,21 +1,20 @@
 package com.belteno.freight.activity;
 
-import android.support.v7.widget.RecyclerView;
-
 import com.belteno.freight.AppTest;
 import com.belteno.freight.R;
 import com.belteno.freight.adapter.BankCardAdapter;
 import com.belteno.freight.fragment.attestation.BankCardFragment;
+import com.belteno.freight.newactivity.OrderSteps;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import view.dialog.DisplayedDialog;
 
-import static com.belteno.freight.activity.AttestationIdTest.fromMine;
-import static com.belteno.freight.activity.AttestationIdTest.open;
 import static com.belteno.freight.activity.AttestationIdTest.page;
 import static com.belteno.freight.activity.AttestationIdTest.takePicture;
+import static com.belteno.freight.fragment.MineTab.click;
+import static com.belteno.freight.fragment.MineTab.fromMine;
 import static org.junit.Assert.assertEquals;
 
 /** J32 on the bank-card tab of identity verification: the cards are listed, unbound, and a card added there shows up. */
@@ -29,16 +28,14 @@ public class AttestationBankTest extends AppTest {
         idle(1000);
         BankCardFragment bankPage = page(screen, BankCardFragment.class);
         assertEquals(1, bankPage.bankCards.size());
-        RecyclerView list = bankPage.mRecyclerView;
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        ((BankCardAdapter.ViewHolder) list.findViewHolderForAdapterPosition(0)).slide.performClick();
+        OrderSteps.layOut(bankPage.mRecyclerView);
+        ((BankCardAdapter.ViewHolder) bankPage.mRecyclerView.findViewHolderForAdapterPosition(0)).slide.performClick();
         ((DisplayedDialog) ShadowDialog.getLatestDialog()).submitTxt.performClick();
         idle(1500);
         assertEquals(0, server.rows("bank").size());
         assertEquals(0, bankPage.bankCards.size());
 
-        BankCardAddActivity add = open(screen, bankPage.ivAddBank, BankCardAddActivity.class);
+        BankCardAddActivity add = click(screen, bankPage.ivAddBank, BankCardAddActivity.class);
         idle(1000);
         server.setOcr(2, server.row("bindBankAccount", "6217000000000008181", "bindBankName", "中国建设银行"));
         takePicture(add, add.findViewById(R.id.iv_scan_bank_num), null);

@@ -6,17 +6,16 @@ import com.belteno.freight.fragment.attestation.XingShiZhengAttestationFragment;
 import com.belteno.freight.fragment.attestation.YunShuAttestationFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.List;
 import java.util.Map;
 
 import server.StandInServer;
 
-import static com.belteno.freight.activity.AttestationIdTest.fromMine;
-import static com.belteno.freight.activity.AttestationIdTest.open;
 import static com.belteno.freight.activity.AttestationIdTest.page;
 import static com.belteno.freight.activity.AttestationIdTest.takePicture;
+import static com.belteno.freight.fragment.MineTab.click;
+import static com.belteno.freight.fragment.MineTab.fromMine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -33,7 +32,7 @@ public class AttestationCarTest extends AppTest {
                 "energyType", "柴油"));
         com.belteno.freight.MainActivity main = logIn("13900000021", "abc12345");
         idle(500);
-        AttestationCarActivity screen = open(main, main.findViewById(R.id.tv_infocar_verify), AttestationCarActivity.class);
+        AttestationCarActivity screen = click(main, main.findViewById(R.id.tv_infocar_verify), AttestationCarActivity.class);
         XingShiZhengAttestationFragment licencePage = page(screen, XingShiZhengAttestationFragment.class);
 
         licencePage.sure.performClick();
@@ -84,7 +83,8 @@ public class AttestationCarTest extends AppTest {
         server.verifyIdentity("13900000022", "孙立", "340101198004041234");
         Map<String, Object> car = server.addCar("13900000023", "皖B54321");
         com.belteno.freight.newactivity.MyCarActivity cars = fromMine(logIn("13900000022", "abc12345"), R.id.tv_car, com.belteno.freight.newactivity.MyCarActivity.class);
-        AttestationCarActivity screen = open(cars, ((widget.CommonToolbar) cars.findViewById(R.id.ctr)).getBtnRight(), AttestationCarActivity.class);
+        assertTrue(((widget.CommonToolbar) cars.findViewById(R.id.ctr)).getBtnRight().isShown());
+        AttestationCarActivity screen = click(cars, ((widget.CommonToolbar) cars.findViewById(R.id.ctr)).getBtnRight(), AttestationCarActivity.class);
         XingShiZhengAttestationFragment licencePage = page(screen, XingShiZhengAttestationFragment.class);
 
         licencePage.tvCarNum.requestFocus();

@@ -3,7 +3,6 @@ package com.belteno.freight.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.widget.TextView;
 
 import com.belteno.freight.AppTest;
 import com.belteno.freight.R;
@@ -15,13 +14,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.util.List;
 import java.util.Map;
 
 import http.utils.Constant;
 import server.StandInServer;
 import win.smartown.android.library.certificateCamera.CameraActivity;
 
+import static com.belteno.freight.fragment.MineTab.fromMine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -102,22 +101,6 @@ public class AttestationIdTest extends AppTest {
         public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
             return 0;
         }
-    }
-
-    /** Opens the mine tab of the main screen and builds the screen that the entry with the given id opens. */
-    public static <T extends Activity> T fromMine(com.belteno.freight.MainActivity main, int entry, Class<T> cls) {
-        main.findViewById(R.id.rb_mine).performClick();
-        idle(500);
-        return open(main, main.fragments[3].getView().findViewById(entry), cls);
-    }
-
-    /** Clicks the view and builds the screen that the activity then starts, which must be of the given class. */
-    public static <T extends Activity> T open(Activity from, android.view.View entry, Class<T> cls) {
-        idle(100);
-        entry.performClick();
-        Intent next = nextActivity(from, 2000);
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next).setup().get();
     }
 
     @SuppressWarnings("unchecked")

@@ -1,27 +1,22 @@
 package com.belteno.freight.activity;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belteno.freight.AppTest;
-import com.belteno.freight.MainActivity;
 import com.belteno.freight.R;
 import com.belteno.freight.adapter.BankCardAdapter;
+import com.belteno.freight.fragment.MineTab;
+import com.belteno.freight.newactivity.OrderSteps;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Map;
 
 import view.dialog.DisplayedDialog;
@@ -29,7 +24,6 @@ import view.dialog.DisplayedDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J32 the bank card list and unbinding, J33 adding a card, J34 activating a card at the payment platform. */
 public class BankCardTest extends AppTest {
@@ -37,20 +31,14 @@ public class BankCardTest extends AppTest {
 
     /** Mine tab, "my bank cards". */
     BankCardActivity openCards() {
-        MainActivity main = logIn(M, "abc12345");
-        main.findViewById(R.id.rb_mine).performClick();
-        idle(1000);
-        main.findViewById(R.id.tv_bank_list).performClick();
-        BankCardActivity cards = Robolectric.buildActivity(BankCardActivity.class, nextActivity(main, 1000)).setup().get();
+        BankCardActivity cards = MineTab.fromMine(logIn(M, "abc12345"), R.id.tv_bank_list, BankCardActivity.class);
         idle(1000);
         return cards;
     }
 
     static BankCardAdapter.ViewHolder row(BankCardActivity cards, int i) {
         RecyclerView rv = cards.findViewById(R.id.rlv_bank_card);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return (BankCardAdapter.ViewHolder) rv.findViewHolderForAdapterPosition(i);
+        return (BankCardAdapter.ViewHolder) rv.getChildViewHolder(OrderSteps.row(rv, i));
     }
 
     @Test
@@ -98,15 +86,7 @@ public class BankCardTest extends AppTest {
         idle(100);
         // the card photo fills in number and bank
         server.setOcr(2, server.row("bindBankAccount", "6217000000000001234", "bindBankName", "中国建设银行"));
-        add.findViewById(R.id.iv_scan_bank_num).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_pic).performClick();
-        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
-        File photo = new File(add.getCacheDir(), "card.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        idle(1500);
+        AttestationIdTest.takePicture(add, add.findViewById(R.id.iv_scan_bank_num), null);
         assertEquals("6217000000000001234", add.etBankCardCode.getText().toString());
         assertEquals("中国建设银行", add.mTvBelongBank.getText().toString());
         add.etBankCardTel.setText(M);

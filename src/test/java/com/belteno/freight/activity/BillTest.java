@@ -11,6 +11,7 @@ import com.belteno.freight.AppTest;
 import com.belteno.freight.MainActivity;
 import com.belteno.freight.R;
 import com.belteno.freight.fragment.AccountFragment;
+import com.belteno.freight.newactivity.OrderSteps;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -29,12 +30,6 @@ public class BillTest extends AppTest {
         return ((TextView) ((android.app.Activity) activity).findViewById(id)).getText().toString();
     }
 
-    static View rowOf(RecyclerView rv, int i) {
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(i).itemView;
-    }
-
     @Test
     public void walletRecordsOpenTheirDetails() {
         server.addVerifiedDriver(M, "abc12345", "李师傅", "340100199001011234", "皖A12345");
@@ -47,7 +42,7 @@ public class BillTest extends AppTest {
         AccountFragment wallet = (AccountFragment) main.fragments[2];
         RecyclerView rv = wallet.mRecyclerView;
         // newest first: the withdrawal, then the freight income
-        rowOf(rv, 1).performClick();
+        OrderSteps.row(rv, 1).performClick();
         BillDetailsActivity bill = Robolectric.buildActivity(BillDetailsActivity.class, nextActivity(main, 1000)).setup().get();
         idle(1000);
         Map<String, Object> sh = server.waybill((Integer) waybill.get("shippingId"));
@@ -57,7 +52,7 @@ public class BillTest extends AppTest {
         assertEquals(sh.get("shippingDriverName"), text(bill, R.id.tv_details_order_owner));
 
         idle(100);
-        rowOf(rv, 0).performClick();
+        OrderSteps.row(rv, 0).performClick();
         CashDetailsActivity cash = Robolectric.buildActivity(CashDetailsActivity.class, nextActivity(main, 1000)).setup().get();
         Map<String, Object> rec = server.bills(M).get(1);
         assertEquals("提现已到账", text(cash, R.id.tv_cash_details_status));
@@ -71,7 +66,7 @@ public class BillTest extends AppTest {
         BillActivity bills = Robolectric.buildActivity(BillActivity.class).setup().get();
         RecyclerView rv = bills.findViewById(R.id.rlv);
         assertEquals(10, rv.getAdapter().getItemCount());
-        rowOf(rv, 0).performClick();
+        OrderSteps.row(rv, 0).performClick();
         Intent next = nextActivity(bills, 500);
         assertEquals(CashDetailsActivity.class.getName(), next.getComponent().getClassName());
         bills.findViewById(R.id.tv_bill_select_time).performClick();

@@ -1,13 +1,10 @@
 package com.belteno.freight.activity;
 
-import android.content.Intent;
-
 import com.belteno.freight.AppTest;
 import com.belteno.freight.R;
+import com.belteno.freight.fragment.MineTab;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -30,7 +27,7 @@ public class CommWebViewTest extends AppTest {
         idle(1000);
         com.belteno.freight.fragment.NewHomeFragment home = (com.belteno.freight.fragment.NewHomeFragment) main.fragments[0];
         assertTrue(home.signDialog.isShowing());
-        CommWebViewActivity screen = AttestationIdTest.open(main, home.signDialog.findViewById(R.id.but_sure_dialog_comment), CommWebViewActivity.class);
+        CommWebViewActivity screen = MineTab.click(main, home.signDialog.findViewById(R.id.but_sure_dialog_comment), CommWebViewActivity.class);
         idle(1000);
         String contract = (String) server.user("13900000031").get("contractTemplate");
         assertEquals("file:///android_asset/pdf.html?" + contract, shadowOf(screen.mWebView).getLastLoadedUrl());
@@ -51,7 +48,7 @@ public class CommWebViewTest extends AppTest {
     public void signedContractIsShown() {
         server.addDriver("13900000032", "abc12345", "郑师傅");
         server.signContract("13900000032");
-        CommWebViewActivity screen = AttestationIdTest.fromMine(logIn("13900000032", "abc12345"), R.id.tv_contract_packet, CommWebViewActivity.class);
+        CommWebViewActivity screen = MineTab.fromMine(logIn("13900000032", "abc12345"), R.id.tv_contract_packet, CommWebViewActivity.class);
         assertEquals("file:///android_asset/pdf.html?" + server.user("13900000032").get("userContractImg"),
                 shadowOf(screen.mWebView).getLastLoadedUrl());
         assertEquals(android.view.View.GONE, screen.mTvSure.getVisibility());

@@ -1,7 +1,6 @@
 package com.belteno.freight.activity;
 
 import android.Manifest;
-import android.widget.EditText;
 
 import com.belteno.freight.AppTest;
 import com.belteno.freight.R;
@@ -22,10 +21,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J76 the legacy one-page form: ID card, driver licence, vehicle licence and bank card sent together. */
 public class InfoTest extends AppTest {
 
-    static void type(EditText field, String text) {
-        field.setText(text);
-    }
-
     @Test
     public void allCertificatesAreSentInOneForm() {
         server.addDriver("13900000071", "abc12345", "蒋师傅");
@@ -42,22 +37,22 @@ public class InfoTest extends AppTest {
 
         takePicture(screen, screen.ivLicense.getIvImg(), null);
         assertEquals("合肥市公安局", screen.carIssuingAuthorityEt.getText().toString());
-        type(screen.carWeightEt, "49000");
-        type(screen.carTransportLicenceEt, "皖交运管340100777");
-        type(screen.carDrivingLicenceEt, "340100777");
-        type(screen.carModelEt, "重型半挂牵引车");
-        type(screen.carLengthEt, "13");
-        type(screen.carLoadEt, "32000");
-        type(screen.carBrandEt, "解放");
-        type(screen.carOwnerTypeEt, "个人");
-        type(screen.carPlateTypeCodeEt, "Q11");
+        screen.carWeightEt.setText("49000");
+        screen.carTransportLicenceEt.setText("皖交运管340100777");
+        screen.carDrivingLicenceEt.setText("340100777");
+        screen.carModelEt.setText("重型半挂牵引车");
+        screen.carLengthEt.setText("13");
+        screen.carLoadEt.setText("32000");
+        screen.carBrandEt.setText("解放");
+        screen.carOwnerTypeEt.setText("个人");
+        screen.carPlateTypeCodeEt.setText("Q11");
         takePicture(screen, screen.ivDriverLicense.getIvImg(), null);
         assertEquals("合肥市交警支队", screen.driverIssuedByEt.getText().toString());
         takePicture(screen, screen.ivDriverIdcard.getIvImg(), null);
         takePicture(screen, screen.ivDriverBank.getIvImg(), null);
         assertEquals("中国工商银行", screen.bankNameEt.getText().toString());
-        type(screen.bankPhoneEt, "13900000071");
-        type(screen.bankVerifyCodeEt, "123456");
+        screen.bankPhoneEt.setText("13900000071");
+        screen.bankVerifyCodeEt.setText("123456");
         screen.bankDialog.findViewById(R.id.btn_bank).performClick();
         idle(1000);
         assertEquals("认证失败", lastToast());

@@ -1,17 +1,12 @@
 package com.belteno.freight.activity;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 
 import com.belteno.freight.AppTest;
 import com.belteno.freight.MainActivity;
 import com.belteno.freight.PhotoBigActivity;
+import com.belteno.freight.fragment.MineTab;
 import com.google.gson.Gson;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -48,11 +43,7 @@ public class LegacyScreensTest extends AppTest {
         QrActivity qr = Robolectric.buildActivity(QrActivity.class, new Intent(main, QrActivity.class)).setup().get();
         assertEquals("沈师傅", qr.tvQrName.getText().toString());
         assertEquals("皖A12121", qr.tvQrCar.getText().toString());
-        Bitmap bitmap = ((BitmapDrawable) qr.ivQr.getDrawable()).getBitmap();
-        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+        String text = MineTab.qrText(qr.ivQr);
         assertTrue(text, text.contains("driverName=沈师傅") && text.contains("carCode=皖A12121") && text.contains("userMobile=13900000072"));
     }
 

@@ -4,12 +4,10 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.belteno.freight.AppTest;
 import com.belteno.freight.MainActivity;
 import com.belteno.freight.R;
-import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -24,8 +22,6 @@ import java.util.List;
 import java.util.Map;
 
 import view.dialog.DisplayedDialog;
-
-import view.tableview.TableRowView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

@@ -1,16 +1,14 @@
 package com.belteno.freight.activity;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.belteno.freight.AppTest;
 import com.belteno.freight.MainActivity;
 import com.belteno.freight.R;
+import com.belteno.freight.fragment.MineTab;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -18,8 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Map;
 
 import view.dialog.DisplayedDialog;
@@ -35,11 +31,7 @@ public class RedPacketTest extends AppTest {
     ApplyRedPackActivity openApply() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
-        MainActivity main = logIn(M, "abc12345");
-        main.findViewById(R.id.rb_mine).performClick();
-        idle(1000);
-        main.findViewById(R.id.tv_red_packet).performClick();
-        return Robolectric.buildActivity(ApplyRedPackActivity.class, nextActivity(main, 1000)).setup().get();
+        return MineTab.fromMine(logIn(M, "abc12345"), R.id.tv_red_packet, ApplyRedPackActivity.class);
     }
 
     @Test
@@ -49,15 +41,8 @@ public class RedPacketTest extends AppTest {
         apply.findViewById(R.id.tv_submit).performClick();
         assertEquals("请上传税务登记截图！", lastToast());
         idle(100);
-        apply.findViewById(R.id.av_tax_screen).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_pic).performClick();
-        Intent pick = shadowOf(apply).getNextStartedActivityForResult().intent;
-        File shot = new File(apply.getCacheDir(), "tax.jpg");
-        try (FileOutputStream out = new FileOutputStream(shot)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(apply).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(shot)));
-        idle(1500);
+        AttestationIdTest.takePicture(apply, apply.findViewById(R.id.av_tax_screen), null);
+        idle(500);
         apply.findViewById(R.id.tv_submit).performClick();
         idle(1500);
         Map<String, Object> reg = server.rows("taxReg").get(0);

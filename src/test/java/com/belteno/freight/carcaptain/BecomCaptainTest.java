@@ -1,7 +1,6 @@
 package com.belteno.freight.carcaptain;
 
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.belteno.freight.MainActivity;
 import com.belteno.freight.R;

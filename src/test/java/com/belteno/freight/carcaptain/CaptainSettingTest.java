@@ -5,7 +5,6 @@ import android.widget.TextView;
 import com.belteno.freight.R;
 import com.belteno.freight.carcaptain.activity.CaptainSettingActivity;
 import com.belteno.freight.carcaptain.activity.GetApplyActivity;
-import com.belteno.freight.carcaptain.activity.MotorcadeActivity;
 
 import org.junit.Test;
 
@@ -14,19 +13,20 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** J68 approve or reject join requests, J69 accept drivers without confirmation. */
+/** J68 approve or reject join requests, J69 accept drivers without confirmation; J60 the entries not open yet. */
 public class CaptainSettingTest extends FleetBase {
-    public CaptainSettingActivity openSettings(String mobile) {
-        MotorcadeActivity fleet = openFleet(mobile);
-        fleet.mIvSetting.performClick();
-        return follow(fleet, CaptainSettingActivity.class);
-    }
-
     @Test
     public void captainTurnsOnAutoAccept() {
         server.addVerifiedDriver("13900000041", "abc12345", "蒋队长", "340101198001010041", "皖A10041");
         server.addCaptain("13900000041");
         CaptainSettingActivity setting = openSettings("13900000041");
+        // J60: the entries that are not open yet
+        for (int id : new int[]{R.id.csv_remind_people, R.id.csv_car_manager, R.id.csv_update_materia}) {
+            idle(100);
+            setting.findViewById(id).performClick();
+            assertEquals("暂未开放", lastToast());
+            assertEquals(null, nextActivity(setting, 100));
+        }
         assertFalse(setting.cbConfirm.isChecked());
         setting.cbConfirm.performClick();
         idle(1000);

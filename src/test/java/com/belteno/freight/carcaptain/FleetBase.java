@@ -7,9 +7,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.belteno.freight.AppTest;
-import com.belteno.freight.MainActivity;
 import com.belteno.freight.R;
+import com.belteno.freight.carcaptain.activity.CaptainSettingActivity;
 import com.belteno.freight.carcaptain.activity.MotorcadeActivity;
+import com.belteno.freight.fragment.MineTab;
+import com.belteno.freight.newactivity.OrderSteps;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -20,15 +22,16 @@ import static org.junit.Assert.assertEquals;
 public abstract class FleetBase extends AppTest {
     /** Logs in and opens fleet management as the mine tab does (behind its bank-card check). */
     public MotorcadeActivity openFleet(String mobile) {
-        MainActivity main = logIn(mobile, "abc12345");
-        main.findViewById(R.id.rb_mine).performClick();
-        idle(300);
-        main.findViewById(R.id.tv_motorcade).performClick();
-        Intent next = nextActivity(main, 3000);
-        assertEquals(MotorcadeActivity.class.getName(), next.getComponent().getClassName());
-        MotorcadeActivity fleet = Robolectric.buildActivity(MotorcadeActivity.class, next).setup().get();
+        MotorcadeActivity fleet = MineTab.fromMine(logIn(mobile, "abc12345"), R.id.tv_motorcade, MotorcadeActivity.class);
         idle(1000);
         return fleet;
+    }
+
+    /** Opens fleet management and its captain settings. */
+    public CaptainSettingActivity openSettings(String mobile) {
+        MotorcadeActivity fleet = openFleet(mobile);
+        fleet.mIvSetting.performClick();
+        return follow(fleet, CaptainSettingActivity.class);
     }
 
     /** Picks entry i of the fleet screen's "more" menu. */
@@ -55,8 +58,6 @@ public abstract class FleetBase extends AppTest {
 
     /** The view of row i of a list, laid out. */
     public static View row(RecyclerView list, int i) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.getLayoutManager().findViewByPosition(i);
+        return OrderSteps.row(list, i);
     }
 }

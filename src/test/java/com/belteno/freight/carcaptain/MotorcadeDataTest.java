@@ -10,7 +10,6 @@ import com.belteno.freight.carcaptain.activity.BillCaptainActivity;
 import com.belteno.freight.carcaptain.activity.CaptainOrderListActivity;
 import com.belteno.freight.carcaptain.activity.CaptainSettingActivity;
 import com.belteno.freight.carcaptain.activity.FreeDriverActivity;
-import com.belteno.freight.carcaptain.activity.MotorcadeActivity;
 import com.belteno.freight.carcaptain.activity.MotorcadeDataActivity;
 import com.belteno.freight.carcaptain.fragment.OrderStatisticsFragment;
 import com.belteno.freight.carcaptain.fragment.RealDataFragment;
@@ -22,13 +21,13 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** J70 fleet data, J71 waybills in transit, J72 idle drivers, J73 email the data, J74 captain bills. */
 public class MotorcadeDataTest extends FleetBase {
-    int settledId;
-
-    /** Captain 51 with drivers 52 (waybill in transit) and 53 (waybill settled to the captain). */
-    public CaptainSettingActivity fleetWithWaybills() {
+    @Test
+    public void fleetDataItsListsMailAndBills() {
+        // captain 51 with drivers 52 (waybill in transit) and 53 (waybill settled to the captain)
         server.addVerifiedDriver("13900000051", "abc12345", "朱队长", "340101198001010051", "皖A10051");
         server.addVerifiedDriver("13900000052", "abc12345", "秦师傅", "340101198001010052", "皖A10052");
         server.addVerifiedDriver("13900000053", "abc12345", "尤师傅", "340101198001010053", "皖A10053");
@@ -36,17 +35,10 @@ public class MotorcadeDataTest extends FleetBase {
         server.addFleetDriver("13900000051", "13900000053", 1);
         server.addWaybill("13900000052", 1);
         Map<String, Object> done = server.addWaybill("13900000053", 3);
-        settledId = ((Number) done.get("shippingId")).intValue();
+        int settledId = ((Number) done.get("shippingId")).intValue();
         server.waybill(settledId).put("shippingPayUserId", server.userId("13900000051"));
         server.setWaybillStatus(settledId, 4);
-        MotorcadeActivity fleet = openFleet("13900000051");
-        fleet.mIvSetting.performClick();
-        return follow(fleet, CaptainSettingActivity.class);
-    }
-
-    @Test
-    public void fleetDataAndItsLists() {
-        CaptainSettingActivity setting = fleetWithWaybills();
+        CaptainSettingActivity setting = openSettings("13900000051");
         setting.findViewById(R.id.csv_team_data).performClick();
         MotorcadeDataActivity data = follow(setting, MotorcadeDataActivity.class);
         RealDataFragment real = (RealDataFragment) data.realDataFragment;
@@ -69,13 +61,9 @@ public class MotorcadeDataTest extends FleetBase {
         FreeDriverActivity free = follow(data, FreeDriverActivity.class);
         assertEquals(1, free.driverList.size());
         assertEquals("驾驶员：尤师傅", ((TextView) row(free.mRecyclerView, 0).findViewById(R.id.tv_car_num_item)).getText().toString());
-    }
 
-    @Test
-    public void captainMailsDataAndSeesBills() {
-        CaptainSettingActivity setting = fleetWithWaybills();
-        setting.findViewById(R.id.csv_team_data).performClick();
-        MotorcadeDataActivity data = follow(setting, MotorcadeDataActivity.class);
+        idle(100);
+        assertTrue(data.commonToolbar.getImgRightOne().isShown());
         data.commonToolbar.getImgRightOne().performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(R.id.et_limit)).setText("zhu@fleet.example");

@@ -11,6 +11,7 @@ import com.belteno.freight.MainActivity;
 import com.belteno.freight.R;
 import com.belteno.freight.carcaptain.activity.MotorcadeActivity;
 import com.belteno.freight.carcaptain.fragment.ManagerGroupFragment;
+import com.belteno.freight.fragment.MineTab;
 import com.huawei.hms.hmsscankit.ScanKitActivity;
 import com.huawei.hms.hmsscankit.ScanUtil;
 import com.huawei.hms.ml.scan.HmsScan;
@@ -61,9 +62,7 @@ public class MotorcadeTest extends FleetBase {
     public void noActivatedCardNoFleet() {
         server.addDriver("13900000026", "abc12345", "李师傅");
         MainActivity main = logIn("13900000026", "abc12345");
-        main.findViewById(R.id.rb_mine).performClick();
-        idle(300);
-        main.findViewById(R.id.tv_motorcade).performClick();
+        MineTab.mine(main).getView().findViewById(R.id.tv_motorcade).performClick();
         assertNull(nextActivity(main, 1500));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.belteno.freight.AppTest;
-import com.belteno.freight.MainActivity;
 import com.belteno.freight.R;
+import com.belteno.freight.newactivity.OrderSteps;
 
 import org.junit.Test;
 
@@ -31,9 +31,7 @@ public class HomeTabTest extends AppTest {
         assertEquals(13, home.goodsList.size());
         assertEquals(13, home.mRecyclerView.getAdapter().getItemCount());
         assertEquals("煤炭12", home.goodsList.get(0).getAllString("goodsName"));
-        home.mRecyclerView.measure(0, 0);
-        home.mRecyclerView.layout(0, 0, 1080, 4000);
-        assertEquals("线路名称 :线路12", ((TextView) home.mRecyclerView.getChildAt(0).findViewById(R.id.tv_path_name)).getText().toString());
+        assertEquals("线路名称 :线路12", ((TextView) OrderSteps.row(home.mRecyclerView, 0).findViewById(R.id.tv_path_name)).getText().toString());
         assertEquals(View.VISIBLE, home.tlNews.getVisibility());
         assertEquals("1条待装货运单进行中", home.tvBillTitle.getText().toString());
         assertEquals("请到达：" + sh.get("shippingLoadAddress"), home.tvBillTitleContent.getText().toString());

@@ -2,7 +2,6 @@ package com.belteno.freight.fragment;
 
 import com.belteno.freight.AppTest;
 import com.belteno.freight.MainActivity;
-import com.belteno.freight.R;
 
 import org.junit.Test;
 
@@ -17,9 +16,7 @@ public class MineTabTest extends AppTest {
     public void showsNameAndVerificationState() {
         server.addVerifiedDriver("13900000014", "abc12345", "王师傅", "340104199001011234", "皖A12345");
         MainActivity main = logIn("13900000014", "abc12345");
-        main.findViewById(R.id.rb_mine).performClick();
-        idle(1000);
-        NewMineFragment mine = (NewMineFragment) main.fragments[3];
+        NewMineFragment mine = MineTab.mine(main);
         assertEquals("王师傅", mine.tvName.getText().toString());
         assertEquals("已认证", mine.tvPhone.getText().toString());
         assertEquals("身份信息", mine.tvInfo.getText().toString());
@@ -28,9 +25,7 @@ public class MineTabTest extends AppTest {
         Constant.mPreManager.clear();
         server.addDriver("13900000015", "abc12345", "张三");
         main = logIn("13900000015", "abc12345");
-        main.findViewById(R.id.rb_mine).performClick();
-        idle(1000);
-        mine = (NewMineFragment) main.fragments[3];
+        mine = MineTab.mine(main);
         assertEquals("张三", mine.tvName.getText().toString());
         assertEquals("未认证", mine.tvPhone.getText().toString());
         assertEquals("身份认证", mine.tvInfo.getText().toString());

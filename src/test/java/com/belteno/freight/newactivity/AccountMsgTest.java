@@ -6,6 +6,7 @@ import com.belteno.freight.AppTest;
 import com.belteno.freight.MainActivity;
 import com.belteno.freight.R;
 import com.belteno.freight.activity.BankCardActivity;
+import com.belteno.freight.fragment.MineTab;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -27,8 +28,7 @@ public class AccountMsgTest extends AppTest {
         server.verifyIdentity(M, "李师傅", "340100199001011234");
         Map<String, Object> card = server.addBankCard(M, "6222020000000000789", "中国工商银行", false);
         MainActivity main = logIn(M, "abc12345");
-        main.findViewById(R.id.rb_mine).performClick();
-        idle(1000);
+        MineTab.mine(main);
         // a card not yet activated at the payment platform does not pass the check
         main.findViewById(R.id.tv_account_msg).performClick();
         idle(1000);

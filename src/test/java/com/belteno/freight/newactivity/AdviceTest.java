@@ -1,9 +1,5 @@
 package com.belteno.freight.newactivity;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -11,19 +7,17 @@ import android.widget.TextView;
 import com.belteno.freight.AppTest;
 import com.belteno.freight.MainActivity;
 import com.belteno.freight.R;
+import com.belteno.freight.activity.AttestationIdTest;
 import com.belteno.freight.fragment.MineTab;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J53 complaint and feedback with its type and a photo; the type and text checks. */
 public class AdviceTest extends AppTest {
@@ -44,16 +38,7 @@ public class AdviceTest extends AppTest {
         type.performClick();
 
         RecyclerView images = advice.findViewById(R.id.rlv_image);
-        images.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_img).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_pic).performClick();
-        Intent pick = shadowOf(advice).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        File photo = new File(advice.getCacheDir(), "photo.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(advice).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        idle(1000);
+        AttestationIdTest.takePicture(advice, images.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_img), null);
         assertEquals(1, advice.imagePaths.size());
 
         ((EditText) advice.findViewById(R.id.et_advice)).setText("");

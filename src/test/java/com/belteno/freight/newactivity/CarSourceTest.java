@@ -1,10 +1,7 @@
 package com.belteno.freight.newactivity;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.belteno.freight.AppTest;
@@ -16,27 +13,18 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.Map;
 
+import static com.belteno.freight.carcaptain.FleetBase.answer;
+import static com.belteno.freight.newactivity.OrderSteps.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J48 publish a car source, J49 my car sources: list, take offline and online, delete; the route checks. */
 public class CarSourceTest extends AppTest {
-    static void confirm() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.but_sure_dialog_comment).performClick();
-        idle(1000);
-    }
-
-    static View row(RecyclerView list, int position, int id) {
-        View item = list.findViewHolderForAdapterPosition(position).itemView;
-        return id == 0 ? item : item.findViewById(id);
-    }
-
     @Test
     public void carSourceIsPublishedListedAndManaged() {
         server.addVerifiedDriver("13900000041", "abc12345", "陈师傅", "340104199001011241", "皖A00041");
@@ -48,6 +36,7 @@ public class CarSourceTest extends AppTest {
         idle(1000);
         assertEquals(0, sources.dataList.size());
 
+        assertTrue(sources.ctr.getBtnRight().isShown());
         PuclicCarSourceActivity pub = MineTab.click(sources, sources.ctr.getBtnRight(), PuclicCarSourceActivity.class);
         pub.findViewById(R.id.trv_select_car).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(pub).getNextStartedActivityForResult();
@@ -80,7 +69,7 @@ public class CarSourceTest extends AppTest {
         idle(100);
         pub.findViewById(R.id.tv_public).performClick();
         idle(1000);
-        confirm();
+        answer(true);
         assertTrue(pub.isFinishing());
         List<Map<String, Object>> saved = server.rows("carSource");
         assertEquals(1, saved.size());
@@ -99,7 +88,7 @@ public class CarSourceTest extends AppTest {
         TextView button = (TextView) row(sources.mRecyclerView, 0, R.id.tv_button);
         assertEquals("下线", button.getText().toString());
         button.performClick();
-        confirm();
+        answer(true);
         assertEquals(-1, server.rows("carSource").get(0).get("sourceStatus"));
         assertEquals(0, sources.dataList.size());
 
@@ -108,7 +97,7 @@ public class CarSourceTest extends AppTest {
         assertEquals(1, sources.dataList.size());
         assertEquals("上线", ((TextView) row(sources.mRecyclerView, 0, R.id.tv_button)).getText().toString());
         row(sources.mRecyclerView, 0, R.id.tv_delete).performClick();
-        confirm();
+        answer(true);
         assertEquals(-2, server.rows("carSource").get(0).get("sourceStatus"));
         assertEquals(0, sources.dataList.size());
     }

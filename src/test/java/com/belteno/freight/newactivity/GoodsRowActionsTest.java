@@ -22,19 +22,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static server.StandInServer.row;
 
-/** Goods rows of the home tab and of 更多 (MyGoodsSourceActivity): J23 region filter, J24 grab from the list, J25 call the shipper. */
+/** Goods rows of the home tab and of 更多 (MyGoodsSourceActivity): J23 region and name filter, J24 grab from the list, J25 call the shipper. */
 public class GoodsRowActionsTest extends AppTest {
     @Test
     public void goodsAreFilteredByLoadingRegion() {
         server.addVerifiedDriver("13900000061", "abc12345", "褚师傅", "340104198001010099", "皖A99999");
         server.addGoods(null);
+        server.addGoods(row("goodsName", "水泥"));
         server.addGoods(row("goodsName", "钢材", "loadProvinceName", "山东省", "loadCityName", "济南市", "orderLoadAddress", "济南市历下区3号"));
         MyGoodsSourceActivity src = open(logIn("13900000061", "abc12345"));
-        assertEquals(2, src.dataList.size());
+        assertEquals(3, src.dataList.size());
         src.tvFrome.performClick();
         pick(src, "安徽省", "合肥市");
         idle(1000);
         assertEquals("安徽省_合肥市", src.tvFrome.getText().toString());
+        assertEquals(2, src.dataList.size());
+        // and by goods name within the region
+        src.searchEditext.getEtSearch().setText("煤炭");
+        src.findViewById(R.id.iv_commonEdit_search).performClick();
+        idle(1000);
         assertEquals(1, src.dataList.size());
         assertEquals("煤炭", src.dataList.get(0).getAllString("goodsName"));
     }

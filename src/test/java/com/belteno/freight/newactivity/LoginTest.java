@@ -10,6 +10,7 @@ import com.belteno.freight.MainActivity;
 import com.belteno.freight.R;
 import com.belteno.freight.activity.CommWebViewActivity;
 import com.belteno.freight.activity.SettingPassWordActivity;
+import com.belteno.freight.fragment.MineTab;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -17,7 +18,7 @@ import org.robolectric.Robolectric;
 import http.utils.Constant;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,21 +30,14 @@ public class LoginTest extends AppTest {
     @Test
     public void passwordLoginOpensMainScreen() {
         server.addDriver("13900000001", "abc12345", "李师傅");
+        // a wrong password is refused
+        assertFalse(MineTab.passwordLogin("13900000001", "abc99999"));
+        assertEquals("用户名或密码错误", lastToast());
+        idle(100);
         MainActivity main = logIn("13900000001", "abc12345");
         assertEquals(server.userId("13900000001"), Constant.mPreManager.getUserId());
         assertEquals(8, Constant.mPreManager.getRoleId());
         assertEquals(0, main.currentTab);
-    }
-
-    @Test
-    public void wrongPasswordIsRefused() {
-        server.addDriver("13900000001", "abc12345", "李师傅");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.ed_username)).setText("13900000001");
-        ((EditText) login.findViewById(R.id.et_pwd)).setText("abc99999");
-        login.findViewById(R.id.tv_login).performClick();
-        assertNull(nextActivity(login, 2000));
-        assertEquals("用户名或密码错误", lastToast());
     }
 
     @Test

@@ -27,7 +27,7 @@ public class MyCarAddTest extends AppTest {
     }
 
     @Test
-    public void carIsAddedThroughBothScreens() {
+    public void carIsAddedThroughBothScreens() throws Exception {
         server.addDriver("13900000061", "abc12345", "卫师傅");
         server.verifyIdentity("13900000061", "卫东", "340101198009091234");
         server.setOcr(4, StandInServer.row("carCode", "皖A66666", "carOwner", "合肥卫东物流", "carProperty", "货运营运车辆",
@@ -35,9 +35,9 @@ public class MyCarAddTest extends AppTest {
                 "carDrivingIssueDate", "2019-03-02"));
         logIn("13900000061", "abc12345");
         MyCarAddActivity photos = Robolectric.buildActivity(MyCarAddActivity.class).setup().get();
-        PhotoTaker.take(photos, R.id.img_vehicle_front);
-        PhotoTaker.take(photos, R.id.img_vehicle_back);
-        PhotoTaker.take(photos, R.id.img_transport_front);
+        take(photos, R.id.img_vehicle_front);
+        take(photos, R.id.img_vehicle_back);
+        take(photos, R.id.img_transport_front);
         idle(50);
         photos.findViewById(R.id.sure).performClick();
         Intent next = nextActivity(photos, 1000);
@@ -69,20 +69,10 @@ public class MyCarAddTest extends AppTest {
         assertTrue(form.isFinishing());
     }
 
-    /** Takes a picture for one of MyCarAddActivity's photo views (package-private fields). */
-    static class PhotoTaker {
-        static void take(MyCarAddActivity screen, int view) {
-            takePicture(screen, screen.findViewById(view), screenSelector(screen));
-        }
-
-        static app.photo.PhotoSelector screenSelector(MyCarAddActivity screen) {
-            try {
-                java.lang.reflect.Field f = MyCarAddActivity.class.getDeclaredField("imagePicker");
-                f.setAccessible(true);
-                return (app.photo.PhotoSelector) f.get(screen);
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        }
+    /** Takes a picture for one of MyCarAddActivity's photo views with the screen's (private) selector. */
+    static void take(MyCarAddActivity screen, int view) throws Exception {
+        java.lang.reflect.Field f = MyCarAddActivity.class.getDeclaredField("imagePicker");
+        f.setAccessible(true);
+        takePicture(screen, screen.findViewById(view), (app.photo.PhotoSelector) f.get(screen));
     }
 }

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 import java.util.Map;
 
-import static com.belteno.freight.activity.AttestationIdTest.fromMine;
+import static com.belteno.freight.fragment.MineTab.fromMine;
 import static com.belteno.freight.activity.AttestationIdTest.page;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,10 +27,7 @@ import static org.junit.Assert.assertFalse;
 public class MyCarTest extends AppTest {
 
     static View row(MyCarActivity screen, int position) {
-        RecyclerView list = screen.findViewById(R.id.rlv);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return OrderSteps.row(screen.findViewById(R.id.rlv), position);
     }
 
     static String plate(MyCarActivity screen, int position) {

@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 import com.belteno.freight.AppTest;
 import com.belteno.freight.MainActivity;
 import com.belteno.freight.R;
+import com.belteno.freight.fragment.MineTab;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -75,10 +76,7 @@ public class MyCommentTest extends AppTest {
 
     /** Mine tab, 我的评价. */
     static MyCommentActivity openList(MainActivity main) {
-        main.findViewById(R.id.rb_mine).performClick();
-        idle(500);
-        main.findViewById(R.id.tv_comment).performClick();
-        MyCommentActivity list = Robolectric.buildActivity(MyCommentActivity.class, nextActivity(main, 1000)).setup().get();
+        MyCommentActivity list = MineTab.fromMine(main, R.id.tv_comment, MyCommentActivity.class);
         idle(1000);
         return list;
     }

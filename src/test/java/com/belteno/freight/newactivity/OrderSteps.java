@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,8 +16,6 @@ import com.belteno.freight.fragment.WayBillFragment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.util.Map;
 
 import app.photo.PhotoSelector;
 
@@ -57,6 +54,12 @@ public final class OrderSteps {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** A view of the row at a position (the row itself for id 0). */
+    public static View row(RecyclerView list, int position, int id) {
+        View item = row(list, position);
+        return id == 0 ? item : item.findViewById(id);
+    }
+
     public static void layOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, Math.max(list.getMeasuredHeight(), 1));
@@ -69,10 +72,6 @@ public final class OrderSteps {
         View add = cell.findViewById(R.id.iv_img);
         (add != null ? add : ((ViewGroup) cell).getChildAt(0)).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
-        // FileProvider keeps the roots of the first test's folders in a static cache; each test has new folders
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
         picker.findViewById(R.id.tv_take_photo).performClick();
         Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());

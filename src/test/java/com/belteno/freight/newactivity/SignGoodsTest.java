@@ -4,11 +4,18 @@ import com.belteno.freight.AppTest;
 import com.belteno.freight.MainActivity;
 import com.belteno.freight.R;
 import com.belteno.freight.fragment.WayBillFragment;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.hdgq.locationlib.LocationOpenApi;
+import com.hdgq.locationlib.entity.ShippingNoteInfo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.List;
 import java.util.Map;
+
+import http.utils.Constant;
 
 import static com.belteno.freight.newactivity.OrderSteps.row;
 import static com.belteno.freight.newactivity.OrderSteps.takePhoto;
@@ -19,7 +26,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static server.StandInServer.row;
 
-/** J16 pick up goods, J17 unload goods, J18 confirm a weighbridge-weighed load. */
+/** J16 pick up goods (and J86 its platform tracking), J17 unload goods, J18 confirm a weighbridge-weighed load. */
 public class SignGoodsTest extends AppTest {
     @Test
     public void pickUpSendsPhotoQuantityAndPlace() throws Exception {
@@ -49,8 +56,18 @@ public class SignGoodsTest extends AppTest {
         assertEquals(sign.billImages.get(0), now.get("finishLoadBill"));
         assertEquals("安徽省 合肥市 蜀山区长江西路", now.get("finishLoadAddress"));
         assertEquals("31.851", now.get("finishLoadLat"));
-        // the first, refused submit has logged too
-        assertEquals(2, server.rows("trafficLog").size());
+        // J86: the platform tracks the waybill; the first, refused submit has logged too
+        boolean tracked = false;
+        for (ShippingNoteInfo note : LocationOpenApi.getTracked()) tracked |= sh.get("shippingCode").equals(note.getShippingNoteNumber());
+        assertTrue(tracked);
+        List<Map<String, Object>> logs = server.rows("trafficLog");
+        assertEquals(2, logs.size());
+        assertEquals(Constant.mPreManager.getUserName() + "_ _=提货", logs.get(0).get("logName"));
+        assertEquals(String.valueOf(server.userId("13900000031")), logs.get(0).get("logUserId"));
+        assertEquals("0", logs.get(0).get("logStatus"));
+        JsonObject info = new JsonParser().parse((String) logs.get(0).get("logInfo")).getAsJsonObject();
+        assertEquals(sh.get("shippingCode"), info.get("shippingNoteNumber").getAsString());
+        assertEquals(sh.get("shippingLoadAddress"), info.get("startLocationText").getAsString());
         // the list refreshes (event 908): the waybill has left 待提货
         idle(1000);
         assertEquals(0, waybill.orders.size());

@@ -13,19 +13,13 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 public class CameraActivity extends Activity {
-    public static final int TYPE_IDCARD_FRONT = 1;
-    public static final int TYPE_IDCARD_BACK = 2;
-    public static final int TYPE_COMPANY_PORTRAIT = 3;
-    public static final int TYPE_COMPANY_LANDSCAPE = 4;
-    /** Request code of openCertificateCamera; the app's screens handle camera results under 19. */
-    public static final int REQUEST_CODE = 19;
-    private static final String EXTRA_TYPE = "take_type";
+    /** The app's screens handle camera results under 19. */
+    private static final int REQUEST_CODE = 19;
     private static final String EXTRA_IMAGE_PATH = "imagePath";
 
+    /** type (which certificate) changes nothing: every placeholder is the same. */
     public static void openCertificateCamera(Activity activity, int type) {
-        Intent intent = new Intent(activity, CameraActivity.class);
-        intent.putExtra(EXTRA_TYPE, type);
-        activity.startActivityForResult(intent, REQUEST_CODE);
+        activity.startActivityForResult(new Intent(activity, CameraActivity.class), REQUEST_CODE);
     }
 
     /** The path of the taken picture in a result Intent, or null. */
@@ -36,8 +30,7 @@ public class CameraActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int type = getIntent().getIntExtra(EXTRA_TYPE, TYPE_IDCARD_FRONT);
-        File file = new File(getCacheDir(), "certificate_" + type + "_" + System.currentTimeMillis() + ".jpg");
+        File file = new File(getCacheDir(), "certificate_" + System.currentTimeMillis() + ".jpg");
         Bitmap bitmap = Bitmap.createBitmap(320, 200, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.LTGRAY);
         try (FileOutputStream out = new FileOutputStream(file)) {

@@ -12,18 +12,15 @@ import com.lzy.okgo.model.Response;
 
 import java.io.IOException;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import okhttp3.Call;
-import okhttp3.HttpUrl;
 
 /** R is the concrete request type, returned by the chaining methods. */
 public abstract class Request<T, R extends Request> {
     protected final String url;
     protected final HttpParams params = new HttpParams();
     protected final LinkedHashMap<String, String> headers = new LinkedHashMap<>();
-    protected Object tag;
 
     public Request(String url) {
         this.url = url;
@@ -40,12 +37,12 @@ public abstract class Request<T, R extends Request> {
     }
 
     public R params(String key, String value, boolean... isReplace) {
-        params.put(key, value, isReplace);
+        params.put(key, value);
         return self();
     }
 
     public R params(String key, int value, boolean... isReplace) {
-        params.put(key, value, isReplace);
+        params.put(key, value);
         return self();
     }
 
@@ -54,36 +51,12 @@ public abstract class Request<T, R extends Request> {
         return self();
     }
 
-    /** The tag that OkGo.getInstance().cancelTag(tag) cancels by. */
-    public R tag(Object tag) {
-        this.tag = tag;
-        return self();
-    }
-
     public String getUrl() {
         return url;
     }
 
-    public HttpParams getParams() {
-        return params;
-    }
-
-    public Map<String, String> getHeaders() {
-        return headers;
-    }
-
     /** Method, URL and body of the OkHttp request, from url and params as they are now. */
     protected abstract okhttp3.Request.Builder generateRequest();
-
-    /** The URL with every text parameter added to its query. */
-    protected final HttpUrl urlWithParams() {
-        HttpUrl parsed = HttpUrl.get(url);
-        HttpUrl.Builder builder = parsed.newBuilder();
-        for (Map.Entry<String, List<String>> e : params.urlParamsMap.entrySet()) {
-            for (String value : e.getValue()) builder.addQueryParameter(e.getKey(), value);
-        }
-        return builder.build();
-    }
 
     /**
      * Runs the request asynchronously. callback.onStart runs here first; then, on the main thread,
@@ -93,17 +66,17 @@ public abstract class Request<T, R extends Request> {
         callback.onStart(this);
         final okhttp3.Request raw;
         try {
-            okhttp3.Request.Builder builder = generateRequest().tag(tag);
+            okhttp3.Request.Builder builder = generateRequest();
             for (Map.Entry<String, String> e : headers.entrySet()) builder.header(e.getKey(), e.getValue());
             raw = builder.build();
         } catch (RuntimeException e) {
-            deliver(callback, Response.<T>error(e, null), false);
+            deliver(callback, Response.<T>error(e), false);
             return;
         }
         OkGo.getInstance().getOkHttpClient().newCall(raw).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                deliver(callback, Response.<T>error(e, null), call.isCanceled());
+                deliver(callback, Response.<T>error(e), call.isCanceled());
             }
 
             @Override
@@ -113,9 +86,9 @@ public abstract class Request<T, R extends Request> {
                     if (!response.isSuccessful()) {
                         throw new HttpException("network error! http response code is " + response.code());
                     }
-                    result = Response.success(callback.convertResponse(response), response);
+                    result = Response.success(callback.convertResponse(response));
                 } catch (Throwable t) {
-                    result = Response.error(t, response);
+                    result = Response.error(t);
                 } finally {
                     response.close();
                 }

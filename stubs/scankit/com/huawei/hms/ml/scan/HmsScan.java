@@ -7,31 +7,15 @@ import android.os.Parcelable;
 
 public class HmsScan extends HmsScanBase implements Parcelable {
 
-    public HmsScan() {
-    }
-
+    /** Only the value is kept: it is all the app reads. */
     public HmsScan(String originalValue, int scanType, String showResult, int scanTypeForm,
                    byte[] originValueByte, Point[] cornerPoints, HmsScanAnalyzerOptions options) {
-        super(originalValue, scanType, showResult, scanTypeForm, originValueByte, cornerPoints, options);
-    }
-
-    protected HmsScan(Parcel in) {
-        originalValue = in.readString();
-        scanType = in.readInt();
-        showResult = in.readString();
-        scanTypeForm = in.readInt();
-        originValueByte = in.createByteArray();
-        cornerPoints = in.createTypedArray(Point.CREATOR);
+        this.originalValue = originalValue;
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(originalValue);
-        dest.writeInt(scanType);
-        dest.writeString(showResult);
-        dest.writeInt(scanTypeForm);
-        dest.writeByteArray(originValueByte);
-        dest.writeTypedArray(cornerPoints, flags);
     }
 
     @Override
@@ -42,7 +26,7 @@ public class HmsScan extends HmsScanBase implements Parcelable {
     public static final Creator<HmsScan> CREATOR = new Creator<HmsScan>() {
         @Override
         public HmsScan createFromParcel(Parcel in) {
-            return new HmsScan(in);
+            return new HmsScan(in.readString(), QRCODE_SCAN_TYPE, null, 0, null, null, null);
         }
 
         @Override

@@ -1,24 +1,16 @@
-// Stand-in for Huawei ScanKit (com.huawei.hms:scan): which barcode types a scan looks for.
+// Stand-in for Huawei ScanKit (com.huawei.hms:scan): which barcode types a scan looks for. The stand-in scanner
+// returns whatever value it is given, so the types are not kept.
 package com.huawei.hms.ml.scan;
 
 public class HmsScanAnalyzerOptions {
-    public final int mode;
-
-    private HmsScanAnalyzerOptions(int mode) {
-        this.mode = mode;
-    }
 
     public static class Creator {
-        private int mode = HmsScanBase.ALL_SCAN_TYPE;
-
         public Creator setHmsScanTypes(int type, int... moreTypes) {
-            mode = type;
-            for (int t : moreTypes) mode |= t;
             return this;
         }
 
         public HmsScanAnalyzerOptions create() {
-            return new HmsScanAnalyzerOptions(mode);
+            return new HmsScanAnalyzerOptions();
         }
     }
 }

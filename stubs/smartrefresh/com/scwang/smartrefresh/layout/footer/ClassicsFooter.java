@@ -2,15 +2,10 @@
 package com.scwang.smartrefresh.layout.footer;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.TextView;
 
 public class ClassicsFooter extends TextView {
     public ClassicsFooter(Context context) {
         super(context);
-    }
-
-    public ClassicsFooter(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 }

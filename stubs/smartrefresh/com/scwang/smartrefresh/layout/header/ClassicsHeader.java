@@ -2,15 +2,10 @@
 package com.scwang.smartrefresh.layout.header;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.TextView;
 
 public class ClassicsHeader extends TextView {
     public ClassicsHeader(Context context) {
         super(context);
-    }
-
-    public ClassicsHeader(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 }

@@ -1,5 +1,10 @@
 // Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener).
 package com.scwang.smartrefresh.layout.listener;
 
-public interface OnRefreshLoadMoreListener extends OnRefreshListener, OnLoadMoreListener {
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnRefreshLoadMoreListener {
+    void onRefresh(RefreshLayout refreshLayout);
+
+    void onLoadMore(RefreshLayout refreshLayout);
 }

@@ -1,8 +1,5 @@
 package com.belteno.freight.carcaptain.activity;
 
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belteno.freight.AppTest;
@@ -11,10 +8,6 @@ import com.belteno.freight.R;
 import com.belteno.freight.fragment.MineTab;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Test;
 
@@ -29,11 +22,7 @@ public class QRCoodTest extends AppTest {
         MainActivity main = logIn("13900000071", "abc12345");
         QRCoodActivity card = MineTab.fromMine(main, R.id.iv_qr, QRCoodActivity.class);
         assertEquals("姓名：曹师傅", ((TextView) card.findViewById(R.id.tv_group_name)).getText().toString());
-        Bitmap qr = ((BitmapDrawable) ((ImageView) card.findViewById(R.id.iv_qrcood_cood)).getDrawable()).getBitmap();
-        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
-        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
-        String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
+        String text = MineTab.qrText(card.findViewById(R.id.iv_qrcood_cood));
         assertTrue(text, text.startsWith("CARD_"));
         JsonObject card2 = new JsonParser().parse(text.substring(5)).getAsJsonObject();
         assertEquals("曹师傅", card2.get("user_name").getAsString());

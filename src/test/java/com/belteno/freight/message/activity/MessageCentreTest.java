@@ -16,6 +16,7 @@ import org.junit.Test;
 import app.notify.NotificationRecord;
 import http.utils.Constant;
 
+import static com.belteno.freight.newactivity.OrderSteps.row;
 import static org.junit.Assert.assertEquals;
 
 /** J59 the message centre on the local notification table, and the mine tab's unread badge. */
@@ -32,11 +33,6 @@ public class MessageCentreTest extends AppTest {
         r.setNotificaTypeBig(kind);
         Constant.ndbUtil.save(r);
         EventBus.getDefault().post("notification");
-    }
-
-    static View row(RecyclerView list, int position, int id) {
-        View item = list.findViewHolderForAdapterPosition(position).itemView;
-        return id == 0 ? item : item.findViewById(id);
     }
 
     @Test

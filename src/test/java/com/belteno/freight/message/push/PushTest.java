@@ -10,21 +10,17 @@ import android.speech.tts.TextToSpeech;
 import com.belteno.freight.AppTest;
 import com.belteno.freight.MainActivity;
 import com.belteno.freight.newactivity.LoginActivity;
-import com.belteno.freight.uitl.SystemTTS;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import app.notify.NotificationDao;
-import app.notify.NotificationDbHelper;
 import app.notify.NotificationRecord;
 import app.websocket.ChatWebSocketClient;
 import http.utils.Constant;
@@ -41,15 +37,10 @@ public class PushTest extends AppTest {
 
     @Before
     public void noClientOfAnEarlierTest() {
-        // process-wide, as in the app: the socket client and its retry state, the voice
+        // process-wide, as in the app: the socket client and its retry state
         ChatWebSocketClient.setInstance(null);
         Constant.webSocketConnectNumber = 0;
         Constant.RECONNECT_DELAYED_TIME = 500;
-        SystemTTS.instance = null;
-        // the message store of an earlier test's app points at that test's (closed) database
-        NotificationDao.instance = null;
-        NotificationDbHelper.instance = null;
-        Constant.ndbUtil = NotificationDao.getInstance(RuntimeEnvironment.getApplication());
     }
 
     /** Logs in and creates the push service that the main screen started; waits for its socket. */
