@@ -123,7 +123,7 @@ final class FleetApi {
                     if (r.has("carCaptainName") && !str(cap.get("carCaptainName")).contains(r.p("carCaptainName"))) continue;
                     out.add(row("cdId", x.get("cdId"), "carCaptainId", cap.get("carCaptainId"), "userId", cap.get("userId"),
                             "carCaptainName", cap.get("carCaptainName"), "carCaptainPhone", cap.get("carCaptainPhone"),
-                            "driverId", driver, "createTime", x.get("createTime"), "joinStatus", x.get("joinStatus")));
+                            "userMobile", cap.get("carCaptainPhone"), "driverId", driver, "createTime", x.get("createTime"), "joinStatus", x.get("joinStatus")));
                 }
             }
             return page(out, r);

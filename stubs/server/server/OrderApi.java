@@ -109,7 +109,7 @@ final class OrderApi {
                 "shippingRiseValue", 0.0, "shippingRiseUnitprice", 0.0, "oilOrGas", 0, "oilGasCardNo", "", "etcCardNo", "",
                 "shippingPaySource", 1, "shippingPayUserId", driver.get("userId"), "shippingPayUserName", driverName(s, driver),
                 "driverInsureEnable", 0, "finishLoadTotal", 0.0, "finishUnloadTotal", 0.0, "finishLoadBill", "", "finishUnloadBill", "",
-                "finishLoadImage", "", "finishUnloadImage", "", "appraisalDriverId", 0, "createTime", StandInServer.now(),
+                "finishLoadImage", "", "finishUnloadImage", "", "financeConfirmTime", "", "appraisalDriverId", 0, "createTime", StandInServer.now(),
                 "updateTime", StandInServer.now());
         List<Object> goods = new ArrayList<>();
         goods.add(row("goodsName", o.get("goodsName"), "goodsSettlementUnit", o.get("goodsSettlementUnit")));

@@ -11,6 +11,7 @@ import app.base.BaseActivity;
 import app.common.CodeEvent;
 import app.common.MessageEvent;
 import app.net.http.JsonCallback;
+import app.ui.ActivityStack;
 import app.ui.CrashLogger;
 
 import com.belteno.freight.activity.AttestationIdActivity;
@@ -134,24 +135,25 @@ public class MainActivity extends BaseActivity {
 
     /**
      * 906 (identity prompt) is shown by the home tab. 907: the driver's status is not normal, so the driver licence
-     * is to be verified. 2007/2008: the profile changed, reload it and tell the tabs with 2009.
+     * is to be verified. 2007/2008/400: the profile (or a vehicle) changed, reload it and tell the tabs with 2009.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(MessageEvent event) {
         if (event.getCode() == 907 && !verifyDriverDialog.isShowing()) {
             verifyDriverDialog.show();
-        } else if (event.getCode() == 2007 || event.getCode() == 2008) {
+        } else if (event.getCode() == 2007 || event.getCode() == 2008 || event.getCode() == 400) {
             requestUserInfo();
         }
     }
 
     /**
-     * Token expired (10010) or logged out (-99): the session is dropped and the login screen opens.
+     * Token expired (10010) or logged out (-99): the session is dropped, the open screens close and the login screen opens.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(CodeEvent event) {
         if (!isFinishing()) {
             Constant.mPreManager.clear();
+            ActivityStack.getInstance().finishAll();
             openActivity(LoginActivity.class);
             finish();
         }

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static server.StandInServer.row;
 
-/** J08 the main screen's four tabs; the events it answers (2008 profile reload, 907; J87 10010/-99 back to login). */
+/** J08 the main screen's four tabs; the events it answers (2008 and 400 profile reload, 907; J87 10010/-99 back to login). */
 public class MainTest extends AppTest {
     static final String M = "13900000010";
 
@@ -68,6 +68,11 @@ public class MainTest extends AppTest {
         assertEquals("王师傅", Constant.mPreManager.getName());
         // 2009 reached the tabs: the home badge relabels
         assertEquals("身份信息", home.tvInfoVerify.getText().toString());
+        // 400 (a vehicle submitted on the permit or licence page) reloads it too
+        server.addCar(M, "皖A12345");
+        EventBus.getDefault().post(new MessageEvent(400));
+        idle(1000);
+        assertEquals("皖A12345", Constant.mPreManager.getCarCode());
 
         // a driver licence no longer approved: grabbing goods posts 907, whose dialog leads to the licence page
         server.find("driver", "userId", server.userId(M)).put("driverStatus", 0);
@@ -81,13 +86,14 @@ public class MainTest extends AppTest {
         Intent licence = nextActivity(main, 1000);
         assertEquals(AttestationIdActivity.class.getName(), licence.getComponent().getClassName());
         assertEquals(1, licence.getIntExtra("page", 0));
+        AttestationIdActivity open = Robolectric.buildActivity(AttestationIdActivity.class, licence).setup().get();
 
         // an expired token: the wallet's requests are answered 10010 and the login screen opens
         server.dropTokens(server.userId(M));
         main.findViewById(R.id.rb_wallet).performClick();
         Intent next = nextActivity(main, 3000);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(main.isFinishing());
+        assertTrue(main.isFinishing() && open.isFinishing());
         assertEquals(-1, Constant.mPreManager.getUserId());
 
         MainActivity again = logIn(M, "abc12345");

@@ -1,5 +1,5 @@
-// Stand-in for StatusLayoutManager (me.bakumon.statuslayoutmanager.library.StatusLayoutManager): shows a loading, empty
-// or error layout in the content view's place inside its parent, and puts the content view back on success.
+// Stand-in for StatusLayoutManager (me.bakumon.statuslayoutmanager.library.StatusLayoutManager): shows a loading, empty,
+// error or custom layout in the content view's place inside its parent, and puts the content view back on success.
 package me.bakumon.statuslayoutmanager.library;
 
 import android.graphics.Color;
@@ -20,6 +20,7 @@ public class StatusLayoutManager {
     private final int errorLayoutID;
     private View errorLayout;
     private final int errorClickViewID;
+    private final View customLayout;
     private final int defaultBackgroundColor;
     private final OnStatusChildClickListener listener;
 
@@ -35,6 +36,7 @@ public class StatusLayoutManager {
         emptyLayout = builder.emptyLayout;
         errorLayoutID = builder.errorLayoutID;
         errorClickViewID = builder.errorClickViewID;
+        customLayout = builder.customLayout;
         defaultBackgroundColor = builder.defaultBackgroundColor;
         listener = builder.listener;
     }
@@ -84,6 +86,10 @@ public class StatusLayoutManager {
         show(errorLayout);
     }
 
+    public void showCustomLayout() {
+        show(customLayout);
+    }
+
     /** Puts layout where the currently shown layout is, with the content view's layout params. */
     private void show(View layout) {
         if (parent == null) {
@@ -126,6 +132,7 @@ public class StatusLayoutManager {
         private View emptyLayout;
         private int errorLayoutID;
         private int errorClickViewID;
+        private View customLayout;
         private int defaultBackgroundColor = Color.WHITE;
         private OnStatusChildClickListener listener;
 
@@ -156,6 +163,11 @@ public class StatusLayoutManager {
 
         public Builder setErrorClickViewID(int errorClickViewID) {
             this.errorClickViewID = errorClickViewID;
+            return this;
+        }
+
+        public Builder setCustomLayout(View customLayout) {
+            this.customLayout = customLayout;
             return this;
         }
 

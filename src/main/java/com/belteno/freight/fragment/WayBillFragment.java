@@ -339,8 +339,8 @@ public class WayBillFragment extends BaseFragment implements View.OnClickListene
         orderAdapter.setOnItemClickListener(new HomeWayBIllAdapter.OrderActionListener() {
             @Override
             public void onTakeClick(OrderBean bean, int position) {
-                // The second argument selects the action. Values 0 and 1 take the order. Value 2
-                // opens re-upload. Any other value opens the comment details.
+                // The second argument selects the action. Values 0 and 1 take the order. Values 2
+                // and 12 open re-upload. Any other value opens the comment details.
                 if (position == 0 || position == 1) {
                     // The checks run in a fixed order: agreement signed first, then verify status
                     // 1. A failed verify check only posts event 907 and stops.
@@ -362,7 +362,7 @@ public class WayBillFragment extends BaseFragment implements View.OnClickListene
                     } else {
                         SignGoodsActivity.startWithBean(getActivity(), HttpClient.toJson(bean), position == 0);
                     }
-                } else if (position == 2) {
+                } else if (position == 2 || position == 12) {
                     Bundle bd = new Bundle();
                     bd.putString("bean", new Gson().toJson(bean));
                     openActivityWithBundle(ReuploadAcvitity.class, bd);

@@ -157,6 +157,12 @@ public class AttestationIdTest extends AppTest {
         assertTrue(server.rows("driver").isEmpty());
 
         licencePage.tvDriverLicenceNo.getValueView().setText("340101198002021234");
+        // an empty required row is refused with its hint
+        licencePage.tvCertificateNo.getValueView().setText("");
+        licencePage.sure.performClick();
+        assertEquals("请输入从业资格证号", lastToast());
+        idle(500);
+        licencePage.tvCertificateNo.getValueView().setText("QC0001");
         licencePage.sure.performClick();
         idle(1000);
         assertEquals("340101198002021234", server.rows("driver").get(0).get("driverLicence"));

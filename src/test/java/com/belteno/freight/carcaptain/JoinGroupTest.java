@@ -58,6 +58,7 @@ public class JoinGroupTest extends FleetBase {
         AddGroupFragment joined = (AddGroupFragment) fleet.joinFragment;
         assertEquals(1, joined.captains.size());
         assertEquals("车队长：陈队长", ((TextView) row(joined.mRecyclerView, 0).findViewById(R.id.tv_car_num_item)).getText().toString());
+        assertEquals("13900000033", ((TextView) row(joined.mRecyclerView, 0).findViewById(R.id.tv_driver_item)).getText().toString());
         menu(fleet, 0);
         JoinGroupActivity join = follow(fleet, JoinGroupActivity.class);
         join.findViewById(R.id.csv_team_data).performClick();

@@ -56,6 +56,12 @@ public class MotorcadeTest extends FleetBase {
         // the refresh after the removal drops the name filter
         assertEquals(1, page.captains.size());
         assertEquals("何师傅", page.captains.get(0).getAllString("driverName"));
+        // a search that finds no one shows the plain empty layout, not the offer to open the business
+        ((EditText) fleet.findViewById(R.id.et_commonEdit_search)).setText("无此人");
+        fleet.findViewById(R.id.iv_commonEdit_search).performClick();
+        idle(1000);
+        assertEquals(0, page.captains.size());
+        assertNull(page.getView().findViewById(R.id.tv_add_bank));
     }
 
     @Test

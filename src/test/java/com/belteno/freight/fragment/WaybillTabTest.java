@@ -1,9 +1,13 @@
 package com.belteno.freight.fragment;
 
+import android.widget.TextView;
+
 import com.belteno.freight.AppTest;
 import com.belteno.freight.MainActivity;
 import com.belteno.freight.R;
 import com.belteno.freight.bean.OrderBean;
+import com.belteno.freight.newactivity.OrderSteps;
+import com.belteno.freight.newactivity.ReuploadAcvitity;
 
 import org.junit.Test;
 
@@ -21,6 +25,7 @@ public class WaybillTabTest extends AppTest {
         for (int i = 0; i < 12; i++) server.addWaybill(M, 0);
         server.addWaybill(M, 2);
         server.addWaybill(M, 12);
+        server.addWaybill(M, 11);
         server.addWaybill(M, 4);
         MainActivity main = logIn(M, "abc12345");
         main.findViewById(R.id.rb_waybill).performClick();
@@ -45,6 +50,14 @@ public class WaybillTabTest extends AppTest {
         idle(1500);
         assertEquals(2, waybill.orders.size());
         assertTrue(waybill.orders.get(0).getShippingStatus() == 12 && waybill.orders.get(1).getShippingStatus() == 2);
+        // both offer 重新上传, and it opens the re-upload screen
+        OrderSteps.row(waybill.mRecyclerView, 0).findViewById(R.id.tv_take).performClick();
+        assertEquals(ReuploadAcvitity.class.getName(), nextActivity(main, 1000).getComponent().getClassName());
+        // 财务审核 shows the sign time until finance confirms
+        waybill.tb.getTabAt(4).select();
+        idle(1500);
+        assertEquals(11, waybill.orders.get(0).getShippingStatus());
+        assertTrue(((TextView) OrderSteps.row(waybill.mRecyclerView, 0, R.id.tv_time)).getText().toString().startsWith("签收时间："));
         waybill.tb.getTabAt(6).select();
         idle(1500);
         assertEquals(1, waybill.orders.size());

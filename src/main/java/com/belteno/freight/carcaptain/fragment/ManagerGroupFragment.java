@@ -73,7 +73,7 @@ public class ManagerGroupFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void initView() {
         // This view holds the tv_add_bank button, which goes to onClick below, and it is given to
-        // the builder as the empty view.
+        // the builder as the custom layout.
         View bankView = inflateLayout(R.layout.status_layout_bank_layout);
 
         bankView.findViewById(R.id.tv_add_bank).setOnClickListener(this); //开通车队长业务
@@ -81,7 +81,7 @@ public class ManagerGroupFragment extends BaseFragment implements View.OnClickLi
         builder.setEmptyLayout(R.layout.status_layout_empty_layout);//空数据布局
         builder.setErrorLayout(R.layout.status_error_layout);//加载失败状态视图
         builder.setErrorClickViewID(R.id.img_status_refresh);//刷新按钮ID
-        builder.setEmptyLayout(bankView);
+        builder.setCustomLayout(bankView);
         builder.setDefaultLayoutsBackgroundColor(-1);
         builder.setOnStatusChildClickListener(this);
         statusLayout = builder.build();
@@ -209,7 +209,7 @@ public class ManagerGroupFragment extends BaseFragment implements View.OnClickLi
             }
 
             // The refresh indicator is stopped before either branch runs. 20010 skips the base
-            // class handling, notifies visListener if set, and shows the empty layout (bankView).
+            // class handling, notifies visListener if set, and shows the custom layout (bankView).
             @Override
             public void onFail(int code, String message) {
                 mRefreshLayout.finishRefreshing();
@@ -217,7 +217,7 @@ public class ManagerGroupFragment extends BaseFragment implements View.OnClickLi
                     if (visListener != null) {
                         visListener.onToggle(false);
                     }
-                    statusLayout.showEmptyLayout();
+                    statusLayout.showCustomLayout();
                 } else {
                     super.onFail(code, message);
                     statusLayout.showErrorLayout();
