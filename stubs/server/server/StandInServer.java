@@ -809,7 +809,7 @@ public class StandInServer {
         return BackgroundApi.publish(this, versionName, desc, apk);
     }
 
-    /** What the OCR stand-in reads from the next uploads of that type (a file's own "key=value" lines win). */
+    /** What the OCR stand-in reads from the next uploads of that type, until set again (it never reads the file). */
     public synchronized void setOcr(int type, Map<String, Object> fields) {
         table("ocr").removeIf(x -> eq(x.get("type"), type));
         Map<String, Object> m = row("type", type);

@@ -31,7 +31,6 @@ import app.common.MessageEvent;
 import app.net.http.JsonCallback;
 import app.net.http.HttpClient;
 import app.photo.PhotoSelector;
-import app.photo.PhotoSelector;
 import app.ui.PermissionUtils;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;

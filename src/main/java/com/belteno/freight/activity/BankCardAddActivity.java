@@ -24,7 +24,6 @@ import app.base.BaseActivity;
 import app.photo.PhotoSelector;
 import app.net.http.HttpClient;
 import app.net.http.JsonCallback;
-import app.photo.PhotoSelector;
 import app.ui.ViewHelper;
 
 import http.model.QueryMsg;

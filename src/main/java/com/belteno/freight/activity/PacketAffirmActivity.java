@@ -62,7 +62,7 @@ public class PacketAffirmActivity extends ToolbarBaseActivity {
     }
 
     /**
-     * No id is listed here and the binding wires only tv_again_apply to this method. The id check
+     * The annotation and the binding wire only tv_again_apply to this method. The id check
      * keeps the redirect to that one view.
      */
     @OnClick(R.id.tv_again_apply)

@@ -22,7 +22,6 @@ import app.base.BaseActivity;
 import app.photo.PhotoSelector;
 import app.net.http.JsonCallback;
 import app.net.http.LoadingCallback;
-import app.photo.PhotoSelector;
 import app.util.TextUtil;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;

@@ -27,7 +27,6 @@ import java.util.HashMap;
 
 import app.net.http.LoadingCallback;
 
-import app.photo.PhotoSelector;
 
 import view.CircleImage;
 

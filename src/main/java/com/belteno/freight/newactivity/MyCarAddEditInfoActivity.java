@@ -43,7 +43,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 
 import app.ui.AssetReader;
-import app.photo.PhotoSelector;
 import app.ui.DateFormatter;
 import app.ui.ViewHelper;
 

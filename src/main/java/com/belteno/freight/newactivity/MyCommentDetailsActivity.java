@@ -35,7 +35,6 @@ import java.util.List;
 
 import app.net.http.LoadingCallback;
 import app.util.TextUtil;
-import app.photo.PhotoSelector;
 import app.ui.DateFormatter;
 
 import view.StarBar;

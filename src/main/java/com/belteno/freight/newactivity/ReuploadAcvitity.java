@@ -25,7 +25,6 @@ import app.net.http.JsonCallback;
 import app.net.http.LoadingCallback;
 
 import app.ui.BitmapUtils;
-import app.photo.PhotoSelector;
 import app.ui.ViewHelper;
 
 import app.common.DataMap;

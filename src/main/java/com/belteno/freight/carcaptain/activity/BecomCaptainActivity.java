@@ -30,7 +30,6 @@ import java.util.List;
 
 import app.net.http.JsonCallback;
 
-import app.photo.PhotoSelector;
 import app.ui.ViewHelper;
 
 import view.CustomEditText;

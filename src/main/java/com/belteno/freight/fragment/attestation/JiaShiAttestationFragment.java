@@ -22,7 +22,6 @@ import app.base.BaseFragment;
 import app.net.http.JsonCallback;
 import app.photo.PhotoSelector;
 import app.ui.DateFormatter;
-import app.photo.PhotoSelector;
 import app.ui.ViewHelper;
 
 import app.common.DataMap;

@@ -32,7 +32,6 @@ import http.utils.Constant;
 
 import app.net.http.JsonCallback;
 
-import app.photo.PhotoSelector;
 import app.ui.DateFormatter;
 import app.ui.ViewHelper;
 

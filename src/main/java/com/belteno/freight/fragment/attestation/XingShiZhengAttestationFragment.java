@@ -35,7 +35,6 @@ import app.net.http.JsonCallback;
 import app.util.TextUtil;
 
 import app.ui.AssetReader;
-import app.photo.PhotoSelector;
 import app.ui.DateFormatter;
 import app.ui.MoneyFormat;
 import app.ui.ViewHelper;

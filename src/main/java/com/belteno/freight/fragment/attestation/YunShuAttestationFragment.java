@@ -15,8 +15,6 @@ import com.belteno.freight.view.PhotoGroupView;
 
 import app.base.BaseFragment;
 import app.common.core.listener.AttestationFragment;
-import app.common.core.listener.AttestationFragment;
-import app.photo.PhotoSelector;
 import app.photo.PhotoSelector;
 import app.ui.ViewHelper;
 
