@@ -2,10 +2,10 @@ package app.location;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationListener;
 import com.belteno.freight.bean.TransmitLocation;
 import com.hdgq.locationlib.LocationOpenApi;
 import com.hdgq.locationlib.entity.ShippingNoteInfo;
@@ -21,37 +21,24 @@ import http.utils.Constant;
 
 /**
  * Reports waybills to the freight-monitoring platform (start on pickup, stop on unload) and
- * serves the app's position. Positioning is a device, so the position is the set point of the
- * region chosen with init: each TransmitLocation with its state on is answered, shortly after,
- * with one AMapLocation event at that point.
+ * serves the app's position: each TransmitLocation with its state on starts AMap's location
+ * client, and each fix the client reports is handed on as an AMapLocation event.
  */
 public class LocationTracker {
 
     public enum Region {
-        HE_FEI("release", "安徽省", "合肥市", "蜀山区", "蜀山区长江西路", 31.851, 117.26);
+        HE_FEI("release");
 
         public final String environment;
-        public final String province;
-        public final String city;
-        public final String district;
-        public final String address;
-        public final double latitude;
-        public final double longitude;
 
-        Region(String environment, String province, String city, String district, String address, double latitude, double longitude) {
+        Region(String environment) {
             this.environment = environment;
-            this.province = province;
-            this.city = city;
-            this.district = district;
-            this.address = address;
-            this.latitude = latitude;
-            this.longitude = longitude;
         }
     }
 
     public static LocationTracker instance;
     public Context context;
-    public Region region = Region.HE_FEI;
+    public AMapLocationClient locationClient;
 
     public LocationTracker(Context context) {
         this.context = context;
@@ -71,7 +58,6 @@ public class LocationTracker {
     }
 
     public void init(Region region) {
-        this.region = region;
         if (context instanceof Activity) {
             LocationOpenApi.init((Activity) context, context.getPackageName(), "", "", region.environment, resultListener());
         }
@@ -102,29 +88,18 @@ public class LocationTracker {
         if (!transmitLocation.isLocationState()) {
             return;
         }
-        // Posted, not sent at once: a fix arrives after the request, as from a real receiver.
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                AMapLocation location = currentLocation();
-                // The last fix is the one the goods list and the sign-off send.
-                Constant.upLat = location.getLatitude();
-                Constant.upLon = location.getLongitude();
-                EventBus.getDefault().post(location);
-            }
-        });
-    }
-
-    public AMapLocation currentLocation() {
-        AMapLocation location = new AMapLocation("lbs");
-        location.setLatitude(region.latitude);
-        location.setLongitude(region.longitude);
-        location.setProvince(region.province);
-        location.setCity(region.city);
-        location.setDistrict(region.district);
-        location.setAddress(region.address);
-        location.setErrorCode(0);
-        location.setTime(System.currentTimeMillis());
-        return location;
+        if (locationClient == null) {
+            locationClient = new AMapLocationClient(context.getApplicationContext());
+            locationClient.setLocationListener(new AMapLocationListener() {
+                @Override
+                public void onLocationChanged(AMapLocation location) {
+                    // The last fix is the one the goods list and the sign-off send.
+                    Constant.upLat = location.getLatitude();
+                    Constant.upLon = location.getLongitude();
+                    EventBus.getDefault().post(location);
+                }
+            });
+        }
+        locationClient.startLocation();
     }
 }

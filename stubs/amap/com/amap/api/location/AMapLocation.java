@@ -1,5 +1,5 @@
 // Stand-in for AMap location SDK (com.amap.api:location); positioning is a device, so this is a plain Location that
-// carries a set position and its address parts.
+// carries the position the location client reports and its address parts.
 package com.amap.api.location;
 
 import android.location.Location;
