@@ -2,23 +2,25 @@ package view.capture;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
-import android.view.View;
+import android.graphics.BitmapFactory;
+import android.graphics.ImageFormat;
+import android.graphics.Rect;
+import android.graphics.YuvImage;
+import android.hardware.Camera;
+import android.view.SurfaceView;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 
 /**
- * Front camera preview for the face check. The camera is a device, so this stand-in shows a plain
- * face outline as its picture; startPreview delivers one frame of it to the listener, as a real
- * preview delivers the captured face.
+ * Front camera preview for the face check. startPreview opens the front camera and shows its
+ * preview here; each preview frame the camera delivers (NV21) is handed to the listener as a
+ * Bitmap. releaseCamera lets the camera go.
  */
-public class CameraPreview extends View {
-
-    public static final int FRAME_SIZE = 480;
+public class CameraPreview extends SurfaceView implements Camera.PreviewCallback {
 
     public OnPreviewFrameListener listener;
-    public boolean previewing;
-    public Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public Camera camera;
 
     public CameraPreview(Context context, OnPreviewFrameListener listener) {
         super(context);
@@ -26,42 +28,43 @@ public class CameraPreview extends View {
     }
 
     public void startPreview() {
-        previewing = true;
-        invalidate();
-        if (listener != null) {
-            listener.onPreviewFrame(captureFrame());
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        for (int i = 0; i < Camera.getNumberOfCameras() && camera == null; i++) {
+            Camera.getCameraInfo(i, info);
+            if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+                camera = Camera.open(i);
+            }
         }
+        if (camera == null) {
+            return;
+        }
+        try {
+            camera.setPreviewDisplay(getHolder());
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        camera.setPreviewCallback(this);
+        camera.startPreview();
     }
 
     public void releaseCamera() {
-        previewing = false;
-    }
-
-    /**
-     * One frame: a light background with the face outline drawn on it.
-     */
-    public Bitmap captureFrame() {
-        Bitmap bitmap = Bitmap.createBitmap(FRAME_SIZE, FRAME_SIZE, Bitmap.Config.ARGB_8888);
-        drawFace(new Canvas(bitmap), FRAME_SIZE, FRAME_SIZE);
-        return bitmap;
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        if (previewing) {
-            drawFace(canvas, getWidth(), getHeight());
+        if (camera != null) {
+            camera.setPreviewCallback(null);
+            camera.stopPreview();
+            camera.release();
+            camera = null;
         }
     }
 
-    public void drawFace(Canvas canvas, int width, int height) {
-        canvas.drawColor(Color.parseColor("#D9D9D9"));
-        paint.setStyle(Paint.Style.FILL);
-        paint.setColor(Color.parseColor("#F2C9A0"));
-        float radius = Math.min(width, height) * 0.3f;
-        canvas.drawCircle(width / 2f, height / 2f, radius, paint);
-        paint.setColor(Color.DKGRAY);
-        canvas.drawCircle(width / 2f - radius / 3, height / 2f - radius / 4, radius / 10, paint);
-        canvas.drawCircle(width / 2f + radius / 3, height / 2f - radius / 4, radius / 10, paint);
+    @Override
+    public void onPreviewFrame(byte[] data, Camera source) {
+        Camera.Size size = source.getParameters().getPreviewSize();
+        YuvImage image = new YuvImage(data, ImageFormat.NV21, size.width, size.height, null);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        image.compressToJpeg(new Rect(0, 0, size.width, size.height), 100, jpeg);
+        if (listener != null) {
+            listener.onPreviewFrame(BitmapFactory.decodeByteArray(jpeg.toByteArray(), 0, jpeg.size()));
+        }
     }
 
     public interface OnPreviewFrameListener {
