@@ -57,8 +57,6 @@ public class NotificationDao {
         List<NotificationRecord> data = null;
         try {
             QueryBuilder<NotificationRecord, String> queryByPage = dao.queryBuilder()
-                    .offset(0L)
-                    .limit(1L)
                     .orderBy("id", false);
             Where<NotificationRecord, String> queryBuilder = queryByPage.where();
             // The column strings repeat NotificationRecord field names.
