@@ -20,10 +20,9 @@ public class AssetReader {
      */
     public String readAssetFile(Context cntext, String fileName) {
         StringBuilder builder = new StringBuilder();
-        try {
-            AssetManager assetManager = cntext.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(fileName)));
+        AssetManager assetManager = cntext.getAssets();
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                assetManager.open(fileName)))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 builder.append(line);
