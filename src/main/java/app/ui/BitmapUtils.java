@@ -29,7 +29,7 @@ public class BitmapUtils {
         int options = 100;
         bitIcon.compress(Bitmap.CompressFormat.JPEG, options, baos);
         while (true) {
-            if (baos.toByteArray().length / 1024 > maxKb) {
+            if (baos.toByteArray().length / 1024 > maxKb && options > 0) {
                 baos.reset();
                 options -= 10;
                 bitIcon.compress(Bitmap.CompressFormat.JPEG, options, baos);
@@ -52,9 +52,14 @@ public class BitmapUtils {
             try {
                 fos.write(baos.toByteArray());
                 fos.flush();
-                fos.close();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -90,8 +95,10 @@ public class BitmapUtils {
         try {
             String[] proj = {MediaStore.Images.Media.DATA};
             cursor = context.getContentResolver().query(uri, proj, null, null, null);
+            if (cursor == null || !cursor.moveToFirst()) {
+                return null;
+            }
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
             return cursor.getString(column_index);
         } finally {
             if (cursor != null) {
