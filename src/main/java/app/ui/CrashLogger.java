@@ -90,7 +90,11 @@ public class CrashLogger {
                 FileInputStream fileInputStream = new FileInputStream(file);
                 InputStreamReader inputStreamReader = new InputStreamReader(fileInputStream);
                 BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
-                terminalInfo = bufferedReader.readLine();
+                try {
+                    terminalInfo = bufferedReader.readLine();
+                } finally {
+                    bufferedReader.close();
+                }
                 String s = "upload: terminal_info===" + terminalInfo;
                 uploadCrashFile(mContext, terminalInfo);
             }
@@ -126,10 +130,12 @@ public class CrashLogger {
 
                 @Override
                 public void onError(String msg) {
+                    new File(Constant.CARSH_DIR, newFileName).renameTo(new File(Constant.CARSH_DIR, fileName));
                 }
 
                 @Override
                 public void onFail(int failCode, String msg) {
+                    new File(Constant.CARSH_DIR, newFileName).renameTo(new File(Constant.CARSH_DIR, fileName));
                 }
             });
         }
@@ -187,13 +193,16 @@ public class CrashLogger {
             }
 
             FileWriter fileWriter = new FileWriter(Constant.CARSH_DIR + fileName, true);
-            String deviceInfo = buildDeviceInfo(context, 2);
-            String exception = android.util.Log.getStackTraceString(throwable);
-            String content = terminalInfo + "\n" + DateFormatter.getCurrentTime() + "\n" +
-                    "ERROR:崩溃!!!" + "\n" + deviceInfo + "\n" + exception;
-            String s = "upload: content===" + content;
-            fileWriter.write(content);
-            fileWriter.close();
+            try {
+                String deviceInfo = buildDeviceInfo(context, 2);
+                String exception = android.util.Log.getStackTraceString(throwable);
+                String content = terminalInfo + "\n" + DateFormatter.getCurrentTime() + "\n" +
+                        "ERROR:崩溃!!!" + "\n" + deviceInfo + "\n" + exception;
+                String s = "upload: content===" + content;
+                fileWriter.write(content);
+            } finally {
+                fileWriter.close();
+            }
         } catch (Exception ec) {
             ec.printStackTrace();
         }
