@@ -59,14 +59,12 @@ public class ViewHelper {
                 if (textView.getHint() != null) {
                     ToastUtil.showToast(Constant.mContext, textView.getHint().toString());
                 }
-            }
-            if (view instanceof EditText) {
+            } else if (view instanceof EditText) {
                 EditText editText = (EditText) view;
                 if (editText.getHint() != null) {
                     ToastUtil.showToast(Constant.mContext, editText.getHint().toString());
                 }
-            }
-            if (view instanceof Button) {
+            } else if (view instanceof Button) {
                 Button button = (Button) view;
                 if (button.getHint() != null) {
                     ToastUtil.showToast(Constant.mContext, button.getHint().toString());
