@@ -78,6 +78,14 @@ public class ApkDownloader {
                 FileOutputStream fos = null;
 
                 try {
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        Message msg = Message.obtain();
+                        msg.what = 1;
+                        msg.obj = "HTTP " + response.code();
+                        handler.sendMessage(msg);
+                        return;
+                    }
                     is = response.body().byteStream();
                     long total = response.body().contentLength();
 
@@ -90,7 +98,7 @@ public class ApkDownloader {
 
                         float val1 = sum * 1f / total * 100;
                         int progress_curr = (int) val1;
-                        if (progress != progress_curr) {
+                        if (total > 0 && progress != progress_curr) {
                             Message msg = Message.obtain();
                             msg.what = 2;
                             msg.obj = progress_curr;
@@ -107,6 +115,10 @@ public class ApkDownloader {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Message msg = Message.obtain();
+                    msg.what = 1;
+                    msg.obj = e.getMessage();
+                    handler.sendMessage(msg);
                 } finally {
                     try {
                         if (is != null) is.close();
