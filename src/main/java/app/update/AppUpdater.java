@@ -215,6 +215,7 @@ public class AppUpdater implements UpdateListener {
 
     @Override
     public void onError(String msg) {
+        progress = 0;
         ToastUtil.showToast(activity, msg);
     }
 
