@@ -120,9 +120,12 @@ public class MainActivity extends BaseActivity {
     public void showTab(int tab) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < fragments.length; i++) {
+            if (fragments[i] == null) {
+                fragments[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
+            }
             if (i == tab && fragments[i] == null) {
                 fragments[i] = i == 0 ? new NewHomeFragment() : i == 1 ? new WayBillFragment() : i == 2 ? new AccountFragment() : new NewMineFragment();
-                transaction.add(R.id.fl_main_content, fragments[i]);
+                transaction.add(R.id.fl_main_content, fragments[i], "tab" + i);
             } else if (i == tab) {
                 transaction.show(fragments[i]);
             } else if (fragments[i] != null) {
@@ -187,6 +190,7 @@ public class MainActivity extends BaseActivity {
                     Constant.mPreManager.setCarId(info.getTmsUserCarBean().get(0).getCarId());
                     Constant.mPreManager.setCarCode(info.getTmsUserCarBean().get(0).getCarCode());
                 }
+                Constant.mPreManager.setJdBankBound(false);
                 for (BankBean bankBean : info.getTmsUserBindBanks()) {
                     if (bankBean.getJdBindStatus() == 1) {
                         Constant.mPreManager.setJdBankBound(true);
