@@ -223,7 +223,8 @@ public class ApplyRedPackActivity extends ToolbarBaseActivity implements View.On
                     AttestationCarActivity.startWithPage(this, 0);
                 break;
             case R.id.av_tax_screen:
-                photoDialog.show();
+                if (photoDialog == null) initPhotoDialog();
+                if (photoDialog != null) photoDialog.show();
                 break;
         }
     }
