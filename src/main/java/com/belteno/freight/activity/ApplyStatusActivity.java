@@ -242,9 +242,9 @@ public class ApplyStatusActivity extends ToolbarBaseActivity implements View.OnC
                     @Override
                     public void onFail(int resultCode, String msg) {
                         super.onFail(resultCode, msg);
-                        // On failure the confirmation screen is still opened, but this screen is
-                        // not finished.
-                        PacketAffirmActivity.start(ApplyStatusActivity.this, dataMap.getDoubleDecimalString("redAmt"));
+                        // On failure only a toast is shown, and the user stays here and can try
+                        // again.
+                        ApplyStatusActivity.this.showToast(msg);
                     }
                 });
     }
