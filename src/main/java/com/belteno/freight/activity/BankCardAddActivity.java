@@ -117,7 +117,9 @@ public class BankCardAddActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<QueryMsg<Object>> response, String responses) {
                         showToast("验证码发送成功");
-                        countDownTimer.start();
+                        if (countDownTimer != null) {
+                            countDownTimer.start();
+                        }
                     }
 
                     @Override
@@ -146,7 +148,9 @@ public class BankCardAddActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<QueryMsg<Object>> response, String responses) {
                         showToast("验证码发送成功,20分钟有效，请勿重复发送");
-                        countDownTimer.start();
+                        if (countDownTimer != null) {
+                            countDownTimer.start();
+                        }
                     }
 
                     @Override
@@ -324,10 +328,12 @@ public class BankCardAddActivity extends BaseActivity {
                 new JsonCallback<QueryMsg<List<DataMap<String, Object>>>>(this, false) {
                     @Override
                     public void onError(String message) {
+                        showToast(message);
                     }
 
                     @Override
                     public void onFail(int code, String errorMsg) {
+                        showToast(errorMsg);
                     }
 
                     @Override
