@@ -186,9 +186,16 @@ public class CashZjActivity extends BaseActivity {
                     openActivityWithBundle(SettingPayPwdActivity.class, bundle);
                     return;
                 }
+                double amount;
+                try {
+                    amount = Double.valueOf(etCashPrice.getText().toString());
+                } catch (NumberFormatException e) {
+                    showToast("请输入提现金额");
+                    return;
+                }
                 try {
                     double balance = Double.valueOf(tvCashExchange.getText().toString());
-                    if (Double.valueOf(etCashPrice.getText().toString()) > balance) {
+                    if (amount > balance) {
                         showToast("提现金额大于余额，不允许提现");
                         return;
                     }
