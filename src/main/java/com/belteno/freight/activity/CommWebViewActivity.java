@@ -110,12 +110,11 @@ public class CommWebViewActivity extends ToolbarBaseActivity {
 
     @Override
     public void onDestroy() {
-        super.onDestroy();
-
         //清除记录webview历史的页面（同时清除网页缓存）
         releaseWebView();
         countDownTimer.cancel();
         countDownTimer = null;
+        super.onDestroy();
     }
 
     @Override
@@ -156,7 +155,7 @@ public class CommWebViewActivity extends ToolbarBaseActivity {
             mWebView.clearCache(true);
             mWebView.loadUrl("about:blank");
             mWebView.freeMemory();
-            mWebView.pauseTimers();
+            mWebView.destroy();
             mWebView = null;
         }
     }
@@ -241,7 +240,7 @@ public class CommWebViewActivity extends ToolbarBaseActivity {
 
     public static void launchLocal(Activity context, boolean onlyLook, String localPath) {
         Intent intent = new Intent(context, CommWebViewActivity.class);
-        intent.putExtra("onlyLook", true);
+        intent.putExtra("onlyLook", onlyLook);
         intent.putExtra("localPath", localPath);
         context.startActivity(intent);
     }
