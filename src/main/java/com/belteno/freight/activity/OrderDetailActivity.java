@@ -780,6 +780,11 @@ public class OrderDetailActivity extends BaseActivity implements CompoundButton.
     }
 
     public final void robOrder() {
+        // Guards the row-1 reads below when no plan goods were loaded.
+        if (goodsRows.size() < 2) {
+            showToast("货物信息有误，请退出重试");
+            return;
+        }
         if (goodsRows.get(1).getLine4().getMessage().isEmpty()) {
             showToast("请输入派车量");
             return;
