@@ -53,8 +53,8 @@ public class RedWebViewActivity extends ToolbarBaseActivity {
 
     @Override
     public void onDestroy() {
-        super.onDestroy();
         releaseWebView();
+        super.onDestroy();
     }
 
     @Override
@@ -73,7 +73,7 @@ public class RedWebViewActivity extends ToolbarBaseActivity {
     }
 
     /**
-     * Runs after super.onDestroy. The null check and the final assignment make a second call do
+     * Runs before super.onDestroy unbinds the view. The null check and the final assignment make a second call do
      * nothing.
      */
     public void releaseWebView() {
@@ -82,9 +82,7 @@ public class RedWebViewActivity extends ToolbarBaseActivity {
             mWebView.clearCache(true);
             mWebView.loadUrl("about:blank");
             mWebView.freeMemory();
-            // pauseTimers is process-wide: it stops JavaScript timers of every WebView in the app,
-            // not just this one.
-            mWebView.pauseTimers();
+            mWebView.destroy();
             mWebView = null;
         }
     }
