@@ -144,7 +144,7 @@ public class SettingPassWordActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_sure:
-                if (intentType == 2) {
+                if (intentType == 2 || intentType == 3) {
                     if (TextUtil.checkEditEmpty(etResettingPhone))
                         return;
                     if (TextUtil.checkEditEmpty(etResettingVerify))
