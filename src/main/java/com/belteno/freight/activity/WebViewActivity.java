@@ -3,6 +3,7 @@ package com.belteno.freight.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -41,8 +42,8 @@ public class WebViewActivity extends ToolbarBaseActivity {
 
     @Override
     public void onDestroy() {
-        super.onDestroy();
         releaseWebView();
+        super.onDestroy();
     }
 
     @Override
@@ -74,7 +75,11 @@ public class WebViewActivity extends ToolbarBaseActivity {
             mWebView.clearCache(true);
             mWebView.loadUrl("about:blank");
             mWebView.freeMemory();
-            mWebView.pauseTimers();
+            mWebView.onPause();
+            if (mWebView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) mWebView.getParent()).removeView(mWebView);
+            }
+            mWebView.destroy();
             mWebView = null;
         }
     }
