@@ -194,6 +194,7 @@ public class ApplyRecordActivity extends BaseActivity {
             public void onFail(int code, String message) {
                 // For 20010, super.onFail is skipped and only the error layout shows. Every other
                 // code runs the default failure handling and then shows the empty layout.
+                mRefreshLayout.finishRefresh_2();
                 if (code == 20010) {
                     statusLayout.showErrorLayout();
                 } else {
