@@ -230,10 +230,14 @@ public class BecomCaptainActivity extends BaseActivity {
 
             @Override
             public void onError(String s) {
+                super.onError(s);
+                showToast(s);
             }
 
             @Override
             public void onFail(int code, String msg) {
+                super.onFail(code, msg);
+                showToast(msg);
             }
         });
     }
@@ -254,6 +258,8 @@ public class BecomCaptainActivity extends BaseActivity {
                 .params(params).execute(new JsonCallback<QueryMsg<Object>>(this, true) {
             @Override
             public void onSuccess(Response<QueryMsg<Object>> response, String msg) {
+                org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(2008));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(201));
                 showToast(msg);
                 finish();
             }
@@ -266,10 +272,7 @@ public class BecomCaptainActivity extends BaseActivity {
             @Override
             public void onFail(int code, String msg) {
                 super.onFail(code, msg);
-                org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(2008));
-                org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(201));
                 showToast(msg);
-                finish();
             }
         });
     }
