@@ -47,6 +47,8 @@ public class CaptainSettingActivity extends BaseActivity{
     @BindView(R.id.cb_upstream_pay_type)
     public CheckBox cbConfirm;
 
+    private boolean mReverting;
+
 
     @Override
     public void initView()
@@ -110,6 +112,10 @@ public class CaptainSettingActivity extends BaseActivity{
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b)
             {
+                if (mReverting)
+                {
+                    return;
+                }
                 requestNoConfirmation(b?1:0);
             }
         });
@@ -127,6 +133,7 @@ public class CaptainSettingActivity extends BaseActivity{
                     public void onFail(int errno, String msg)
                     {
                         super.onFail(errno, msg);
+                        revertConfirmation(type);
                     }
 
                     @Override
@@ -141,9 +148,17 @@ public class CaptainSettingActivity extends BaseActivity{
                     public void onError(String error)
                     {
                         super.onError(error);
+                        revertConfirmation(type);
                     }
 
                 });
+    }
+
+    private void revertConfirmation(int type)
+    {
+        mReverting = true;
+        cbConfirm.setChecked(type != 1);
+        mReverting = false;
     }
 
     public static void start(Activity activity)
