@@ -199,7 +199,6 @@ public class JoinGroupActivity extends ToolbarBaseActivity {
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout, int pageNum) {
-                searchEditext.getEtSearch().setText("");
                 loadSearchPage(pageNum);
             }
         });
