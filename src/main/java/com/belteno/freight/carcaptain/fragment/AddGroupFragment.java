@@ -190,8 +190,10 @@ public class AddGroupFragment extends BaseFragment implements InputCallback {
 
             @Override
             public void onFail(int code, String message) {
-                // Code 20010 goes straight to the empty view and bypasses the base class's failure
-                // handling. Every other code gets that handling plus the error view.
+                // The refresh indicator is stopped before either branch runs. Code 20010 goes
+                // straight to the empty view and bypasses the base class's failure handling. Every
+                // other code gets that handling plus the error view.
+                mRefreshLayout.finishRefreshing();
                 if (code == 20010) {
                     statusLayout.showEmptyLayout();
                 } else {
