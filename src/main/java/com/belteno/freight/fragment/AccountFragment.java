@@ -430,9 +430,11 @@ public class AccountFragment extends BaseFragment {
                     public void onSuccess(Response<QueryMsg<ListInfo<DataMap<String, Object>>>> response, String msg) {
                         ListInfo<DataMap<String, Object>> data = response.body().getData();
                         List<DataMap<String, Object>> list = data.getList();
-                        // An empty card list leaves any earlier selectedBankCard in place.
+                        // An empty card list clears any earlier selectedBankCard.
                         if (list != null && list.size() > 0) {
                             selectedBankCard = list.get(0);
+                        } else {
+                            selectedBankCard = null;
                         }
                     }
 
