@@ -136,6 +136,8 @@ public class AdviceActivity extends BaseActivity {
         if (imagePaths.size() > 0) {
             // e.g. ["a.jpg", "b.jpg"] becomes "a.jpg,b.jpg".
             imagesJoined = String.join(",", imagePaths);
+        } else {
+            imagesJoined = null;
         }
         if (TextUtil.checkEditEmpty(etAdvice))
             return;
