@@ -350,7 +350,9 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<QueryMsg<String>> response, String msg) {
                 showToast("验证码发送成功");
-                countDownTimer.start();
+                if (countDownTimer != null) {
+                    countDownTimer.start();
+                }
             }
         });
     }
