@@ -138,7 +138,7 @@ public class MyCarAddEditInfoActivity extends BaseActivity {
 
         metCarNum.setTvContent(TextUtil.getMapString(mCarInfoMap, "carCode"));
         metCarOwner.setTvContent(TextUtil.getMapString(mCarInfoMap, "carOwner"));
-        mtvCarColor.setTvContent(TextUtil.getMapString(mCarInfoMap, ""),
+        mtvCarColor.setTvContent(TextUtil.getMapString(mCarInfoMap, "carColor"),
                 Color.parseColor("#333333"));
         metCarModel.setTvContent(TextUtil.getMapString(mCarInfoMap, "motCarPlatetypeCode"));
         mtvCarEnergy.setTvContent(TextUtil.getMapString(mCarInfoMap, "carEnergyType"),
@@ -156,6 +156,9 @@ public class MyCarAddEditInfoActivity extends BaseActivity {
         metCarVin.setTvContent(TextUtil.getMapString(mCarInfoMap, "carVin"));
         metCarWayTransportNo.setText(TextUtil.getMapString(mCarInfoMap, "transportBusinessLicense"));
         metCarDriverQualificationsNo.setText(TextUtil.getMapString(mCarInfoMap, "driverQualification"));
+        myColor = TextUtil.getMapString(mCarInfoMap, "carColor");
+        carModel = TextUtil.getMapString(mCarInfoMap, "motCarPlatetypeCode");
+        carEnergy = TextUtil.getMapString(mCarInfoMap, "carEnergyType");
 
     }
 
@@ -339,8 +342,8 @@ public class MyCarAddEditInfoActivity extends BaseActivity {
                 }
 
                 params.put("carCode", metCarNum.getText());//车牌号
-                // myColor, carModel and carEnergy are set only by picker choices, not from the
-                // prefilled record.
+                // myColor, carModel and carEnergy start from the prefilled record and are replaced
+                // by picker choices.
                 params.put("carColor", myColor); //车辆颜色
                 params.put("carOwner", metCarOwner.getText()); //所有人
                 // The selected type value goes out under both keys.
