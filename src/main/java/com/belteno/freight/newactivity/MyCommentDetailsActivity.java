@@ -229,6 +229,8 @@ public class MyCommentDetailsActivity extends BaseActivity  {
         }
         if (imageList.size()>0){
             imageUrls = String.join(",", imageList);
+        } else {
+            imageUrls = null;
         }
         if (TextUtil.checkEditEmpty(etComment)) return;
         String s = "onViewClicked: " + imageUrls;
