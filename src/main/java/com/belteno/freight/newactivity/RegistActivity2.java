@@ -92,7 +92,9 @@ public class RegistActivity2 extends ToolbarBaseActivity {
                 // The countdown starts only after a successful send, so an empty or failed
                 // response leaves the button enabled for a retry. While it runs, the disabled
                 // button blocks a second request.
-                countDownTimer.start();
+                if (countDownTimer != null) {
+                    countDownTimer.start();
+                }
             }
 
             @Override
