@@ -3,6 +3,8 @@ package com.belteno.freight.uitl;
 import android.content.Context;
 import android.speech.tts.TextToSpeech;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -15,7 +17,8 @@ public class SystemTTS implements TTS, TextToSpeech.OnInitListener {
     public Context context;
     public TextToSpeech textToSpeech;
     public boolean ready;
-    public String pendingText;
+    // Filled by the push thread and emptied on the main thread, always under its own lock.
+    private final List<String> pendingTexts = new ArrayList<>();
 
     public SystemTTS(Context context) {
         this.context = context.getApplicationContext();
@@ -34,12 +37,16 @@ public class SystemTTS implements TTS, TextToSpeech.OnInitListener {
         if (status == TextToSpeech.SUCCESS) {
             textToSpeech.setLanguage(Locale.CHINA);
             // Without Chinese data the engine still speaks in its default language.
-            ready = true;
             textToSpeech.setPitch(1.0f);
             textToSpeech.setSpeechRate(1.0f);
-            if (pendingText != null) {
-                playText(pendingText);
-                pendingText = null;
+            List<String> queued;
+            synchronized (pendingTexts) {
+                ready = true;
+                queued = new ArrayList<>(pendingTexts);
+                pendingTexts.clear();
+            }
+            for (String text : queued) {
+                playText(text);
             }
         }
     }
@@ -49,9 +56,11 @@ public class SystemTTS implements TTS, TextToSpeech.OnInitListener {
         if (text == null || text.isEmpty()) {
             return;
         }
-        if (!ready) {
-            pendingText = text;
-            return;
+        synchronized (pendingTexts) {
+            if (!ready) {
+                pendingTexts.add(text);
+                return;
+            }
         }
         // Each new message is queued behind the one being spoken.
         textToSpeech.speak(text, TextToSpeech.QUEUE_ADD, null, String.valueOf(System.currentTimeMillis()));
