@@ -78,7 +78,7 @@ public class InfoView extends RelativeLayout {
         int watermark = ta.getResourceId(R.styleable.InfoView_info_watermark, -1);
         if (watermark != -1) {
             ivWaterMark.setBackgroundResource(watermark);
-            ivWaterMark.setVisibility(GONE);
+            ivWaterMark.setVisibility(VISIBLE);
         } else {
             ivWaterMark.setVisibility(GONE);
         }
