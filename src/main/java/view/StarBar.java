@@ -64,7 +64,7 @@ public class StarBar extends View {
             return false;
         }
         float x = event.getX() - getPaddingLeft();
-        setStarMark(x / cell + 0.25f);
+        setStarMark(x / cell + (integerMark ? 0f : 0.25f));
         if (event.getAction() == MotionEvent.ACTION_UP) {
             if (onStarChangeListener != null) {
                 onStarChangeListener.onStarChange(starMark);
