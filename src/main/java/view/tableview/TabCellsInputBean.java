@@ -18,7 +18,7 @@ public class TabCellsInputBean implements Serializable {
     /**
      * Inner non-static class, so each SubItem belongs to an enclosing TabCellsInputBean.
      */
-    public class SubItem {
+    public class SubItem implements Serializable {
         /**
          * 文本
          */
