@@ -2,6 +2,7 @@ package view.tableview;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextUtils;
@@ -211,7 +212,9 @@ public class TitleRowEditView extends RelativeLayout {
         // Any non-null tag works as the mark, because the watcher and setValue test only for null.
         titlevalue.setTag("reminder");//为了用于编辑框控件输入变化的改变
         titlevalue.setBackgroundResource(R.drawable.corner_red_bg);
-        titlevalue.setError("不能为空", getResources().getDrawable(R.mipmap.ic_delete));
+        Drawable errorIcon = getResources().getDrawable(R.mipmap.ic_delete);
+        errorIcon.setBounds(0, 0, errorIcon.getIntrinsicWidth(), errorIcon.getIntrinsicHeight());
+        titlevalue.setError("不能为空", errorIcon);
     }
 
     /**
