@@ -172,10 +172,17 @@ public class CashActivity extends BaseActivity {
                     return;
                 }
                 // Compares as doubles, so 100.5 against a balance of 100.00 is refused and an
-                // equal amount passes. If either text fails to parse, this check is skipped.
+                // equal amount passes. An amount that fails to parse is refused; a balance that
+                // fails to parse skips this check.
+                double cashmonry;
+                try {
+                    cashmonry = Double.valueOf(etCashPrice.getText().toString());
+                } catch (NumberFormatException e) {
+                    showToast("请输入提现金额");
+                    return;
+                }
                 try {
                     double value = Double.valueOf(tvCashExchange.getText().toString());
-                    double cashmonry = Double.valueOf(etCashPrice.getText().toString());
                     if (cashmonry > value) {
                         showToast("提现金额大于余额，不允许提现");
                         return;
