@@ -177,7 +177,7 @@ public class CommWebViewActivity extends ToolbarBaseActivity {
 
                     @Override
                     public void onSuccess(Response<QueryMsg<Object>> response, String message) {
-                        if (response.body().getData() instanceof String) {
+                        if (mWebView != null && response.body().getData() instanceof String) {
                             String contractUrl = (String) response.body().getData();
                             contractPath = contractUrl;
                             mWebView.loadUrl("file:///android_asset/pdf.html?" + contractUrl);

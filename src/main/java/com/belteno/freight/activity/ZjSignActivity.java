@@ -106,7 +106,9 @@ public class ZjSignActivity extends BaseActivity {
                 // message, and any other code is ignored without a message.
                 if (code == 10) {
                     verifyToken = response.body().data.toString();
-                    countDownTimer.start();
+                    if (countDownTimer != null) {
+                        countDownTimer.start();
+                    }
                     showToast("验证码发送成功,20分钟有效，请勿重复发送");
                 } else if (code == 20) {
                     showToast(s);
