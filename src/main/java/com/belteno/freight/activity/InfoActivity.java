@@ -29,7 +29,6 @@ import com.belteno.freight.bean.UserInfoBean;
 
 import app.base.BaseActivity;
 import app.net.http.LoadingCallback;
-import app.ui.BitmapUtils;
 import app.photo.PhotoSelector;
 import app.ui.ImageLoader;
 import app.ui.PermissionUtils;
@@ -599,7 +598,7 @@ public class InfoActivity extends BaseActivity {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 100:
-                    String filePath = BitmapUtils.getRealPathFromUri(this, data.getData());
+                    String filePath = PhotoSelector.getRealPathFromUri(this, data.getData());
                     uploadImage(filePath, photoType);
                     break;
                 case 1000:

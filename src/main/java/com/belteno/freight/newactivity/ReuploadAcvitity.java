@@ -24,7 +24,6 @@ import app.photo.PhotoSelector;
 import app.net.http.JsonCallback;
 import app.net.http.LoadingCallback;
 
-import app.ui.BitmapUtils;
 import app.ui.ViewHelper;
 
 import app.common.DataMap;
@@ -172,7 +171,7 @@ public class ReuploadAcvitity extends BaseActivity {
                     break;
                 case 100://相册
                     Uri selectedImageUri = data.getData();
-                    uploadPicture(BitmapUtils.getRealPathFromUri(this, selectedImageUri));//上传图片
+                    uploadPicture(PhotoSelector.getRealPathFromUri(this, selectedImageUri));//上传图片
                     break;
             }
         }
