@@ -72,6 +72,21 @@ public class OrderDetailTest extends AppTest {
     }
 
     @Test
+    public void grabOfAPlanThatIsGoneIsRefused() {
+        server.addVerifiedDriver("13900000026", "abc12345", "冯师傅", "340104198001010266", "皖A26262");
+        server.addGoods(null);
+        MainActivity main = logIn("13900000026", "abc12345");
+        OrderSteps.row(OrderSteps.homeTab(main).mRecyclerView, 0).findViewById(R.id.tv_rob_bill).performClick();
+        Intent start = nextActivity(main, 1000);
+        server.table("order").clear();
+        OrderDetailActivity grab = Robolectric.buildActivity(OrderDetailActivity.class, start).setup().get();
+        idle(1500);
+        grab.btnSure.performClick();
+        assertEquals("货物信息有误，请退出重试", lastToast());
+        assertTrue(server.waybills("13900000026").isEmpty());
+    }
+
+    @Test
     public void advancePayGrabIsPaidToOwnCardAndAwaitsReview() {
         server.addVerifiedDriver("13900000025", "abc12345", "吕师傅", "340104198001010255", "皖A25252");
         server.addGoods(row("payInAdvanceEnable", 1, "payInAdvanceExamine", 1, "payInAdvanceExamineType", 0, "payInAdvanceAmount", 500.0));

@@ -21,6 +21,7 @@ import java.util.Map;
 import view.dialog.DisplayedDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +71,15 @@ public class RedPacketTest extends AppTest {
         Intent back = nextActivity(affirm, 500);
         assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
         assertEquals(3, back.getIntExtra(MainActivity.EXTRA_TAB, -1));
+
+        // a second claim from the status screen: refused, and no red packet is shown as received
+        ApplyStatusActivity again = Robolectric.buildActivity(ApplyStatusActivity.class, status).setup().get();
+        again.tvShowStatus.performClick();
+        again.dialogView.findViewById(R.id.iv_open).performClick();
+        idle(1500);
+        assertEquals("红包已领取", lastToast());
+        assertNull(nextActivity(again, 300));
+        assertEquals(88.0, server.balance(M), 0.001);
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.belteno.freight.AppTest;
 import com.belteno.freight.MainActivity;
 import com.belteno.freight.R;
+import com.belteno.freight.fragment.AccountFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -136,6 +137,13 @@ public class WalletTest extends AppTest {
         assertEquals("6217000000000004567", rec.get("recodeBankCode"));
         dialogSaying("提现申请已提交，请等待到账").submitTxt.performClick();
         assertTrue(cash.isFinishing());
+        // the card deleted: the wallet no longer withdraws to it but asks for a card
+        server.table("bank").clear();
+        walletTab(main);
+        AccountFragment wallet = (AccountFragment) main.fragments[2];
+        wallet.noBankCardDialog.dismiss();
+        main.findViewById(R.id.tv_cash).performClick();
+        assertTrue(wallet.noBankCardDialog.isShowing());
     }
 
     @Test
@@ -152,6 +160,12 @@ public class WalletTest extends AppTest {
         assertEquals("输入金额超过余额", ((TextView) cash.findViewById(R.id.tv_cash_exchange_h)).getText().toString());
         cash.findViewById(R.id.btn_cash).performClick();
         assertEquals("提现金额大于余额，不允许提现", lastToast());
+        assertFalse(cash.passwordDialog.isShowing());
+        // a lone decimal point is no amount: refused before the password is asked
+        idle(100);
+        ((EditText) cash.findViewById(R.id.et_cash_price)).setText(".");
+        cash.findViewById(R.id.btn_cash).performClick();
+        assertEquals("请输入提现金额", lastToast());
         assertFalse(cash.passwordDialog.isShowing());
         // a wrong pay password: the platform refuses, nothing is paid out
         idle(100);

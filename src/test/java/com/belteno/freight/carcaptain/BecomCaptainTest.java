@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J75 ManagerAccountActivity (nothing opens it) then BecomCaptainActivity: become a captain with a settlement card. */
@@ -33,11 +34,18 @@ public class BecomCaptainTest extends FleetBase {
         become.findViewById(R.id.btn_add).performClick();
         assertEquals("请输入银行卡号", lastToast());
         idle(100);
-        become.etBankCardCode.setText((String) card.get("bindBankAccount"));
+        become.etBankCardCode.setText("6222000000000000061");
         become.mTvBelongBank.performClick();
         become.bankDialog.listView.performItemClick(null, 0, 0);
         idle(100);
         become.etBankCardTel.setText("13900000061");
+        // a card that is not the driver's own: refused, and the screen stays for another
+        become.findViewById(R.id.btn_add).performClick();
+        idle(1000);
+        assertEquals("请使用本人已绑定的银行卡", lastToast());
+        assertFalse(become.isFinishing());
+        assertTrue(server.rows("captain").isEmpty());
+        become.etBankCardCode.setText((String) card.get("bindBankAccount"));
         become.findViewById(R.id.btn_add).performClick();
         idle(1000);
         List<Map<String, Object>> caps = server.rows("captain");

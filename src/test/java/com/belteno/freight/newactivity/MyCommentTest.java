@@ -32,6 +32,9 @@ public class MyCommentTest extends AppTest {
         idle(300);
         touch(rate.sbSatisfiedStar, 3.5f);
         assertEquals(4f, rate.score, 0);
+        // the last quarter of the fourth star is still four
+        touch(rate.sbSatisfiedStar, 3.9f);
+        assertEquals(4f, rate.score, 0);
         rate.sure.performClick();
         assertEquals(rate.etComment.getHint().toString(), lastToast());
         idle(300);
