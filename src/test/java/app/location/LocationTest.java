@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J86: the home tab's location request starts the location client, through the app's tracker; the goods list sends its fix. */
+/** The home tab's location request starts the location client, through the app's tracker; the goods list sends its fix. */
 public class LocationTest extends AppTest {
     @Test
     public void homeTabFixGoesWithTheGoodsList() {

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** J83: a crash's log is written by the installed handler and uploaded when the main screen next opens. */
+/** A crash's log is written by the installed handler and uploaded when the main screen next opens. */
 public class CrashLogTest extends AppTest {
     @Test
     public void crashIsLoggedThenUploadedOnNextStart() throws Exception {

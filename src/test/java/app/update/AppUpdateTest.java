@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J07: the login screen checks the published version, downloads a newer apk and opens the installer. */
+/** The login screen checks the published version, downloads a newer apk and opens the installer. */
 public class AppUpdateTest extends AppTest {
     static final String PKG = "com.belteno.freight";
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static server.StandInServer.row;
 
-/** J08 the main screen's four tabs; the events it answers (2008 and 400 profile reload, 907; J87 10010/-99 back to login). */
+/** The main screen's four tabs; the events it answers (2008 and 400 profile reload, 907; 10010/-99 back to login). */
 public class MainTest extends AppTest {
     static final String M = "13900000010";
 

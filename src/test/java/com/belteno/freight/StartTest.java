@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J01: the splash opens the login or the main screen; the login screen's two tabs. */
+/** The splash opens the login or the main screen; the login screen's two tabs. */
 public class StartTest extends AppTest {
 
     private static String nextScreen(android.app.Activity activity) {

@@ -17,7 +17,7 @@ import static com.belteno.freight.fragment.MineTab.click;
 import static com.belteno.freight.fragment.MineTab.fromMine;
 import static org.junit.Assert.assertEquals;
 
-/** J32 on the bank-card tab of identity verification: the cards are listed, unbound, and a card added there shows up. */
+/** On the bank-card tab of identity verification: the cards are listed, unbound, and a card added there shows up. */
 public class AttestationBankTest extends AppTest {
 
     @Test

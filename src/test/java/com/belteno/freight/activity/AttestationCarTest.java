@@ -19,7 +19,7 @@ import static com.belteno.freight.fragment.MineTab.fromMine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J40 add a vehicle (driving licence), J41 bind a vehicle found by its plate, J42 road-transport permit and final submit. */
+/** Add a vehicle (driving licence), bind a vehicle found by its plate, road-transport permit and final submit. */
 public class AttestationCarTest extends AppTest {
 
     @Test

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J38 ID-card verification, J39 driver licence and qualification certificate. */
+/** ID-card verification, driver licence and qualification certificate. */
 public class AttestationIdTest extends AppTest {
 
     /**

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J32 the bank card list and unbinding, J33 adding a card, J34 activating a card at the payment platform. */
+/** The bank card list and unbinding, adding a card, activating a card at the payment platform. */
 public class BankCardTest extends AppTest {
     static final String M = "13900000031";
 

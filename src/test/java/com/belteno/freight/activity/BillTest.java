@@ -22,7 +22,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 
-/** J28 the freight bill detail, J29 the withdrawal detail (both from the wallet's records), J82 the monthly bill list. */
+/** The freight bill detail, the withdrawal detail (both from the wallet's records), the monthly bill list. */
 public class BillTest extends AppTest {
     static final String M = "13900000041";
 

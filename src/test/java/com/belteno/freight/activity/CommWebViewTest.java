@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J43 sign the freight transport contract, J44 view the signed contract. */
+/** Sign the freight transport contract, view the signed contract. */
 public class CommWebViewTest extends AppTest {
 
     @Test

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J78 face capture: the front camera hands the screen one preview frame, which is uploaded once. */
+/** Face capture: the front camera hands the screen one preview frame, which is uploaded once. */
 public class FaceTest extends AppTest {
 
     @Test

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J76 the legacy one-page form: ID card, driver licence, vehicle licence and bank card sent together. */
+/** The legacy one-page form: ID card, driver licence, vehicle licence and bank card sent together. */
 public class InfoTest extends AppTest {
 
     @Test

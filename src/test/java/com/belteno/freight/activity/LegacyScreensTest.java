@@ -16,7 +16,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J79 confirm a trucking agreement, J80 the driver's QR card, J81 the waybill receipts viewer and the big photo. */
+/** Confirm a trucking agreement, the driver's QR card, the waybill receipts viewer and the big photo. */
 public class LegacyScreensTest extends AppTest {
     @Test
     public void truckingAgreementIsConfirmed() {

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static server.StandInServer.row;
 
-/** J15 waybill details, J24 grab an order, J26 take an order by its plan's QR code. */
+/** Waybill details, grab an order, take an order by its plan's QR code. */
 public class OrderDetailTest extends AppTest {
     @Test
     public void waybillDetailsShowTheWaybill() {

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J56 tax registration, J57 its process PDF, J58 the registration status and claiming the red packet. */
+/** Tax registration, its process PDF, the registration status and claiming the red packet. */
 public class RedPacketTest extends AppTest {
     static final String M = "13900000051";
 
@@ -55,7 +55,7 @@ public class RedPacketTest extends AppTest {
         done.submitTxt.performClick();
         assertTrue(apply.isFinishing());
 
-        // J58: approved, the status screen opens the red packet
+        // Approved, the status screen opens the red packet
         server.reviewTaxRegistration(M, true, 88);
         Intent status = new Intent().putExtra("hashmap", new Gson().toJson(server.rows("taxReg").get(0)));
         ApplyStatusActivity screen = Robolectric.buildActivity(ApplyStatusActivity.class, status).setup().get();

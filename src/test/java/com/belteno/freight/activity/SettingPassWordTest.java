@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J11 set a login password, J12 change it knowing the old one, J13 reset it by SMS; the password checks. */
+/** Set a login password, change it knowing the old one, reset it by SMS; the password checks. */
 public class SettingPassWordTest extends AppTest {
     static void type(SettingPassWordActivity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);

@@ -13,7 +13,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J50 set, J51 change and J52 reset by SMS the pay password, typed on the number pad; its checks. */
+/** Set, change and reset by SMS the pay password, typed on the number pad; its checks. */
 public class SettingPayPwdTest extends AppTest {
     static void sure(SettingPayPwdActivity a) {
         idle(100);

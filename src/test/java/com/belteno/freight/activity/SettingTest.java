@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J09 log out, J10 change the bound phone in two steps. */
+/** Log out, change the bound phone in two steps. */
 public class SettingTest extends AppTest {
     @Test
     public void logoutEndsSession() {

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J30 the payment-account check, J31 signing the payment agreement, J35 withdrawing cash. */
+/** The payment-account check, signing the payment agreement, withdrawing cash. */
 public class WalletTest extends AppTest {
     static final String M = "13900000021";
 
@@ -69,7 +69,7 @@ public class WalletTest extends AppTest {
         Intent sign = nextActivity(main, 1000);
         assertEquals(ZjSignActivity.class.getName(), sign.getComponent().getClassName());
 
-        // J31: the SMS answer (code 10) carries the signing page, the page with the code signs
+        // The SMS answer (code 10) carries the signing page, the page with the code signs
         ZjSignActivity zj = Robolectric.buildActivity(ZjSignActivity.class, sign).setup().get();
         zj.findViewById(R.id.btn_add).performClick();
         ((EditText) zj.findViewById(R.id.et_resetting_verify)).setText("1234");
@@ -178,7 +178,7 @@ public class WalletTest extends AppTest {
         assertFalse(cash.isFinishing());
     }
 
-    /** J36: the legacy withdrawal screen (nothing opens it), started as its code reads it: the first card preselected. */
+    /** The legacy withdrawal screen (nothing opens it), started as its code reads it: the first card preselected. */
     @Test
     public void legacyWithdrawLowersBalance() {
         server.addVerifiedDriver(M, "abc12345", "李师傅", "340100199001011234", "皖A12345");

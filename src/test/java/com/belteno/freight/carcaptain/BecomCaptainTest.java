@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J75 ManagerAccountActivity (nothing opens it) then BecomCaptainActivity: become a captain with a settlement card. */
+/** ManagerAccountActivity (nothing opens it) then BecomCaptainActivity: become a captain with a settlement card. */
 public class BecomCaptainTest extends FleetBase {
     @Test
     public void captainWithSettlementCard() {

@@ -13,14 +13,14 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** J68 approve or reject join requests, J69 accept drivers without confirmation; J60 the entries not open yet. */
+/** Approve or reject join requests, accept drivers without confirmation; the entries not open yet. */
 public class CaptainSettingTest extends FleetBase {
     @Test
     public void captainTurnsOnAutoAccept() {
         server.addVerifiedDriver("13900000041", "abc12345", "蒋队长", "340101198001010041", "皖A10041");
         server.addCaptain("13900000041");
         CaptainSettingActivity setting = openSettings("13900000041");
-        // J60: the entries that are not open yet
+        // The entries that are not open yet
         for (int id : new int[]{R.id.csv_remind_people, R.id.csv_car_manager, R.id.csv_update_materia}) {
             idle(100);
             setting.findViewById(id).performClick();

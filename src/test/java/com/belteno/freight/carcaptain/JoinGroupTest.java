@@ -16,7 +16,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 
-/** J64 fleets I joined, J65 search a fleet and apply, J66 my applications and applying again. */
+/** Fleets I joined, search a fleet and apply, my applications and applying again. */
 public class JoinGroupTest extends FleetBase {
     @Test
     public void driverSearchesFleetAndApplies() {

@@ -23,7 +23,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J70 fleet data, J71 waybills in transit, J72 idle drivers, J73 email the data, J74 captain bills. */
+/** Fleet data, waybills in transit, idle drivers, email the data, captain bills. */
 public class MotorcadeDataTest extends FleetBase {
     @Test
     public void fleetDataItsListsMailAndBills() {

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The bank-card check before the fleet, J61 my fleet's drivers, J62 become a captain (and the 20010 state), J63 remove a driver, J67 add a driver by his QR card. */
+/** The bank-card check before the fleet, my fleet's drivers, become a captain (and the 20010 state), remove a driver, add a driver by his QR card. */
 public class MotorcadeTest extends FleetBase {
     @Test
     public void captainSeesAndRemovesDrivers() {

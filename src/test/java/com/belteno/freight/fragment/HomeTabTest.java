@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static server.StandInServer.row;
 
-/** J22 the home tab: the goods the server holds, the in-transit banner, the empty state. */
+/** The home tab: the goods the server holds, the in-transit banner, the empty state. */
 public class HomeTabTest extends AppTest {
     static final String M = "13900000011";
 

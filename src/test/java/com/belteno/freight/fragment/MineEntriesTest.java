@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J54 call customer service (the dial intent), J60 the hidden entries and the "not open yet" toasts. */
+/** Call customer service (the dial intent), the hidden entries and the "not open yet" toasts. */
 public class MineEntriesTest extends AppTest {
     @Test
     public void customerServiceIsDialled() {

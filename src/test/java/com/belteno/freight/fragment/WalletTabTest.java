@@ -10,7 +10,7 @@ import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
 
-/** J27 the wallet tab: balance, bill counts and the bill records of the dates chosen. */
+/** The wallet tab: balance, bill counts and the bill records of the dates chosen. */
 public class WalletTabTest extends AppTest {
     static final String M = "13900000013";
 

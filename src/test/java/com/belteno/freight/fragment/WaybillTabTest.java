@@ -14,7 +14,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J14 the waybill tab: the driver's waybills of the status chosen, page by page. */
+/** The waybill tab: the driver's waybills of the status chosen, page by page. */
 public class WaybillTabTest extends AppTest {
     static final String M = "13900000012";
 

@@ -18,7 +18,7 @@ import view.dialog.DisplayedDialog;
 
 import static org.junit.Assert.assertEquals;
 
-/** J37 the settlement-account info, behind the mine tab's bank-card check. */
+/** The settlement-account info, behind the mine tab's bank-card check. */
 public class AccountMsgTest extends AppTest {
     static final String M = "13900000061";
 

@@ -19,7 +19,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J53 complaint and feedback with its type and a photo; the type and text checks. */
+/** Complaint and feedback with its type and a photo; the type and text checks. */
 public class AdviceTest extends AppTest {
     @Test
     public void complaintIsSentWithTypeAndPhoto() throws Exception {

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J48 publish a car source, J49 my car sources: list, take offline and online, delete; the route checks. */
+/** Publish a car source, my car sources: list, take offline and online, delete; the route checks. */
 public class CarSourceTest extends AppTest {
     @Test
     public void carSourceIsPublishedListedAndManaged() {

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static server.StandInServer.row;
 
-/** Goods rows of the home tab and of 更多 (MyGoodsSourceActivity): J23 region and name filter, J24 grab from the list, J25 call the shipper. */
+/** Goods rows of the home tab and of 更多 (MyGoodsSourceActivity): region and name filter, grab from the list, call the shipper. */
 public class GoodsRowActionsTest extends AppTest {
     @Test
     public void goodsAreFilteredByLoadingRegion() {

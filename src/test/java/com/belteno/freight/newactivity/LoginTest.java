@@ -23,8 +23,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J02 log in with password, J03 log in with an SMS code, J04 register a driver account, J05 reset a forgotten
- * password, J06 read the agreement.
+ * Log in with password, log in with an SMS code, register a driver account, reset a forgotten
+ * password, read the agreement.
  */
 public class LoginTest extends AppTest {
     @Test

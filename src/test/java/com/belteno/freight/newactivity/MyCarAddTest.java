@@ -16,7 +16,7 @@ import static com.belteno.freight.activity.AttestationIdTest.takePicture;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J77 the legacy add-vehicle screens: licence and permit photos, then the full form. */
+/** The legacy add-vehicle screens: licence and permit photos, then the full form. */
 public class MyCarAddTest extends AppTest {
 
     static void pick(MyCarAddEditInfoActivity screen, int field, int position) {

@@ -23,7 +23,7 @@ import static com.belteno.freight.activity.AttestationIdTest.page;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** J45 my vehicles, J46 unbind a vehicle, J47 set the default vehicle; a vehicle opened from the list fills the forms. */
+/** My vehicles, unbind a vehicle, set the default vehicle; a vehicle opened from the list fills the forms. */
 public class MyCarTest extends AppTest {
 
     static View row(MyCarActivity screen, int position) {

@@ -18,7 +18,7 @@ import view.StarBar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J20 rate the shipper of a finished waybill, J21 browse evaluations and open one. */
+/** Rate the shipper of a finished waybill, browse evaluations and open one. */
 public class MyCommentTest extends AppTest {
     @Test
     public void driverRatesTheShipperAndSeesTheRating() throws Exception {

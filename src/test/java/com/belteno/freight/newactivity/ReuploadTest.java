@@ -15,7 +15,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J19 re-upload the pickup and unload receipts of a waybill waiting to be signed. */
+/** Re-upload the pickup and unload receipts of a waybill waiting to be signed. */
 public class ReuploadTest extends AppTest {
     @Test
     public void replacedReceiptIsStored() throws Exception {

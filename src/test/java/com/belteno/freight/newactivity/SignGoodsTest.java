@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static server.StandInServer.row;
 
-/** J16 pick up goods (and J86 its platform tracking), J17 unload goods, J18 confirm a weighbridge-weighed load. */
+/** Pick up goods (and its platform tracking), unload goods, confirm a weighbridge-weighed load. */
 public class SignGoodsTest extends AppTest {
     @Test
     public void pickUpSendsPhotoQuantityAndPlace() throws Exception {
@@ -56,7 +56,7 @@ public class SignGoodsTest extends AppTest {
         assertEquals(sign.billImages.get(0), now.get("finishLoadBill"));
         assertEquals("安徽省 合肥市 蜀山区长江西路", now.get("finishLoadAddress"));
         assertEquals("31.851", now.get("finishLoadLat"));
-        // J86: the platform tracks the waybill; the first, refused submit has logged too
+        // The platform tracks the waybill; the first, refused submit has logged too
         boolean tracked = false;
         for (ShippingNoteInfo note : LocationOpenApi.getTracked()) tracked |= sh.get("shippingCode").equals(note.getShippingNoteNumber());
         assertTrue(tracked);

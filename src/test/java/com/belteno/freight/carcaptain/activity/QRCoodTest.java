@@ -14,7 +14,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J55 my driver QR card: the name and a QR code a fleet captain's scanner reads back. */
+/** My driver QR card: the name and a QR code a fleet captain's scanner reads back. */
 public class QRCoodTest extends AppTest {
     @Test
     public void cardShowsNameAndScannableCode() throws Exception {

@@ -19,7 +19,7 @@ import http.utils.Constant;
 import static com.belteno.freight.newactivity.OrderSteps.row;
 import static org.junit.Assert.assertEquals;
 
-/** J59 the message centre on the local notification table, and the mine tab's unread badge. */
+/** The message centre on the local notification table, and the mine tab's unread badge. */
 public class MessageCentreTest extends AppTest {
     /** A message saved as the push service saves one, then announced. */
     static void push(int userId, String kind, String title, long time) {

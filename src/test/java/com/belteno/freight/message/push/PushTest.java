@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static server.StandInServer.row;
 
-/** J84 pushes over the socket that the main screen's service opens; J85 the voice of a broadcast. */
+/** Pushes over the socket that the main screen's service opens; the voice of a broadcast. */
 public class PushTest extends AppTest {
     static final String DRIVER = "13900000084";
 
