@@ -116,18 +116,6 @@ public class MySmartRefreshLayout extends SmartRefreshLayout {
         }
     }
 
-    public void finishRefreshState() {
-        finishLoading();
-    }
-
-    public void finishRefresh_2() {
-        finishLoading();
-    }
-
-    public void finishRefreshing() {
-        finishLoading();
-    }
-
     public interface OnMyRefreshLoadMoreListener {
         /**
          * @param start the page to load (1)

@@ -186,7 +186,7 @@ public class ApplyRecordActivity extends BaseActivity {
             public void onError(String message) {
                 // Stops the refresh animation so it does not spin forever, then shows the error
                 // layout with its retry view.
-                mRefreshLayout.finishRefresh_2();
+                mRefreshLayout.finishLoading();
                 statusLayout.showErrorLayout();
             }
 
@@ -194,7 +194,7 @@ public class ApplyRecordActivity extends BaseActivity {
             public void onFail(int code, String message) {
                 // For 20010, super.onFail is skipped and only the error layout shows. Every other
                 // code runs the default failure handling and then shows the empty layout.
-                mRefreshLayout.finishRefresh_2();
+                mRefreshLayout.finishLoading();
                 if (code == 20010) {
                     statusLayout.showErrorLayout();
                 } else {

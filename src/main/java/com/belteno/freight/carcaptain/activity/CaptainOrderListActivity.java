@@ -162,7 +162,7 @@ public class CaptainOrderListActivity extends ToolbarBaseActivity{
                     @Override
                     public void onError(String error)
                     {
-                        mRefreshLayout.finishRefreshState();
+                        mRefreshLayout.finishLoading();
                         statusHelper.showEmptyLayout();
                         mRefreshLayout.finishLoading();
                     }

@@ -123,7 +123,7 @@ public class GetApplyActivity extends BaseActivity {
 
                     @Override
                     public void onFail(int errorCode, String errorMsg) {
-                        mRefreshLayout.finishRefresh_2();
+                        mRefreshLayout.finishLoading();
                         // Code 20010 is shown as an empty list and skips the base failure
                         // handling. Any other code gets the base handling plus the error layout
                         // with its refresh button.

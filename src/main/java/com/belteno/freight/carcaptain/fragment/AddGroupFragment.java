@@ -184,7 +184,7 @@ public class AddGroupFragment extends BaseFragment implements InputCallback {
             @Override
             public void onError(String message) {
                 super.onError(message);
-                mRefreshLayout.finishRefreshing();
+                mRefreshLayout.finishLoading();
                 statusLayout.showEmptyLayout();
             }
 
@@ -193,7 +193,7 @@ public class AddGroupFragment extends BaseFragment implements InputCallback {
                 // The refresh indicator is stopped before either branch runs. Code 20010 goes
                 // straight to the empty view and bypasses the base class's failure handling. Every
                 // other code gets that handling plus the error view.
-                mRefreshLayout.finishRefreshing();
+                mRefreshLayout.finishLoading();
                 if (code == 20010) {
                     statusLayout.showEmptyLayout();
                 } else {

@@ -204,7 +204,7 @@ public class ManagerGroupFragment extends BaseFragment implements View.OnClickLi
             @Override
             public void onError(String message) {
                 super.onError(message);
-                mRefreshLayout.finishRefreshing();
+                mRefreshLayout.finishLoading();
                 statusLayout.showEmptyLayout();
             }
 
@@ -212,7 +212,7 @@ public class ManagerGroupFragment extends BaseFragment implements View.OnClickLi
             // class handling, notifies visListener if set, and shows the custom layout (bankView).
             @Override
             public void onFail(int code, String message) {
-                mRefreshLayout.finishRefreshing();
+                mRefreshLayout.finishLoading();
                 if (code == 20010) {
                     if (visListener != null) {
                         visListener.onToggle(false);
