@@ -1,6 +1,5 @@
 package app.notify;
 
-import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
@@ -12,7 +11,6 @@ public class NotificationSorter {
         Collections.sort(notifications, new Comparator<NotificationRecord>() {
             @Override
             public int compare(NotificationRecord lhs, NotificationRecord rhs) {
-                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 Date date1, date2;
                 try {
                     // A null time throws on unboxing. The catch then treats the pair as equal.

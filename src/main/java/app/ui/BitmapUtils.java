@@ -19,9 +19,6 @@ import java.util.Date;
  * 用于压缩图片等于其他的操作
  */
 public class BitmapUtils {
-    static {
-        String picturePath = Environment.getExternalStorageDirectory() + "/test/pictures/";
-    }
 
     //    压缩照片
     public static File compressAndSave(Bitmap bitIcon, int maxKb) {
@@ -35,7 +32,6 @@ public class BitmapUtils {
                 bitIcon.compress(Bitmap.CompressFormat.JPEG, options, baos);
                 continue;
             } else {
-                int len = baos.toByteArray().length;
                 break;
             }
         }

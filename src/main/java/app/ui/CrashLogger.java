@@ -95,7 +95,6 @@ public class CrashLogger {
                 } finally {
                     bufferedReader.close();
                 }
-                String s = "upload: terminal_info===" + terminalInfo;
                 uploadCrashFile(mContext, terminalInfo);
             }
         } catch (Exception e) {
@@ -198,7 +197,6 @@ public class CrashLogger {
                 String exception = android.util.Log.getStackTraceString(throwable);
                 String content = terminalInfo + "\n" + DateFormatter.getCurrentTime() + "\n" +
                         "ERROR:崩溃!!!" + "\n" + deviceInfo + "\n" + exception;
-                String s = "upload: content===" + content;
                 fileWriter.write(content);
             } finally {
                 fileWriter.close();

@@ -28,7 +28,6 @@ public class ViewHelper {
         imageView.setVisibility(View.GONE);
         TextView tabTitle = (TextView) tabItem.findViewById(R.id.tab_item_title);
         tabTitle.setText(titles[index]);
-        TextView tabLineCount = (TextView) tabItem.findViewById(R.id.tab_count);
         TextView tabLineView = (TextView) tabItem.findViewById(R.id.tab_item_title_line);
         tabLineView.setBackgroundResource(R.drawable.selector_tab);
         return tabItem;

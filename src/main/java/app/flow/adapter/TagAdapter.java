@@ -40,11 +40,9 @@ public abstract class TagAdapter<T> {
     public abstract View createView(FlowLayout parent, int position, T t);
 
     public void onUnselected(int position, View view) {
-        String message = "unSelected " + position;
     }
 
     public void onSelected(int position, View view) {
-        String message = "onSelected " + position;
     }
 
     public void setOnDataChangedListener(OnDataChangedListener listener) {

@@ -343,7 +343,6 @@ public class CashActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(Response<QueryMsg<DataMap<String, Object>>> response, String msg) {
-                        DataMap<String, Object> data = response.body().getData();
                         // Shows the server message on success.
                         new DisplayedDialog(CashActivity.this).setNegativeButton("取消").
                                 setPositiveButton("我知道了").setTitle1(msg)

@@ -293,7 +293,6 @@ public class CashZjActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(Response<QueryMsg<DataMap<String, Object>>> response, String message) {
-                        DataMap<String, Object> data = response.body().getData();
                         new DisplayedDialog(CashZjActivity.this)
                                 .setNegativeButton("取消")                                                                   //显示取消按钮
                                 .setPositiveButton("我知道了")                                                                // 设置按钮标题

@@ -75,7 +75,6 @@ public class FaceActivity extends BaseActivity implements CameraPreview.OnPrevie
 
     @Override
     public void onPreviewFrame(Bitmap bitmap) {
-        String frameInfo = "bitmap:" + bitmap;
         uploadFace(bitmap);
         if (cameraPreview != null) {
             cameraPreview.releaseCamera();

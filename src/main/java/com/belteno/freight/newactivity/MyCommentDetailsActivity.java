@@ -233,13 +233,11 @@ public class MyCommentDetailsActivity extends BaseActivity  {
             imageUrls = null;
         }
         if (TextUtil.checkEditEmpty(etComment)) return;
-        String s = "onViewClicked: " + imageUrls;
         submitComment(shippingId,score,etComment.getText().toString(),imageUrls);
     }
 
     public final void fillCommentData(CommentBean bean) {
         location.setText(bean.getShippingLoadAddress()+"→"+bean.getShippingUnloadAddress());
-        String s = TextUtils.isEmpty(http.utils.Constant.mPreManager.getDisplayName()) ? http.utils.Constant.mPreManager.getAccount() : http.utils.Constant.mPreManager.getDisplayName();
         commentUser.setText(": "+bean.getUserName());
         commentTime.setText(": "+bean.getCreateTime());
         commentOrderNo.setText(": "+bean.getOrderCode());

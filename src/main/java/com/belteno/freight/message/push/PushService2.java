@@ -52,7 +52,6 @@ public class PushService2 extends Service {
         // to the socket URL.
         if (Constant.mPreManager.getToken() != null) {
             org.java_websocket.enums.ReadyState readyState = socketClient.getReadyState();
-            String readyStateText = "getReadyState() = " + readyState;
             // connect() is called only when the read-back state equals NOT_YET_CONNECTED; any other
             // state leaves the client as it is.
             if (readyState.equals(org.java_websocket.enums.ReadyState.NOT_YET_CONNECTED)) {
