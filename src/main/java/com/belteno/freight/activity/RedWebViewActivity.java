@@ -73,8 +73,8 @@ public class RedWebViewActivity extends ToolbarBaseActivity {
     }
 
     /**
-     * Runs before super.onDestroy unbinds the view. The null check and the final assignment make a second call do
-     * nothing.
+     * Runs before super.onDestroy unbinds the view. The null check and the final assignment make
+     * a second call do nothing.
      */
     public void releaseWebView() {
         if (mWebView != null) {
