@@ -4,6 +4,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
 import http.utils.Constant;
 
 /**
@@ -23,6 +27,24 @@ public class UserPrefs {
             instance = new UserPrefs(context);
         }
         return instance;
+    }
+
+    /**
+     * 密码只保存其 SHA-256 摘要，比对时先取输入的摘要；空值和不足6位的值（未设置，如 "null"）原样保存
+     */
+    public static String digest(String pwd) {
+        if (pwd == null || pwd.length() < 6) {
+            return pwd;
+        }
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-256").digest(pwd.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public String getUserPayPwd() {
@@ -166,7 +188,7 @@ public class UserPrefs {
     }
 
     public void setUserLoginPwd(String userLoginPwd) {
-        prefs.edit().putString("userLoginPwd", userLoginPwd).commit();
+        prefs.edit().putString("userLoginPwd", digest(userLoginPwd)).commit();
     }
 
     public void setUserMobile(String userMobile) {
@@ -178,7 +200,7 @@ public class UserPrefs {
     }
 
     public void setUserPayPwd(String userPayPwd) {
-        prefs.edit().putString("userPayPwd", userPayPwd).commit();
+        prefs.edit().putString("userPayPwd", digest(userPayPwd)).commit();
     }
 
     public void setCarCode(String carCode) {
@@ -294,7 +316,7 @@ public class UserPrefs {
     }
 
     public void setPayPassword(String payPassword) {
-        prefs.edit().putString("userPayPwd", payPassword).commit();
+        prefs.edit().putString("userPayPwd", digest(payPassword)).commit();
     }
 
     public String getLoginPwd() {
@@ -302,7 +324,7 @@ public class UserPrefs {
     }
 
     public void setLoginPassword(String loginPassword) {
-        prefs.edit().putString("userLoginPwd", loginPassword).commit();
+        prefs.edit().putString("userLoginPwd", digest(loginPassword)).commit();
     }
 
     //运输协议（签署后的合同地址），为空表示未签署

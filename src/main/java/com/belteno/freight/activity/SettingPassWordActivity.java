@@ -35,6 +35,7 @@ import http.utils.Constant;
 import java.util.HashMap;
 
 import app.ui.PasswordChecker;
+import app.ui.UserPrefs;
 import app.ui.ViewHelper;
 
 import app.util.TextUtil;
@@ -152,7 +153,7 @@ public class SettingPassWordActivity extends BaseActivity {
                 } else if (intentType == 1) {
                     if (TextUtil.checkEditEmpty(etSettingCorPwd))
                         return;
-                    if (!Constant.mPreManager.getLoginPwd().equals(etSettingCorPwd.getText().toString())) {
+                    if (!Constant.mPreManager.getLoginPwd().equals(UserPrefs.digest(etSettingCorPwd.getText().toString()))) {
                         showToast("原登录密码输入错误");
                         return;
                     }

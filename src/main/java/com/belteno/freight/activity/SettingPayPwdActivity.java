@@ -20,6 +20,7 @@ import com.belteno.freight.R;
 import app.base.BaseActivity;
 import app.net.http.LoadingCallback;
 import app.net.http.JsonCallback;
+import app.ui.UserPrefs;
 import app.util.TextUtil;
 import app.common.MessageEvent;
 import com.lzy.okgo.OkGo;
@@ -223,7 +224,7 @@ public class SettingPayPwdActivity extends BaseActivity {
                     if (TextUtil.checkPayPassword(oldPayPwd, "请输入原支付密码")) {
                         return;
                     }
-                    if (!http.utils.Constant.mPreManager.getUserPayPwd().equals(oldPayPwd)) {
+                    if (!http.utils.Constant.mPreManager.getUserPayPwd().equals(UserPrefs.digest(oldPayPwd))) {
                         showToast("原支付密码输入错误");
                         return;
                     }

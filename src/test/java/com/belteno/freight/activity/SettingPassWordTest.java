@@ -7,6 +7,7 @@ import com.belteno.freight.MainActivity;
 import com.belteno.freight.R;
 import com.belteno.freight.fragment.MineTab;
 
+import app.ui.UserPrefs;
 import org.junit.Test;
 
 import http.utils.Constant;
@@ -47,7 +48,7 @@ public class SettingPassWordTest extends AppTest {
         idle(1000);
         assertTrue(set.isFinishing());
         assertEquals("abc12345", server.user("13900000021").get("userLoginPwd"));
-        assertEquals("abc12345", Constant.mPreManager.getLoginPwd());
+        assertEquals(UserPrefs.digest("abc12345"), Constant.mPreManager.getLoginPwd());
         assertTrue(MineTab.passwordLogin("13900000021", "abc12345"));
     }
 

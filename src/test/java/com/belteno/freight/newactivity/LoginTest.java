@@ -30,6 +30,7 @@ public class LoginTest extends AppTest {
     @Test
     public void passwordLoginOpensMainScreen() {
         server.addDriver("13900000001", "abc12345", "李师傅");
+        server.setPayPassword("13900000001", "123456");
         // a wrong password is refused
         assertFalse(MineTab.passwordLogin("13900000001", "abc99999"));
         assertEquals("用户名或密码错误", lastToast());
@@ -38,6 +39,9 @@ public class LoginTest extends AppTest {
         assertEquals(server.userId("13900000001"), Constant.mPreManager.getUserId());
         assertEquals(8, Constant.mPreManager.getRoleId());
         assertEquals(0, main.currentTab);
+        // the passwords the server sends are not kept in plain text
+        assertFalse(Constant.mPreManager.prefs.getAll().containsValue("abc12345"));
+        assertFalse(Constant.mPreManager.prefs.getAll().containsValue("123456"));
     }
 
     @Test
