@@ -59,7 +59,7 @@ public class CrashLogger {
         ps.put("devInfo", devInfo);
         ps.put("logCode", logCode);// 终端信息（手机型号，版本信息等）
         ps.put("logPath", path);// 文件服务器的文件路径
-        ((PostRequest) OkGo.post("http://www.app-server.example/user/v1/applog/saveAppLogging").params(ps))
+        ((PostRequest) OkGo.post("https://www.app-server.example/user/v1/applog/saveAppLogging").params(ps))
                 .execute(new JsonCallback<QueryMsg<Object>>((Activity) context, true) {
             @Override
             public void onSuccess(Response<QueryMsg<Object>> response, String msg) {
@@ -114,7 +114,7 @@ public class CrashLogger {
         File file = new File(Constant.CARSH_DIR, fileName);
         String newFileName = System.currentTimeMillis() + "-" + Constant.mPreManager.getUserId() + "CrashFile.log";
         if (file.exists()) {
-            ((PostRequest) OkGo.post("http://www.app-server.example/user/v1/applog/uploadAppLogging")
+            ((PostRequest) OkGo.post("https://www.app-server.example/user/v1/applog/uploadAppLogging")
                     .params("file", renameFile(file, newFileName)))
                     .execute(new JsonCallback<QueryMsg<Object>>(context, false) {
                 @Override

@@ -302,7 +302,7 @@ public class ApplyRedPackActivity extends ToolbarBaseActivity implements View.On
      * 提交税务登记照片url
      */
     public void uploadTaxImage(String filePath) {
-        ((PostRequest) com.lzy.okgo.OkGo.post("http://www.freight-app.example/order/v1/pub/upload/upLoadPicture")
+        ((PostRequest) com.lzy.okgo.OkGo.post("https://www.freight-app.example/order/v1/pub/upload/upLoadPicture")
                 .params("type", 100)
                 .params("file", PhotoSelector.compress(filePath, 200)))
                 .execute(new JsonCallback<QueryMsg<DataMap<String, Object>>>(this, true) {
@@ -364,11 +364,11 @@ public class ApplyRedPackActivity extends ToolbarBaseActivity implements View.On
         }
 
 
-        String postUrl = "http://www.freight-app.example/user/v1/tmsDriverTaxRegistration/save";
+        String postUrl = "https://www.freight-app.example/user/v1/tmsDriverTaxRegistration/save";
 
         com.lzy.okgo.model.HttpParams params = new com.lzy.okgo.model.HttpParams();
         if (registrationData != null) {
-            postUrl = "http://www.freight-app.example/user/v1/tmsDriverTaxRegistration/update";
+            postUrl = "https://www.freight-app.example/user/v1/tmsDriverTaxRegistration/update";
             params.put("registrationId", registrationData.getInteger("registrationId"));
             int status = registrationData.getInteger("registrationStatus");
             if (status == -1) {

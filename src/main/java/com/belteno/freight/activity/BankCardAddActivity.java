@@ -143,7 +143,7 @@ public class BankCardAddActivity extends BaseActivity {
         httpParams.put("userId", Constant.mPreManager.getUserId());
         httpParams.put("bankMobile", mobile);
         httpParams.put("bindId", bankCardInfo.getInteger("bindId"));
-        com.lzy.okgo.OkGo.<QueryMsg<Object>>get("http://www.service.example/pay/v1/cpcn/pub/persionBindingCard").params(httpParams)//
+        com.lzy.okgo.OkGo.<QueryMsg<Object>>get("https://www.service.example/pay/v1/cpcn/pub/persionBindingCard").params(httpParams)//
                 .execute(new JsonCallback<QueryMsg<Object>>(this, true) {
                     @Override
                     public void onSuccess(Response<QueryMsg<Object>> response, String responses) {
@@ -383,7 +383,7 @@ public class BankCardAddActivity extends BaseActivity {
         params.put("bindBankRealname", ViewHelper.getViewText(etHavecardnameLayout));
         params.put("bindBankIdcard", ViewHelper.getViewText(etPersonnumberLayout));
         params.put("code", ViewHelper.getViewText(etVerify));
-        com.lzy.okgo.OkGo.<QueryMsg<Object>>post("http://www.service.example/user/v1/tmsUserBindBanks/save").params(params).execute(new JsonCallback<QueryMsg<Object>>(this, true) {
+        com.lzy.okgo.OkGo.<QueryMsg<Object>>post("https://www.service.example/user/v1/tmsUserBindBanks/save").params(params).execute(new JsonCallback<QueryMsg<Object>>(this, true) {
             @Override
             public void onSuccess(Response<QueryMsg<Object>> response, String responses) {
                 org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(2008));
@@ -418,7 +418,7 @@ public class BankCardAddActivity extends BaseActivity {
         params.put("userId", Constant.mPreManager.getUserId());
         params.put("bindId", bankCardInfo.getInteger("bindId"));
         params.put("smsCode", ViewHelper.getViewText(etVerify));
-        com.lzy.okgo.OkGo.<QueryMsg<Object>>get("http://www.service.example/pay/v1/cpcn/pub/persionCheckBindingCardSmsCode").params(params).execute(new JsonCallback<QueryMsg<Object>>(this, true) {
+        com.lzy.okgo.OkGo.<QueryMsg<Object>>get("https://www.service.example/pay/v1/cpcn/pub/persionCheckBindingCardSmsCode").params(params).execute(new JsonCallback<QueryMsg<Object>>(this, true) {
             @Override
             public void onSuccess(Response<QueryMsg<Object>> response, String responses) {
                 org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(2008));

@@ -161,7 +161,7 @@ public class CommWebViewActivity extends ToolbarBaseActivity {
     }
 
     public final void loadContract() {
-        ((GetRequest) OkGo.get("http://www.logistics-platform.example/user/api/v1/tmsDriverContract/driverContract")
+        ((GetRequest) OkGo.get("https://www.logistics-platform.example/user/api/v1/tmsDriverContract/driverContract")
                 .params("userId", Constant.mPreManager.getUserId()))
                 .execute(new JsonCallback<QueryMsg<Object>>(this, true) {
 
@@ -192,7 +192,7 @@ public class CommWebViewActivity extends ToolbarBaseActivity {
             showToast("合同未加载成功，请稍后重试！");
             return;
         }
-        ((PostRequest) OkGo.post("http://www.logistics-platform.example/user/v1/tmsUser/update")
+        ((PostRequest) OkGo.post("https://www.logistics-platform.example/user/v1/tmsUser/update")
                 .params("userId", Constant.mPreManager.getUserId())
                 .params("userContractImg", contractUrl))
                 .execute(new JsonCallback<QueryMsg<Object>>(this, true) {

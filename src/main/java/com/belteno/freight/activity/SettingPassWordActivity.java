@@ -224,8 +224,8 @@ public class SettingPassWordActivity extends BaseActivity {
     }
 
     public final void updateLoginPwd(int intentType) {
-        String url = intentType == 3 ? "http://www.service.example/user/v1/tmsUser/updateUserLoginPwdByCode"
-                : "http://www.service.example/user/v1/tmsUser/updateUserLoginPwd";
+        String url = intentType == 3 ? "https://www.service.example/user/v1/tmsUser/updateUserLoginPwdByCode"
+                : "https://www.service.example/user/v1/tmsUser/updateUserLoginPwd";
         HttpParams httpParams = new HttpParams();
         if (intentType == 1) {
             httpParams.put("oldUserLoginPwd", etSettingCorPwd.getText().toString().trim());

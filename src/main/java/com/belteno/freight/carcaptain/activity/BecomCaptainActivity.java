@@ -254,7 +254,7 @@ public class BecomCaptainActivity extends BaseActivity {
         params.put("bankId", mTvBelongBank.getTag()+"");
         params.put("bankNo", ViewHelper.getViewText(etBankCardCode));
         params.put("userMobile", etBankCardTel.getPhoneText());
-        com.lzy.okgo.OkGo.<QueryMsg<Object>>post("http://www.cargo-platform.example/user/v1/tmsCaptain/createDriverCaptain")
+        com.lzy.okgo.OkGo.<QueryMsg<Object>>post("https://www.cargo-platform.example/user/v1/tmsCaptain/createDriverCaptain")
                 .params(params).execute(new JsonCallback<QueryMsg<Object>>(this, true) {
             @Override
             public void onSuccess(Response<QueryMsg<Object>> response, String msg) {
