@@ -363,9 +363,10 @@ public class OrderDetailActivity extends BaseActivity implements CompoundButton.
                 paymentRows.add(new TabCellsBean("现金", toStringOrEmpty(TextUtil.formatDecimal("" + this.shippingOrder.getShippingCashAmt())),
                         "暂无数据"));
             // With no card, ETC or cash amount, the payment table stays hidden.
-            if (paymentRows.size() > 0)
+            if (paymentRows.size() > 0) {
                 mPaymentManger.setData(paymentRows);
-            else
+                mPaymentManger.setVisibility(View.VISIBLE);
+            } else
                 mPaymentManger.setVisibility(View.GONE);
 
             rvPickWeight.setVisibility(View.VISIBLE);

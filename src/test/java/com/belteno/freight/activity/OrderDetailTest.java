@@ -3,6 +3,7 @@ package com.belteno.freight.activity;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.belteno.freight.AppTest;
@@ -43,6 +44,8 @@ public class OrderDetailTest extends AppTest {
         assertEquals("皖A12345", detail.rvCarcoodDetail.getValueView().getText().toString());
         assertEquals(3, detail.timeNodes.size());
         assertEquals(1, detail.loadBillPaths.size());
+        // the waybill's cash amount shows in the payment table
+        assertEquals(View.VISIBLE, detail.mPaymentManger.getVisibility());
     }
 
     @Test
