@@ -100,8 +100,8 @@ public class ActivityStack<T extends Activity> extends HashSet<T> {
                 continue;
             }
             if (!cls.contains(t.getClass())) {
-                t.finish();
                 t.setResult(recode);
+                t.finish();
             }
         }
     }
