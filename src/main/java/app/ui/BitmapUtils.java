@@ -50,6 +50,7 @@ public class BitmapUtils {
                 fos.flush();
             } catch (IOException e) {
                 e.printStackTrace();
+                file.delete();
             } finally {
                 try {
                     fos.close();
